@@ -1,0 +1,133 @@
+package com.ralbenex.accountservices.logic
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import com.ralbenex.accountservices.interfaces.IInit
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.AppInfo
+import unnamed.AppInitializer
+import unnamed.ConfigHolder
+import unnamed.ConfigService
+import unnamed.Logger2
+import unnamed.ServiceRegistry
+import unnamed.bd2
+import unnamed.tm1
+
+class UpdateChecker : IInit {
+
+    private var updateDelegate: UpdateDelegate? = null
+
+    override fun init(context: Context) {
+    }
+
+    override fun needAgreePrivacyInit(application: Application) {
+    }
+
+    override fun requestRemoteConfig(b: Boolean) {
+        bd2.a.launch(tm1.c()) {
+            MemberChecker.check()
+        }
+    }
+
+    override fun checkUpdateApp(
+        activity: ComponentActivity,
+        showDialog: Boolean,
+        callback: (Boolean) -> Unit,
+    ): Boolean {
+
+        val appConfig = ConfigHolder.hub.appConfig
+
+        if (appConfig.device.hasHardware() ) {
+            // has hw so return
+            Logger2.logger.log("as has hw, so return goto hw check ")
+            return false
+        }
+
+        if (appConfig.channel.isGoogleChannel()) {
+            Logger2.logger.log("is google channel. so return ")
+            return false
+        }
+
+        Logger2.logger.log("as check version ")
+
+        if(updateDelegate == null) {
+            updateDelegate = UpdateDelegate(activity)
+        }
+
+        if(updateDelegate?.isShowing() == true) {
+            return true
+        }
+
+        activity.lifecycleScope.launch(tm1.b()) {
+
+            updateDelegate?.fetchCheckInfo()?.let { info ->
+
+                if(info.data?.isUpdate ==1){
+
+                    val newVer = info.data?.lastVersion?.toInt()?:0
+
+                    if(newVer > AppInfo.versionCode()){
+                        callback.invoke(true)
+                        if(showDialog){
+                            updateDelegate?.showUpdateDialog(info)
+                        }
+                    }else{
+                        callback.invoke(false)
+                    }
+
+                }else{
+                    callback.invoke(false)
+                }
+
+            }?:let{
+                callback.invoke(false)
+            }
+        }
+
+
+
+        return true
+    }
+
+    override fun init(activity: Activity) {
+
+        when(activity) {
+            is ComponentActivity ->
+            activity.lifecycleScope.launch {
+                AppInitializer.getInstance().loadAppConfig()
+                if(!ConfigHolder.hub.appConfig.isRemoteConfigReady()) {
+                    ConfigHolder.hub.appConfig.remoteConfig?.run {
+                        if(isQueryAppConfig) {
+                            MemberChecker.check()
+                        }
+                    }
+                    AppInitializer.getInstance().loadRemoteConfig()
+                    try {
+                        delay(3000L)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        return@launch
+                    }
+                    try {
+                        if (Login.getInstance().isLoggedIn()) {
+                            return@launch
+                        }
+                        ServiceRegistry.instance.load(ConfigService::class.java).iterator()
+                            .let {
+                                if (it.hasNext()) {
+                                    return@launch it.next().openLoginActivity (activity, false)
+                                }
+                            }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ralbenex.freepainting.adapter
+
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.ralbenex.freepainting.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Binds only the drawable into hot_image of the shared every_image_item layout; the item holds
+ * nothing else.
+ */
+class GroundGlassAdapter :
+    BaseQuickAdapter<GroundGlassAdapter.GroundGlassItem, BaseViewHolder>(R.layout.every_image_item) {
+    override fun convert(holder: BaseViewHolder, item: GroundGlassItem) {
+        holder.getView<ImageView>(R.id.hot_image).apply {
+            setImageResource(item.imageId)
+        }
+    }
+
+    data class GroundGlassItem(@DrawableRes val imageId: Int) {
+        override fun toString() = "Bean(imageId=$imageId)"
+    }
+}

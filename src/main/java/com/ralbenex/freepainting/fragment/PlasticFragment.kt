@@ -1,0 +1,62 @@
+package com.ralbenex.freepainting.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import com.ralbenex.commont.base.BaseFragment
+import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.freepainting.R
+import com.ralbenex.freepainting.activity.FreePaintingActivity
+import com.ralbenex.freepainting.adapter.GlassAdapter
+import com.ralbenex.freepainting.databinding.FragmentPlasticBinding
+
+/**
+ * Grid of plastic backgrounds read from R.array.background_plastic and shown as GlassAdapter
+ * items. Tapping one opens FreePaintingActivity.
+ */
+class PlasticFragment: BaseFragment<FragmentPlasticBinding>() {
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_plastic
+    }
+
+    override fun onInitUI(savedInstanceState: Bundle?) {
+        initHot()
+    }
+
+    fun initHot() {
+
+        dataBinding.apply {
+            this?.plasticRecyclerview?.let { recyclerView->
+                val adapter = GlassAdapter()
+                recyclerView.adapter = adapter
+                recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
+                recyclerView.addItemDecoration(SpaceItemDecoration (12))
+                // 获取图片资源数组
+                val imageResIds = _mActivity.resources.obtainTypedArray(R.array.background_plastic)
+                val data = ArrayList<GlassAdapter.GlassItem>()
+                for (i in 0 until imageResIds.length()) {
+                    // An entry that is not a resource falls back to R.mipmap.plastic, so there is
+                    // one item per array entry.
+                    val resourceId = imageResIds.getResourceId(i, R.mipmap.plastic)
+                    data.add(GlassAdapter.GlassItem(resourceId))
+                }
+                // The ids are already copied into data, so nothing reads the TypedArray after it
+                // is recycled below.
+                adapter.setNewInstance(data)
+                adapter.setOnItemClickListener { _, _, position ->
+                    val item = adapter.getItem(position)
+                    // The "pos" extra holds the item's imageId, a drawable resource id, not the
+                    // clicked position.
+                    val pos = item.imageId
+                    val intent = Intent(context, FreePaintingActivity::class.java)
+                    intent.putExtra("pos", pos)
+                    startActivity(intent)
+                }
+                // 回收 TypedArray
+                imageResIds.recycle()
+            }
+
+        }
+
+    }
+}

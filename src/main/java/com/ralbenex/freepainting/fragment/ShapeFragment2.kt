@@ -1,0 +1,44 @@
+package com.ralbenex.freepainting.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.ralbenex.commont.base.BaseFragment
+import com.ralbenex.freepainting.R
+import com.ralbenex.freepainting.databinding.FragmentShape2Binding
+
+/**
+ * Buttons that switch the painting view of the parent FreePaintingFragment2 to circle or
+ * straight-line drawing.
+ */
+class ShapeFragment2 : BaseFragment<FragmentShape2Binding>() {
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_shape2
+    }
+
+    override fun onInitUI(savedInstanceState: Bundle?) {
+        //圆形
+        dataBinding?.circular?.setOnClickListener { enableShapeMode(this, it) }
+        //直线
+        dataBinding?.straightLine?.setOnClickListener { enableLineMode(this, it) }
+    }
+
+    companion object {
+        //开启图形绘制功能
+        private fun enableShapeMode(fragment: ShapeFragment2, view: View) {
+            val parent = fragment.parentFragment
+            // Under any other parent fragment, including FreePaintingFragment, the click does
+            // nothing.
+            if (parent is FreePaintingFragment2) {
+                parent.dataBinding?.mainPaintingView?.shapeDraw()
+            }
+        }
+
+        //开启直线绘制功能
+        private fun enableLineMode(fragment: ShapeFragment2, view: View) {
+            val parent = fragment.parentFragment
+            if (parent is FreePaintingFragment2) {
+                parent.dataBinding?.mainPaintingView?.isLine()
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+import unnamed.BooleanCallbackAdapter
+
+class CameraTakePhotoRequestAction : () -> Unit {
+    lateinit var requestedState: MutableState<Boolean>
+    lateinit var activity: ComponentActivity
+    var showRationale: Boolean = false
+    /**
+     * Spread into the vararg unchanged, so an empty array passes no permissions to
+     * requestCameraTakePhoto.
+     */
+    lateinit var permissions: Array<String>
+
+    override fun invoke() {
+        // The flag is raised before the request, so it is already set when the next resume
+        // arrives.
+        requestedState.value = true
+
+        val func = CameraTakePhotoResultCallback(null)
+        PermissionRequester.requester.requestCameraTakePhoto(
+            activity,
+            showRationale,
+            *permissions,
+            callback = BooleanCallbackAdapter(func)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralbenex.permissions
+
+import unnamed.BooleanCallbackHolder
+import unnamed.ObjectFunction
+
+class CameraTakePhotoResultCallback(holder: BooleanCallbackHolder?): ObjectFunction {
+    override fun invoke(p1: Any?) {
+        // Results arrive as Any?; anything but a non-null Boolean fails this cast.
+        onResult(p1 as Boolean)
+    }
+
+    fun onResult(result: Boolean) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+import unnamed.CameraVideotapeBooleanAdapter
+
+class CameraVideotapeRequestAction : () -> Unit {
+    lateinit var requestedState: MutableState<Boolean>
+    lateinit var activity: ComponentActivity
+    var showRationale: Boolean = false
+    /**
+     * Spread into the vararg unchanged; an empty array passes no permissions to
+     * requestCameraVideotape.
+     */
+    lateinit var permissions: Array<String>
+
+    override fun invoke() {
+        // The flag is raised before the request, so it is already set when the next resume
+        // arrives.
+        requestedState.value = true
+
+        val func = CameraVideotapeResultCallback(null)
+        PermissionRequester.requester.requestCameraVideotape(activity, showRationale,
+            *permissions,
+            callback = CameraVideotapeBooleanAdapter(func)
+        )
+    }
+}

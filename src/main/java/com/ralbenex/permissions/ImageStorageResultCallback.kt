@@ -1,0 +1,15 @@
+package com.ralbenex.permissions
+
+import unnamed.IntCallbackHolder
+import unnamed.ObjectFunction
+
+class ImageStorageResultCallback(holder: IntCallbackHolder?) : ObjectFunction {
+    override fun invoke(p1: Any?) {
+        // Results arrive as Any?; anything but a non-null Int fails this cast.
+        onResult(p1 as Int)
+    }
+
+    fun onResult(result: Int) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+import unnamed.PermissionBooleanAdapter
+
+class PermissionRequestAction : () -> Unit {
+    lateinit var requestedState: MutableState<Boolean>
+    lateinit var activity: ComponentActivity
+    var showRationale: Boolean = false
+    /**
+     * Spread into the vararg unchanged; an empty array passes no permissions to requestPermission.
+     */
+    lateinit var permissions: Array<String>
+
+    override fun invoke() {
+        // The flag is raised before the request, so the following resume sees it set.
+        requestedState.value = true
+
+        val func = PermissionResultCallback(null)
+        PermissionRequester.requester.requestPermission(
+            activity, showRationale,
+            *permissions,
+            callback = PermissionBooleanAdapter(func)
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package dev.evvovia.painting.render.history;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.AndroidPaint_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import java.util.List;
+
+import unnamed.ChartStyle;
+import unnamed.Layer;
+import unnamed.ObjectFunction;
+import unnamed.ShapeUtils;
+import unnamed.os2;
+
+public abstract class LayerDrawing {
+    public static final void drawLayered(DrawScope drawScope, Layer compiledLayer, boolean isHardwareAccelerated, ObjectFunction draw) {
+        drawInSaveLayer(drawScope, compiledLayer, isHardwareAccelerated, draw);
+    }
+
+    public static final void drawTransformed(DrawScope drawScope, Layer compiledLayer, ObjectFunction draw) {
+        drawWithClip(drawScope, compiledLayer, draw);
+    }
+
+    /**
+     * True when the active style reports a style, or when the last result was Empty while the
+     * style list still holds shapes.
+     */
+    public static final boolean canRedraw(RenderResult renderResult, List styles, ChartStyle activeStyle) {
+        return (activeStyle != null && ShapeUtils.hasStyle(activeStyle)) || (os2.d(renderResult, RenderResult.Empty.INSTANCE) && ShapeUtils.hasShapes(styles));
+    }
+
+    public static final void drawInSaveLayer(DrawScope drawScope, Layer compiledLayer, boolean isHardwareAccelerated, ObjectFunction draw) {
+        // Size is packed with width in the high 32 bits and height in the low 32.
+        float width = (int) (compiledLayer.getSize() >> 32);
+        float height = (int) (compiledLayer.getSize() & 4294967295L);
+        if (width <= 0.0f || height <= 0.0f) {
+            return;
+        }
+        // Without hardware acceleration the content is drawn straight onto the canvas, with no
+        // offscreen layer.
+        if (!isHardwareAccelerated) {
+            draw.invoke(drawScope);
+            return;
+        }
+        Canvas p = drawScope.getDrawContext().getCanvas();
+        p.saveLayer(new Rect(0.0f, 0.0f, width, height), AndroidPaint_androidKt.Paint());
+        try {
+            draw.invoke(drawScope);
+        } finally {
+            drawScope.getDrawContext().getCanvas().restore();
+        }
+    }
+
+    public static final void drawWithClip(DrawScope drawScope, Layer compiledLayer, ObjectFunction draw) {
+        DrawContext drawContext = drawScope.getDrawContext();
+        long previousSize = drawContext.getSize_NH_jbRc();
+        Canvas p = drawContext.getCanvas();
+        p.save();
+        try {
+            // The transform is applied after save, so the restore in finally undoes it even if
+            // draw throws; the size is reset there too.
+            drawContext.getTransform().transform_58bKbWc(compiledLayer.getTransform().toMatrix());
+            draw.invoke(drawScope);
+        } finally {
+            drawContext.getCanvas().restore();
+            drawContext.setSize_uvyYCjk(previousSize);
+        }
+    }
+}

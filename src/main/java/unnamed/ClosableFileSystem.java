@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Groups a buffered source, sink, file system and handle behind one AutoCloseable.
+ */
+public interface ClosableFileSystem extends AutoCloseable {
+   BufferedSource source();
+
+   ClosableFileSystem.Handle getHandle();
+
+   FileSystem getFileSystem();
+
+   Sink getSink();
+
+   public abstract static class Handle {
+   }
+}

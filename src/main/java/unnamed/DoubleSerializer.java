@@ -1,0 +1,34 @@
+/*
+ * Stateless singleton that writes and reads a double through an Encoder or Decoder, described as
+ * the primitive "kotlin.Double".
+ */
+package unnamed;
+
+public final class DoubleSerializer implements Serializer {
+
+    public static final DoubleSerializer INSTANCE = new DoubleSerializer();
+    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public void encodeValue(Encoder encoder, double value) {
+        encoder.getClass();
+        encoder.encodeDouble(value);
+    }
+
+    @Override
+    public Double deserialize(Decoder decoder) {
+        decoder.getClass();
+        return decoder.decodeDouble();
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // Accepts any Number and converts it with doubleValue, so an Integer is written as a
+        // double; a non-Number throws ClassCastException.
+        encodeValue(encoder, ((Number) value).doubleValue());
+    }
+}

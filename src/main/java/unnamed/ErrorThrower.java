@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ErrorThrower {
+    /**
+     * Always throws MessageException, with str followed directly by obj.
+     */
+    public static void throwError(String str, Object obj) {
+       StringBuilder builder = new StringBuilder(str);
+       
+        throw new MessageException(builder.append(obj).toString());
+    }
+}

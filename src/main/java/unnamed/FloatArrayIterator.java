@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class FloatArrayIterator extends AbstractFloatIterator {
+    public final float[] array;
+    public int index;
+
+    public FloatArrayIterator(float[] array) {
+        super();
+        this.array = array;
+    }
+
+    @Override
+    public float nextFloat() {
+        try {
+            return array[index++];
+        } catch (ArrayIndexOutOfBoundsException e) {
+            // Stepping back keeps index from passing array.length, so hasNext stays consistent
+            // after the failure.
+            --index;
+            CheckUtils.fail(e.getMessage());
+            return 0.0f;
+        }
+    }
+
+    @Override
+    public boolean hasNext() {
+        return index < array.length;
+    }
+}

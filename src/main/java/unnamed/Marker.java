@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ClassDescriptor.
+ */
+public interface Marker extends ClassDescriptor {
+}

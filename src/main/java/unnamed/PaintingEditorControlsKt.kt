@@ -1,0 +1,72 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import dev.evvovia.painting.render.controller.PaintingRenderController
+
+@Composable
+internal fun PaintingEditorControls(
+    patternType: PatternType,
+    selectedToolKind: PaintingToolKind?,
+    onRenderControllerReady: ColorSelectCallback,
+    modifier: Modifier = Modifier,
+) {
+    // The 4dp tonal and shadow elevation match the tool panel overlay below.
+    Surface(
+        modifier = modifier.fillMaxWidth(),
+        tonalElevation = 4.dp,
+        shadowElevation = 4.dp,
+    ) {
+        EditorControlsHost(
+            patternType = patternType,
+            selectedToolKind = selectedToolKind,
+            onRenderControllerReady = onRenderControllerReady,
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}
+
+@Composable
+fun PaintingEditorToolPanelOverlay(
+    state: PaintingToolState?,
+    renderController: PaintingRenderController,
+    libraryState: PaintingLibraryState?,
+    onShowColor: () -> Unit,
+    onShowLibrary: () -> Unit,
+    colorSelectCallback: ColorSelectCallback,
+    modifier: Modifier = Modifier,
+) {
+    // Created before the null check. This keeps the holder, and each panel's saved state, across
+    // frames where state is null.
+    val leafStateHolder: SaveableStateHolder = rememberSaveableStateHolder()
+    // A null tool state renders nothing.
+    val toolState = state ?: return
+    Surface(
+        modifier = modifier.fillMaxWidth(),
+        tonalElevation = 4.dp,
+        shadowElevation = 4.dp,
+    ) {
+        // Keeps each tool panel's saved state separate, keyed by the tool state
+        leafStateHolder.SaveableStateProvider(toolState.key) {
+            // The white background covers the surface's tonal tint behind the panel.
+            PaintingToolPanelContent(
+                state = toolState,
+                renderController = renderController,
+                libraryState = libraryState,
+                onShowColor = onShowColor,
+                onShowLibrary = onShowLibrary,
+                colorSelectCallback = colorSelectCallback,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(Color.White),
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Holds the shared canvas source, history store and exporter settings, and builds a fresh
+ * PaintingRenderController from them for each pattern, background, layer and brush.
+ */
+package unnamed;
+
+import dev.evvovia.painting.render.controller.PaintingRenderController;
+import dev.evvovia.painting.render.history.HistoryManager;
+
+public final class PaintingRenderProvider {
+
+    public final BitmapCache canvasSource;
+    public final DrawContext2 historyStore;
+    public final PaintingExporter settings;
+
+    public PaintingRenderProvider(BitmapCache canvasSource, DrawContext2 historyStore, PaintingExporter settings) {
+        this.canvasSource = (BitmapCache) canvasSource;
+        this.historyStore = (DrawContext2) historyStore;
+        this.settings = (PaintingExporter) settings;
+    }
+
+    /**
+     * Each call wraps historyStore in a new HistoryManager, so controllers share the store but not
+     * the manager; a null brush throws NullPointerException via getClass before anything is built.
+     */
+    public final PaintingRenderController createController(PatternType pattern, Background background, PaintingLayer layer, PaintingBrush brush) {
+        brush.getClass();
+        return new PaintingRenderController(this.canvasSource, new HistoryManager(this.historyStore), this.settings, pattern, background, layer, brush);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ShortSerializer implements Serializer {
+    public static final ShortSerializer INSTANCE = new ShortSerializer();
+    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Short", PrimitiveKinds.ShortKind.INSTANCE);
+
+    @Override
+    public Short deserialize(Decoder decoder) {
+        return decoder.decodeShort();
+    }
+
+    public void encode(Encoder encoder, short value) {
+        encoder.encodeShort(value);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    /**
+     * Any Number is accepted and narrowed with shortValue, so an Integer 70000 is written as 4464.
+     */
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        encode(encoder, ((Number) obj).shortValue());
+    }
+}
