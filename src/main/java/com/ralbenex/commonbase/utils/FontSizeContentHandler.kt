@@ -9,8 +9,8 @@ import android.text.style.RelativeSizeSpan
 import org.xml.sax.Attributes
 import org.xml.sax.ContentHandler
 import org.xml.sax.Locator
+import kotlin.math.roundToInt
 import unnamed.DensityUtils
-import unnamed.MathRounding
 
 /**
  * Wraps the parser's existing handler: elements named tagName become spans here, and every other
@@ -55,7 +55,7 @@ internal class FontSizeContentHandler(
         when (sizeUnit) {
             "px" -> output.setSpan(AbsoluteSizeSpan(sizeValue.toInt(), false), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             "sp" -> output.setSpan(AbsoluteSizeSpan(DensityUtils.spToPx(sizeValue), false), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            "dp" -> output.setSpan(AbsoluteSizeSpan(MathRounding.roundToInt(sizeValue), true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            "dp" -> output.setSpan(AbsoluteSizeSpan(sizeValue.roundToInt(), true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             "em" -> output.setSpan(RelativeSizeSpan(sizeValue), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
