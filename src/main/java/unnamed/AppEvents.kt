@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LogUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jeremyliao.liveeventbus.core.Observable
 
@@ -71,9 +71,9 @@ object AppEvents {
         delayMillis: Long,
     ) {
         if (loggingEnabled) {
-            c.o().y(10)
-            c.j("postDelayLoadDialog")
-            c.o().y(1)
+            LogUtils.getConfig().setStackDeep(10)
+            LogUtils.d("postDelayLoadDialog")
+            LogUtils.getConfig().setStackDeep(1)
         }
         loadDialogEvent.postDelay(data.key(), data, delayMillis)
     }

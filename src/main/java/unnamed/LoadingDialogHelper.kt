@@ -7,11 +7,11 @@ import androidx.activity.ComponentActivity
 object LoadingDialogHelper {
 
     fun setCancelable(loadDialog: LoadDialog2, cancelable: Boolean) {
-        loadDialog.setCancelable(cancelable)
+        loadDialog.setDialogCancelable(cancelable)
     }
 
     fun setCancelableOuter(loadDialog: LoadDialog2, cancelable: Boolean) {
-        loadDialog.setCancelableOuter(cancelable)
+        loadDialog.setLoadCanceledOnTouchOutside(cancelable)
     }
 
     /**
@@ -28,16 +28,16 @@ object LoadingDialogHelper {
     private fun isOnMainThread(): Boolean = Looper.getMainLooper() == Looper.myLooper()
 
     private fun showMaskDelayed(loadDialog: LoadDialog2, isShowMask: Boolean, delayTime: Long) {
-        loadDialog.showMask(isShowMask, delayTime)
+        loadDialog.showLoadMask(isShowMask, delayTime)
     }
 
     private fun showTagDelayed(
         loadDialog: LoadDialog2,
-        tag: String,
+        tag: String?,
         isShowMask: Boolean,
         delayTime: Long
     ) {
-        loadDialog.showTag(tag, isShowMask, delayTime)
+        loadDialog.showLoadMessage(tag, isShowMask, delayTime)
     }
 
     private fun showIdDelayed(
@@ -46,7 +46,7 @@ object LoadingDialogHelper {
         isShowMask: Boolean,
         delayTime: Long
     ) {
-        loadDialog.showId(tagId, isShowMask, delayTime)
+        loadDialog.showResLoad(tagId, isShowMask, delayTime)
     }
 
     /**
@@ -121,7 +121,7 @@ object LoadingDialogHelper {
     fun showTagDialog(
         activity: Activity,
         loadDialog: LoadDialog2,
-        tag: String,
+        tag: String?,
         isShowMask: Boolean,
         delayTime: Long
     ) {

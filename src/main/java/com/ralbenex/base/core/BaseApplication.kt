@@ -1,7 +1,7 @@
 package com.ralbenex.base.core
 
 import android.app.Application
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 
 abstract class BaseApplication : Application() {
@@ -23,7 +23,7 @@ abstract class BaseApplication : Application() {
         // Set first so that later code can use BaseApplication.instance.
         instance = this
         MMKV.initialize(this)
-        c.o().x(false)
+        LogUtils.getConfig().setLogSwitch(false)
 
         initModules()
 

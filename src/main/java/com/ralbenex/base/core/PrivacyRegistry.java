@@ -2,11 +2,16 @@ package com.ralbenex.base.core;
 
 import com.tencent.mmkv.MMKV;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PrivacyRegistry {
 
     public static final Companion Companion = new Companion(null);
+
+    /** Kotlin and Java callers read the flag as PrivacyRegistry.isPrivacyAccepted(). */
+    public static boolean isPrivacyAccepted() {
+        return Companion.isPrivacyAccepted();
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

@@ -2,7 +2,7 @@ package com.ralbenex.base.core
 
 import com.tencent.mmkv.MMKV
 
-internal class PrivacyTipsOnConfirm private constructor() : () -> Unit {
+class PrivacyTipsOnConfirm private constructor() : () -> Unit {
     companion object {
         val instance = PrivacyTipsOnConfirm()
     }

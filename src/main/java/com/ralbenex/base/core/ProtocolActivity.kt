@@ -5,7 +5,7 @@ import android.webkit.WebSettings
 import com.ralbenex.base.R
 import com.ralbenex.base.databinding.ActivityProtocolBinding
 import com.ralbenex.commonbase.base.act.BaseVBActivity
-import unnamed.MetaDataUtils
+import com.blankj.utilcode.util.MetaDataUtils
 
 class ProtocolActivity : BaseVBActivity<ActivityProtocolBinding>() {
     private var type:String = "privacy"
@@ -14,7 +14,7 @@ class ProtocolActivity : BaseVBActivity<ActivityProtocolBinding>() {
      */
     private fun getChannel(): String? {
         return try {
-            MetaDataUtils.getString("UMENG_CHANNEL")
+            MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL")
         } catch (e:Exception){
             null
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralbenex.base.R$id;
-import com.ralbenex.base.R$layout;
+import com.ralbenex.base.R;
 
 import unnamed.NullPointerThrower;
 
@@ -49,7 +48,7 @@ public final class ActivityProtocolBinding implements ViewBinding {
     public static ActivityProtocolBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false and adding afterwards keeps the parent's layout params on the root;
         // attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.activity_protocol, parent, false);
+        View root = inflater.inflate(R.layout.activity_protocol, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,16 +58,16 @@ public final class ActivityProtocolBinding implements ViewBinding {
     public static ActivityProtocolBinding bind(View rootView) {
         // Views are looked up in this order, and the first missing one stops the search, leaving
         // its id in id.
-        int id = R$id.back;
+        int id = R.id.back;
         ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (back != null) {
-            id = R$id.header;
+            id = R.id.header;
             RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (header != null) {
-                id = R$id.tv_title;
+                id = R.id.tv_title;
                 TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
-                    id = R$id.webView;
+                    id = R.id.webView;
                     WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                     if (webView != null) {
                         // The root is cast to ConstraintLayout, so binding any other root type
@@ -79,7 +78,7 @@ public final class ActivityProtocolBinding implements ViewBinding {
             }
         }
         // The message names the resource of the first view that was not found.
-        NullPointerThrower.throwNpe("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.ralbenex.commont.base.BaseActivity
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.databinding.ActivityPrivacyBinding
-import unnamed.RegionUtils
+import com.ralbenex.base.core.BaseApplication
 
 /**
  * 隐私协议界面
@@ -20,7 +20,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
         // JavaScript is enabled before either page loads, so both regions get it.
         getDataBinding().priWebView.settings.javaScriptEnabled = true
         // The region chooses the page: Chinese with a channel parameter, or English.
-        if (RegionUtils.isChina()) {
+        if (BaseApplication.isLocaleLanguageToChinese) {
             showLoad()
             getDataBinding().priWebView.loadUrl("https://privacy.vendor.example/app/privacy1?name=sample-canvas&os=android&language=zh&channelNo=huawei")
             hideLoad()

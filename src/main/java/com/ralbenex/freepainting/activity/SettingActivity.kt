@@ -9,7 +9,7 @@ import com.ralbenex.commont.base.BaseActivity
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.databinding.ActivitySettingBinding
 import unnamed.PermissionHelper
-import unnamed.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 
 class SettingActivity :BaseActivity<ActivitySettingBinding>(){
 
@@ -66,7 +66,7 @@ class SettingActivity :BaseActivity<ActivitySettingBinding>(){
 
     fun onReportClick(view: View) {
         val intent = Intent(this, FeedbackActivity::class.java)
-        intent.putExtra("key",ResourceUtils.getString(R.string.report))
+        intent.putExtra("key",StringUtils.getString(R.string.report))
         startActivity(intent)
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ralbenex.commont.base.BaseActivity
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.databinding.ActivityUseragreeBinding
-import unnamed.LocaleHelper
+import com.ralbenex.base.core.BaseApplication
 
 class UserAgreeActivity:BaseActivity<ActivityUseragreeBinding>() {
 
@@ -20,7 +20,7 @@ class UserAgreeActivity:BaseActivity<ActivityUseragreeBinding>() {
         dataBinding.webView.getSettings().setJavaScriptEnabled(true)
 
         // Only two page variants exist: zh for Chinese locales, en for everything else.
-        if (LocaleHelper.isChineseLanguage()) {
+        if (BaseApplication.isLocaleLanguageToChinese) {
             showLoad()
             dataBinding.webView.loadUrl("https://privacy.example/app/userAgreement?name=demo-canvas&os=android&language=zh")
             hideLoad()

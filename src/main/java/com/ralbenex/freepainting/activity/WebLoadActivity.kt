@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import com.ralbenex.codeutils.MetaDataUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.databinding.WebloadLayoutBinding
 import java.util.Locale

@@ -11,13 +11,13 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.frg.BaseFragment
+import com.gyf.immersionbar.ImmersionBar as SystemBarStyle
+import unnamed.AppEvents
 import unnamed.BaseView
-import unnamed.LoadDialogHelper
-import unnamed.LoadingEvent
-import unnamed.SystemBarStyle
-import unnamed.ToastEvent
-import unnamed.ToastUtil
-import unnamed.UiEventBus
+import unnamed.LoadDialogData
+import unnamed.LoadingDialogHelper
+import unnamed.ToastMessage
+import unnamed.ToastUtils2
 
 abstract class BaseActivity : AppCompatActivity(), BaseView {
 
@@ -42,6 +42,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
      * Built on first use. The flag marks that the dialog now exists, so hideLoad can tell whether
      * one was ever created.
      */
+    @get:JvmName("lazyLoadDialog")
     private val loadDialog: LoadDialog by lazy {
         LoadDialog(this).apply { this@BaseActivity.isInitLoadDialog = true }
     }
@@ -59,36 +60,36 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     // 统一调度到主线程
     override fun toast(msg: String) = runOnUiThread {
-        ToastUtil.showText(this, msg, Toast.LENGTH_SHORT)
+        ToastUtils2.showTextToastOnMain(this, msg, Toast.LENGTH_SHORT)
     }
 
     override fun toast(msgRes: Int) = runOnUiThread {
-        ToastUtil.showRes(this, msgRes, Toast.LENGTH_SHORT)
+        ToastUtils2.showResToastOnMain(this, msgRes, Toast.LENGTH_SHORT)
     }
 
     override fun showLoad(isShowMask: Boolean, delayTime: Long) = runOnUiThread {
-        LoadDialogHelper.showLoad(this, loadDialog, isShowMask, delayTime)
+        LoadingDialogHelper.showMaskDialog(this, loadDialog, isShowMask, delayTime)
     }
 
     override fun showLoad(tag: String?, isShowMask: Boolean, delayTime: Long) = runOnUiThread {
-        LoadDialogHelper.showLoadText(this, loadDialog, tag, isShowMask, delayTime)
+        LoadingDialogHelper.showTagDialog(this, loadDialog, tag, isShowMask, delayTime)
     }
 
     override fun showLoad(tagId: Int, isShowMask: Boolean, delayTime: Long) = runOnUiThread {
-        LoadDialogHelper.showLoadRes(this, loadDialog, tagId, isShowMask, delayTime)
+        LoadingDialogHelper.showIdDialog(this, loadDialog, tagId, isShowMask, delayTime)
     }
 
     override fun hideLoad() = runOnUiThread {
         // Reading loadDialog would build the dialog, so a hide before any show does nothing.
-        if (isInitLoadDialog) LoadDialogHelper.hideLoad(this, loadDialog)
+        if (isInitLoadDialog) LoadingDialogHelper.dismissLoading(this, loadDialog)
     }
 
     override fun setLoadDialogCancelable(isCancelable: Boolean) = runOnUiThread {
-        LoadDialogHelper.setCancelable(this, loadDialog, isCancelable)
+        LoadingDialogHelper.setCancelableOnUi(this, loadDialog, isCancelable)
     }
 
     override fun setLoadDialogCanceledOnTouchOutside(isCancelable: Boolean) = runOnUiThread {
-        LoadDialogHelper.setCanceledOnTouchOutside(this, loadDialog, isCancelable)
+        LoadingDialogHelper.setCancelableOnUiCompat(this, loadDialog, isCancelable)
     }
     // Lifecycle & Immersion
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         }
         if (!disableSetContentViewPaddingTop()) {
             try {
-                val parent = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                val parent = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
                 // Posted so it runs after the content view is laid out and the visible frame is
                 // known.
                 parent.post {
@@ -116,10 +117,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             }
         }
 
-        // Toast and loading events from UiEventBus are bound to this activity's lifecycle.
+        // Toast and loading events from AppEvents are bound to this activity's lifecycle.
         if (liveDataRegister()) {
-            UiEventBus.observeToast(this) { evt -> handleToastEvent(this, evt) }
-            UiEventBus.observeLoading(this) { evt -> handleLoadEvent(this, evt) }
+            AppEvents.observeToast(this) { evt -> handleToastEvent(this, evt as ToastMessage) }
+            AppEvents.observeLoadDialog(this) { evt -> handleLoadEvent(this, evt as LoadDialogData) }
         }
     }
 
@@ -234,13 +235,13 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             return rapid
         }
 
-        private fun handleToastEvent(activity: BaseActivity, evt: ToastEvent) {
+        private fun handleToastEvent(activity: BaseActivity, evt: ToastMessage) {
             evt.owner?.let { it == activity }
             evt.msg?.let { activity.toast(it) }
             evt.msgRes?.let { activity.toast(it) }
         }
 
-        private fun handleLoadEvent(activity: BaseActivity, evt: LoadingEvent) {
+        private fun handleLoadEvent(activity: BaseActivity, evt: LoadDialogData) {
             evt.owner?.let { it == activity }
             if (!evt.isShow) activity.hideLoad() else {
                 val text = evt.text

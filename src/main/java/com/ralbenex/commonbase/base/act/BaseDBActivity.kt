@@ -2,7 +2,6 @@ package com.ralbenex.commonbase.base.act
 
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import unnamed.ErrorHelper
 
 abstract class BaseDBActivity<DB : ViewDataBinding> : BaseActivity() {
 
@@ -12,7 +11,7 @@ abstract class BaseDBActivity<DB : ViewDataBinding> : BaseActivity() {
      * Fails when openDataBind is false, when the layout id is 0, or before bindContent has run.
      */
     val binding: DB
-        get() = _binding ?: ErrorHelper.fail("binding is null,Please check if openDataBind is true")
+        get() = _binding ?: error("binding is null,Please check if openDataBind is true")
 
 
     override fun bindContent() {

@@ -13,14 +13,14 @@ import com.ralbenex.commonbase.R
 import com.ralbenex.commonbase.databinding.BgasDialogLoadBinding
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
-import unnamed.GradeJob
 import unnamed.LoadDialog2
 import unnamed.ObjectFunction
 import unnamed.SpinnerDrawable
-import unnamed.delayFor
 
 /**
  * Loading dialog. Text given before the view exists is kept in pendingText and pendingResId and
@@ -32,7 +32,7 @@ class LoadDialog(val activity: Context) :
     private var pendingText: String? = null
     private var pendingResId: Int? = null
     var delayTime: Long = 0L
-    var delayJob: GradeJob? = null
+    var delayJob: Job? = null
     var isShowMask: Boolean = true
     var onDismissListener: ObjectFunction? = null
 
@@ -114,8 +114,8 @@ class LoadDialog(val activity: Context) :
 
     fun showAfterDelay() {
         // Hides the content and the dim, waits delayTime, then restores the dim and fades in. A
-        // dismiss during the wait cancels the job.
-        delayJob = lifecycleScope.launch(Dispatchers.IO) {
+        // dismiss during the wait cancels the job. It touches views, so it runs on the main thread.
+        delayJob = lifecycleScope.launch(Dispatchers.Main) {
 
             try {
 
@@ -127,7 +127,7 @@ class LoadDialog(val activity: Context) :
                 // A cancelled job throws CancellationException here. The catch below takes it, so
                 // the fade-in never runs.
                 ensureActive()
-                delayFor(delayTime)
+                delay(delayTime)
 
                 ensureActive()
                 updateDimAmount()

@@ -16,8 +16,8 @@ import com.ralbenex.commonbase.base.dialog.LoadDialog
 
 import unnamed.LoadDialog2
 import unnamed.LoadingDialogHelper
-import unnamed.LoadingHost
-import unnamed.StatusBarStyle
+import com.gyf.immersionbar.ImmersionBar as StatusBarStyle
+import unnamed.BaseView as LoadingHost
 
 /**
  * Covers retainInstance and other deprecated fragment APIs used below.
@@ -79,7 +79,7 @@ abstract class BaseFragment : Fragment(), LoadingHost {
 
     /** 初始化沉浸式状态栏配置 */
     fun initImmersionBar() {
-        val immersionBar = StatusBarStyle.of(this)
+        val immersionBar = StatusBarStyle.with(this)
         immersionBarContent(immersionBar)
         immersionBar.init()
     }
@@ -246,7 +246,7 @@ abstract class BaseFragment : Fragment(), LoadingHost {
     }
 
     override fun showLoad(
-        str: String,
+        str: String?,
         isShowMask: Boolean,
         delayTime: Long
     ) {

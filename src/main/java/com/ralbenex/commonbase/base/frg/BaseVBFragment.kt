@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
-import unnamed.ViewBindingInflater
+import unnamed.ViewBindingUtil
 
 @Suppress("LeakingThis")
 abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
@@ -17,7 +17,7 @@ abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
     lateinit var binding: VB
 
     override fun bindContent(inflater: LayoutInflater, container: ViewGroup?) {
-        binding = ViewBindingInflater.inflateWithParentFor(
+        binding = ViewBindingUtil.inflateWithGeneric(
             this,
             inflater,
             container,
