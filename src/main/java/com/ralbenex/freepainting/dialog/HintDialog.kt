@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.ralbenex.freepainting.R
-import unnamed.LocaleUtils
+import com.ralbenex.base.core.BaseApplication
 
 /**
  * Prompt with two clickable links in its text. The listener handles each button and each link.
@@ -96,7 +96,7 @@ class HintDialog : DialogFragment() {
         }
 
         // The link ranges depend on the language of the loaded text
-        if (LocaleUtils.isChinese()) {
+        if (BaseApplication.isLocaleLanguageToChinese) {
             // Offsets are fixed character indices into the loaded string, so 7..12 covers
             // characters 7 to 11. If the string changes they must change too, and an end past the
             // text length makes setSpan throw IndexOutOfBoundsException. With EXCLUSIVE_INCLUSIVE,
