@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Room access to the works table: upsert, delete, lookup by id and an observable list sorted by
  * date.
@@ -23,7 +27,7 @@ public final class WorkDaoImpl implements WorkDao {
 
     public final Converters converters = new Converters();
 
-    public final EntityUpsertAdapter upsertAdapter;
+    public final EntityUpsertAdapter<WorkEntity> upsertAdapter;
 
     public WorkDaoImpl(RoomDatabase db) {
         super();
@@ -144,7 +148,7 @@ public final class WorkDaoImpl implements WorkDao {
     }
 
     @Override
-    public Object insertWork(final WorkEntity entity, a61 $completion) {
+    public Object insertWork(final WorkEntity entity, Continuation<? super Unit> $completion) {
         // Arguments are the database, isReadOnly false and inTransaction true: the upsert is a
         // write inside a transaction.
         return DBUtil.performSuspending(
@@ -168,7 +172,7 @@ public final class WorkDaoImpl implements WorkDao {
     }
 
     @Override
-    public Object deleteWork(final String workId, a61 $completion) {
+    public Object deleteWork(final String workId, Continuation<? super Unit> $completion) {
         // Write inside a transaction, like insertWork.
         return DBUtil.performSuspending(
                 this.database,
@@ -187,8 +191,8 @@ public final class WorkDaoImpl implements WorkDao {
                             _stmt.bindText(_argIndex, workId);
                         }
                         _stmt.step();
-                        // Returns qg7.a whether or not a row was deleted.
-                        return qg7.a;
+                        // Returns Unit whether or not a row was deleted.
+                        return Unit.INSTANCE;
                     } finally {
                         // The statement is closed even when binding or stepping throws.
                         _stmt.close();
@@ -199,7 +203,7 @@ public final class WorkDaoImpl implements WorkDao {
     }
 
     @Override
-    public Object getWork(final String workId, a61 $completion) {
+    public Object getWork(final String workId, Continuation<? super WorkEntity> $completion) {
         // Read-only and without a transaction.
         return DBUtil.performSuspending(
                 this.database,
@@ -296,7 +300,7 @@ public final class WorkDaoImpl implements WorkDao {
     /**
      * 查询全部作品（按日期倒序）
      */
-    public final List queryAllWorks(SQLiteConnection connection) {
+    public final List<WorkEntity> queryAllWorks(SQLiteConnection connection) {
         // Newest works first, sorted by date.
         String _sql = "SELECT * FROM works ORDER BY date DESC";
         SQLiteStatement _stmt = connection.prepare(_sql);
@@ -367,13 +371,13 @@ public final class WorkDaoImpl implements WorkDao {
      * The upsert runs on the connection it is given, with no transaction of its own; insertWork
      * supplies one.
      */
-    public final qg7 upsertWork(WorkEntity entity, SQLiteConnection connection) {
+    public final Unit upsertWork(WorkEntity entity, SQLiteConnection connection) {
         this.upsertAdapter.upsert(connection, entity);
-        return qg7.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public x22 observeWorks() {
+    public Flow<List<WorkEntity>> observeWorks() {
         // The flow runs queryAllWorks again each time the works table is invalidated. Writes
         // through this database, such as the upsert and delete above, trigger that.
         return FlowUtil.createFlow(this.database,

@@ -25,8 +25,8 @@ import com.ralbenex.freepainting.activity.mywork.ui.MyWorkItemUiModel
 import com.ralbenex.freepainting.activity.mywork.ui.MyWorkScreen
 import com.ralbenex.freepainting.activity.mywork.ui.MyWorkViewModel
 import kotlinx.coroutines.launch
-import unnamed.AppDatabase
 import unnamed.PatternType
+import unnamed.WorkRepository
 
 class MyWorkActivity : ComponentActivity() {
 
@@ -36,13 +36,13 @@ class MyWorkActivity : ComponentActivity() {
      * exists, so a rotation reuses the old instance.
      */
     private val viewModel: MyWorkViewModel by viewModels {
-        val database = AppDatabase.getInstance(applicationContext)
-        val repository = DefaultMyWorkRepository(database)
+        val workRepository = WorkRepository.getInstance(applicationContext)
+        val repository = DefaultMyWorkRepository(workRepository)
         MyWorkViewModel.Factory(
-            observeWorksUseCase = ObserveMyWorksUseCase(repository),
-            deleteWorkUseCase = DeleteMyWorkUseCase(repository),
-            renameWorkUseCase = RenameMyWorkUseCase(repository),
-            resolveEditTargetUseCase = ResolveMyWorkEditTargetUseCase(repository),
+            observeMyWorks = ObserveMyWorksUseCase(repository),
+            deleteMyWork = DeleteMyWorkUseCase(repository),
+            renameMyWork = RenameMyWorkUseCase(repository),
+            resolveEditTarget = ResolveMyWorkEditTargetUseCase(repository),
         )
     }
 
@@ -61,18 +61,18 @@ class MyWorkActivity : ComponentActivity() {
         MyWorkScreen(
             state = state,
             onBack = ::finish,
-            onSelectTab = viewModel::selectTab,
-            onOpenPreview = viewModel::openPreview,
-            onClosePreview = viewModel::closePreview,
-            onRequestDelete = viewModel::requestDelete,
-            onDismissDelete = viewModel::dismissDelete,
-            onConfirmDelete = viewModel::confirmDelete,
-            onRequestRename = viewModel::requestRename,
-            onRenameTextChange = viewModel::changeRenameText,
-            onDismissRename = viewModel::dismissRename,
-            onConfirmRename = viewModel::confirmRename,
+            onTabSelected = viewModel::selectTab,
+            onOpenWork = viewModel::openPreview,
+            onPreviewBack = viewModel::closePreview,
+            onDeleteWork = viewModel::requestDelete,
+            onDeleteDismiss = viewModel::dismissDelete,
+            onDeleteConfirm = viewModel::confirmDelete,
+            onRenameWork = viewModel::requestRename,
+            onRenameNameChange = viewModel::changeRenameText,
+            onRenameDismiss = viewModel::dismissRename,
+            onRenameConfirm = viewModel::confirmRename,
             onShareWork = ::shareWork,
-            onOpenEditor = ::openEditor,
+            onEditWork = ::openEditor,
         )
     }
 
@@ -94,7 +94,7 @@ class MyWorkActivity : ComponentActivity() {
                     FreePaintingActivity.createEditIntent(
                         context = this@MyWorkActivity,
                         workId = target.workId,
-                        patternType = PatternType.NORMAL,
+                        mode = PatternType.NORMAL,
                     )
                 )
 
@@ -102,7 +102,7 @@ class MyWorkActivity : ComponentActivity() {
                     FreePaintingActivity.createEditIntent(
                         context = this@MyWorkActivity,
                         workId = target.workId,
-                        patternType = PatternType.BLACKBOARD,
+                        mode = PatternType.BLACKBOARD,
                     )
                 )
 

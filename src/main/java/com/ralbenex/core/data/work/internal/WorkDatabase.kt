@@ -4,9 +4,13 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import unnamed.Converters
 import unnamed.WorkDao
+import unnamed.WorkEntity
 
-@Database(entities = [Work::class], version = 1, exportSchema = false)
+@Database(entities = [WorkEntity::class], version = 1, exportSchema = false)
+@TypeConverters(Converters::class)
 abstract class WorkDatabase : RoomDatabase() {
 
     abstract val workDao: WorkDao

@@ -10,10 +10,10 @@ import unnamed.Defaults
 import unnamed.ImageCodec
 import unnamed.PreviewImage
 import unnamed.WorkRecord
-import unnamed.WorkStore
+import unnamed.WorkRepository
 import unnamed.WorkUpdate
 
-class DefaultMyWorkRepository(private val workRepository: WorkStore):MyWorkRepository {
+class DefaultMyWorkRepository(private val workRepository: WorkRepository):MyWorkRepository {
 
     override fun observeWorks(): Flow<List<MyWork>> {
         return workRepository.observe().map {
@@ -24,7 +24,7 @@ class DefaultMyWorkRepository(private val workRepository: WorkStore):MyWorkRepos
     }
 
     override suspend fun getWork(workId: String): MyWork? {
-        return workRepository.find(workId)?.toDomainModel()
+        return workRepository.getWork(workId)?.toDomainModel()
     }
 
     /**
@@ -32,19 +32,19 @@ class DefaultMyWorkRepository(private val workRepository: WorkStore):MyWorkRepos
      * update.
      */
     fun WorkRecord. toDomainModel():MyWork{
-        return MyWork(id=id,type=type.toMyWorkType(), title = name, createdAtMillis = createdAt, thumbnail = workRepository.preview(this))
+        return MyWork(id=id,type=type.toMyWorkType(), name = name, dateMillis = createdAt, previewFile = workRepository.preview(this))
     }
 
     /**
      * Throws IllegalStateException if the work or its steps are missing. The whole work is
      * rewritten: steps and the current preview are reloaded and every field except the name is
-     * copied unchanged.
+     * copied unchanged, the extra JSON (a colouring's recipe and palette) too.
      */
     override suspend fun renameWork(workId: String, newName: String) {
 
 
-        val work = workRepository.find(workId) ?: error("Work not found")
-        val step = workRepository.loadSteps(work) ?: error("Steps not found")
+        val work = workRepository.getWork(workId) ?: error("Work not found")
+        val step = workRepository.readDocument(work) ?: error("Steps not found")
 
         // Encoding runs on the secondary dispatcher, not the caller's.
         val bytes = withContext(Defaults.secondaryDispatcher) {
@@ -59,10 +59,10 @@ class DefaultMyWorkRepository(private val workRepository: WorkStore):MyWorkRepos
             name = newName,
             createdAt = work.createdAt,
             version = work.version,
-            filePath = work.filePath
+            extraJson = work.extraJson
         )
 
-        workRepository.update(workUpdate)
+        workRepository.saveWork(workUpdate)
     }
 
     override suspend fun deleteWork(workId: String): Boolean {

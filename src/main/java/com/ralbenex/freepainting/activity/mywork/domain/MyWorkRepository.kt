@@ -1,6 +1,6 @@
 package com.ralbenex.freepainting.activity.mywork.domain
 
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface MyWorkRepository {
     fun observeWorks(): Flow<List<MyWork>>

@@ -1,6 +1,6 @@
 package com.ralbenex.freepainting.activity.mywork.domain
 
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 
 class ObserveMyWorksUseCase(
     private val repository: MyWorkRepository,

@@ -50,8 +50,8 @@ import coil3.compose.AsyncImage
 
 import com.ralbenex.freepainting.R
 
-import unnamed.jn2
-import unnamed.throttleClickable
+import coil3.request.ImageRequest
+import unnamed.emptyClickable
 
 /**
  * Stateless screen. Every change goes out through a callback and comes back in through state, so
@@ -188,9 +188,10 @@ private fun MyWorkPager(
 ) {
     // Page index equals a tab's position in MyWorkTab.entries. Reordering the enum reorders both
     // the pages and the tab row.
-    val pagerState = rememberPagerState(pageCount = { MyWorkTab.entries.size })
     // indexOf gives -1 for a missing entry. coerceAtLeast(0) turns that into the first page.
     val selectedPageIndex = MyWorkTab.entries.indexOf(state.selectedTab).coerceAtLeast(0)
+    // Starts on the selected tab, so a pager rebuilt after a preview doesn't report page 0 first.
+    val pagerState = rememberPagerState(initialPage = selectedPageIndex, pageCount = { MyWorkTab.entries.size })
 
     // Keep the pager in sync with the selected tab
     LaunchedEffect(selectedPageIndex) {
@@ -251,7 +252,7 @@ private fun MyWorkTopBar(
                 .align(Alignment.CenterStart)
                 .padding(start = 16.dp)
                 .size(24.dp)
-                .throttleClickable(onClick = onBack),
+                .emptyClickable(onClick = onBack),
             colorFilter = ColorFilter.tint(Color.White),
         )
 
@@ -331,7 +332,7 @@ private fun WorkItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(6.dp))
             .background(Color.White)
-            .throttleClickable(onClick = onOpen),
+            .emptyClickable(onClick = onOpen),
         verticalArrangement = Arrangement.Top,
     ) {
         // Square cells with Crop fill the thumbnail edge to edge. The preview uses Fit to show the
@@ -380,21 +381,21 @@ private fun WorkItem(
                 contentDescription = "删除",
                 modifier = Modifier
                     .size(24.dp)
-                    .throttleClickable(onClick = onDelete),
+                    .emptyClickable(onClick = onDelete),
             )
             Image(
                 painter = painterResource(R.mipmap.ic_my_work_edit),
                 contentDescription = "重命名",
                 modifier = Modifier
                     .size(24.dp)
-                    .throttleClickable(onClick = onRename),
+                    .emptyClickable(onClick = onRename),
             )
             Image(
                 painter = painterResource(R.mipmap.ic_my_work_share),
                 contentDescription = "分享",
                 modifier = Modifier
                     .size(24.dp)
-                    .throttleClickable(onClick = onShare),
+                    .emptyClickable(onClick = onShare),
             )
         }
     }
@@ -568,10 +569,10 @@ private fun MyWorkPreviewImage(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val imageRequest = jn2.a(context)
-        .c(model.previewFile)
-        .f(model.previewCacheKey)
-        .a()
+    val imageRequest = ImageRequest.Builder(context)
+        .data(model.previewFile)
+        .memoryCacheKey(model.previewCacheKey)
+        .build()
     AsyncImage(
         model = imageRequest,
         contentDescription = contentDescription,
@@ -600,7 +601,7 @@ private fun MyWorkPreviewTopBar(
                 .align(Alignment.CenterStart)
                 .padding(start = 16.dp)
                 .size(24.dp)
-                .throttleClickable(onClick = onBack),
+                .emptyClickable(onClick = onBack),
         )
 
         Text(
@@ -618,7 +619,7 @@ private fun MyWorkPreviewTopBar(
                 .align(Alignment.CenterEnd)
                 .padding(end = 16.dp)
                 .size(24.dp)
-                .throttleClickable(onClick = onShare),
+                .emptyClickable(onClick = onShare),
         )
     }
 }
@@ -653,7 +654,7 @@ private fun MyWorkTabRow(
         MyWorkTab.entries.forEach { tab ->
             val selected = selectedTab == tab
             Column(
-                modifier = Modifier.throttleClickable(
+                modifier = Modifier.emptyClickable(
                     onClick = {
                         onTabSelected(tab)
                     },

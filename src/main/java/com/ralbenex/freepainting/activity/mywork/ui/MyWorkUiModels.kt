@@ -25,7 +25,7 @@ fun MyWork.toUiModel(): MyWorkItemUiModel {
         id = id,
         type = type,
         name = name,
-        createdAt = DateFormatter.format(Date(dateMillis)),
+        dateText = DateFormatter.format(Date(dateMillis)),
         dateMillis = dateMillis,
         previewFile = previewFile,
         previewCacheKey = buildPreviewCacheKey(

@@ -73,9 +73,9 @@ class MyWorkViewModel(
 
         MyWorkUiState(
             selectedTab = tab,
-            itemsByTab = itemsByTab,
+            worksByTab = itemsByTab,
             previewItem = preview,
-            deleteItem = delete,
+            deleteConfirmItem = delete,
             renameDialog = renameDialog,
         )
     }
@@ -163,7 +163,7 @@ class MyWorkViewModel(
         }
     }
 
-    suspend fun resolveEditTarget(item: MyWorkItemUiModel): MyWorkEditTarget = resolveEditTargetUseCase(item.id)
+    suspend fun resolveEditTarget(item: MyWorkItemUiModel): MyWorkEditTarget? = resolveEditTargetUseCase(item.id)
 
     data class RenameInput(
         val workId: String,
