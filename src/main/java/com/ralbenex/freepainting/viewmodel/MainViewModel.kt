@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LogUtils
 import unnamed.SizeStore
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
@@ -13,7 +13,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         // Runs once each time this view model is created.
-        c.o().x(false)
+        LogUtils.getConfig().setLogSwitch(false)
     }
 
     /**
