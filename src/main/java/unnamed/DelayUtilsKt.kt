@@ -1,11 +1,9 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -17,17 +15,8 @@ public suspend fun awaitCancellation(): Nothing {
 
 internal suspend fun delayFor(timeMillis: Long) {
     if (timeMillis <= 0) return // don't delay
-    return suspendCancellableCoroutine sc@ { cont: CancellableContinuation<Unit> ->
-        if (timeMillis < Long.MAX_VALUE) {
-            cont.context.getDelayOrDefault().scheduleAt(timeMillis, cont)
-        }
-    }
+    delay(timeMillis)
 }
-/**
- * Uses the dispatcher when it is a Scheduler, otherwise the shared default.
- */
-private fun CoroutineContext.getDelayOrDefault(): Scheduler =
-    get(ContinuationInterceptor) as? Scheduler ?: DefaultScheduler.instance
 internal fun Duration.toDelayMillis(): Long {
     // For example, 1ns becomes 1ms and 1.5ms becomes 2ms.
     return if (isPositive()) {
