@@ -16,6 +16,13 @@ object ComposeUtils {
 
 
     /**
+     * The same modifier for callers that pass the modifier in.
+     */
+    @Composable
+    @JvmName("noAnimClickableOn")
+    fun noAnimClickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.noAnimClickable(onClick)
+
+    /**
      * 没有点击效果的clickable
      */
     @Composable

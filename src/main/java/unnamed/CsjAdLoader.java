@@ -72,6 +72,57 @@ public final class CsjAdLoader extends AdLoaderBase {
          return this;
       }
 
+      // The SDK config members (TTAdsSdk builds the SDK's start config with these).
+      public CsjAdLoader.Builder appId(String appId) {
+         this.config.put("app_id", appId);
+         return this;
+      }
+
+      public CsjAdLoader.Builder appName(String appName) {
+         this.config.put("app_name", appName);
+         return this;
+      }
+
+      public CsjAdLoader.Builder useTextureView(boolean use) {
+         this.config.put("use_texture_view", use);
+         return this;
+      }
+
+      public CsjAdLoader.Builder allowShowNotify(boolean allow) {
+         this.config.put("allow_show_notify", allow);
+         return this;
+      }
+
+      public CsjAdLoader.Builder debug(boolean debug) {
+         this.config.put("debug", debug);
+         return this;
+      }
+
+      public CsjAdLoader.Builder directDownloadNetworkType(int... types) {
+         this.config.put("direct_download_network_type", types);
+         return this;
+      }
+
+      public CsjAdLoader.Builder supportMultiProcess(boolean support) {
+         this.config.put("support_multi_process", support);
+         return this;
+      }
+
+      public CsjAdLoader.Builder customController(PrivacyController controller) {
+         this.config.put("custom_controller", controller);
+         return this;
+      }
+
+      public CsjAdLoader.Builder themeStatus(int status) {
+         this.config.put("theme_status", status);
+         return this;
+      }
+
+      public CsjAdLoader.Builder data(String data) {
+         this.config.put("data", data);
+         return this;
+      }
+
       public CsjAdLoader build() {
          // The stamp is written only at build time, under a fixed key, and overwrites any earlier
          // value.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belroro.ads.ttads.R;
@@ -12,6 +13,7 @@ import com.belroro.ads.ttads.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Dialog showing the dislike options as one flat list, built once in the constructor from info's
@@ -73,13 +75,19 @@ public class DislikeCustomDialog extends BaseDialog {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Views.requireNonNull(this.findViewById(R.id.lv_dislike_custom));
-      new FilterAdapter();
-      throw null;
+      ListView listView = (ListView) Objects.requireNonNull(this.findViewById(R.id.lv_dislike_custom));
+      listView.setAdapter(new FilterAdapter());
+      // A chosen reason goes to the listener and closes the dialog.
+      listView.setOnItemClickListener((parent, view, position, id) -> {
+         if (this.listener != null) {
+            this.listener.onSelected(position, (FilterOption) this.filterItems.get(position));
+         }
+         this.dismiss();
+      });
    }
 
    public interface DislikeCallback {
-
+      void onSelected(int position, FilterOption option);
    }
 
    public class FilterAdapter extends BaseAdapter {
@@ -112,7 +120,6 @@ public class DislikeCustomDialog extends BaseDialog {
          // 17 equals Gravity.CENTER, which is CENTER_HORIZONTAL | CENTER_VERTICAL.
          view.setGravity(17);
          view.setText(filterOption.getName());
-         this.notifyDataSetChanged();
          return view;
       }
    }

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.belroro.ads.AdsManager.AdsEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlin.math.min
 /**
  * 自适应大小的广告视图，自动处理生命周期
  */
-open class AdBannerView protected constructor() : FrameLayout(null), LifecycleEventObserver,
+open class AdBannerView protected constructor(context: Context) : FrameLayout(context), LifecycleEventObserver,
     AdsEventListener {
 
     //广告占位图，广告没返回之前显示，广告关闭了也显示
@@ -176,7 +176,7 @@ open class AdBannerView protected constructor() : FrameLayout(null), LifecycleEv
             return
         }
         //获取ActivityLifecycleOwner
-        lifecycleOwner = ViewTreeLifecycleOwner.get(this)?.apply {
+        lifecycleOwner = findViewTreeLifecycleOwner()?.apply {
             lifecycle.addObserver(this@AdBannerView)
         }
         AdsManager.log("onAttachedToWindow", lifecycleOwner.toString())

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import com.belroro.ads.AdsManager.AdsListener
+import com.belroro.ads.R
 import unnamed.AdsConfig
 
 abstract class BaseSplashAdsFragment : Fragment() {

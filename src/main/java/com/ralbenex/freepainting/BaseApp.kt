@@ -88,6 +88,16 @@ class BaseApp : BaseApplication() {
             get() {
                 return permissionHandler
             }
+
+        // The screens reach the same ad helper under these names.
+        @JvmStatic
+        fun getAdManager(): PermissionHandler = handler
+
+        @JvmName("getAdHelper")
+        fun getInstance(): PermissionHandler = handler
+
+        val bannerHelper: PermissionHandler
+            get() = handler
     }
 
 

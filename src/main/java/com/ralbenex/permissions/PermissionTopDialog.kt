@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.activity.ComponentDialog
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import unnamed.Defaults
 
 class PermissionTopDialog(
     private val activity: Activity,
@@ -70,7 +70,7 @@ class PermissionTopDialog(
         }
 
         title.text = style.title
-        content.text = builder.message
+        content.text = builder.contentText
 
     }
 
@@ -106,7 +106,7 @@ class PermissionTopDialog(
                 it.cancel()
             }
         }
-        job = lifecycleScope.launch(Defaults.ioDispatcher) {
+        job = lifecycleScope.launch(Dispatchers.Main) {
             try {
                 delay(timeMillis)
                 // Checks for cancellation again after the delay, so a cancel that arrives as the

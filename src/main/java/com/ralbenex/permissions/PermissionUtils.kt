@@ -120,8 +120,7 @@ object PermissionUtils {
     }
 
     /**
-     * Below API 30, when the permission is not already held, nothing is launched and v is never
-     * invoked.
+     * Below API 30 there is no all-files access: the storage permissions are asked for instead.
      */
     fun requestManageStoragePermission(activity: ComponentActivity, v: ColorSelectCallback) {
         if (hasAllPermissions(activity, permissions = arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE))) {
@@ -146,6 +145,12 @@ object PermissionUtils {
                 }
 
                 contractResultLauncher.launch(Unit)
+            } else {
+                requestMultiplePermissions(
+                    activity,
+                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    v
+                )
             }
         }
 

@@ -50,7 +50,7 @@ class SplashAdsFragment : BaseSplashAdsFragment() {
     fun requestSplashAd(fragment: SplashAdsFragment, view: View){
         // 非全屏配置时广告高度取屏幕高度的 86%
         val adSlot: AdRequest = AdRequest.Builder().setCodeId(fragment.codeId)
-            .setImageAcceptedSize(view.resources.displayMetrics.widthPixels, (view.resources.displayMetrics.heightPixels * if (TTAdsProvider.configHolder.getConfig().getSplashConfig().isFullScreen()) 1.0f else 0.86f).toInt())
+            .setImageAcceptedSize(view.resources.displayMetrics.widthPixels, (view.resources.displayMetrics.heightPixels * if (TTAdsProvider.Companion.getAdsConfig().splash().isFullScreen()) 1.0f else 0.86f).toInt())
             .setAdLoadType(AdLoadType.LOAD)
             .build()
         // AD_TIME_OUT (3500) is passed as the load timeout.

@@ -18,12 +18,13 @@ import com.belroro.ads.BaseSplashAdsFragment;
 import java.util.Arrays;
 import java.util.Objects;
 
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.AdsConfig;
 import unnamed.CloseButtonConfig;
 import unnamed.DimensionConverter;
 import unnamed.UserInfo;
-import unnamed.mf1;
-import unnamed.os2;
 
 /**
  * Ad provider named "TT_ADS". Its config lives in a static field that TTAdsSdk reads through
@@ -162,7 +163,7 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
                 // a button. This runs on every resume, and each run adds a new view.
                 String className = activity.getClass().getSimpleName();
                 //在此处进行类名的判断
-                if (os2.d(className, "TTFullScreenVideoActivity")) {
+                if (Objects.equals(className, "TTFullScreenVideoActivity")) {
                     try {
                         AdsManager.log("当前是插屏，开始添加关闭按钮");
                         CloseButtonConfig adsConfigCloseConfig = getAdsConfig().getCloseButtonConfig();
@@ -207,7 +208,7 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
             DimensionConverter dimensionConverter = DimensionConverter.INSTANCE;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     dimensionConverter.dpToPx(act, configData.getSize().getWidth()),
-                    dimensionConverter.dpToPx(act, configData.getSize().getWidth()),
+                    dimensionConverter.dpToPx(act, configData.getSize().getHeight()),
                     configData.getGravity()
             );
             params.topMargin = configData.getTopMargin();
@@ -236,7 +237,7 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
         /**
          * The marker argument is ignored, so this behaves like the no-arg constructor.
          */
-        public ConfigHolder(mf1 marker) {
+        public ConfigHolder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -246,7 +247,7 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
         public final AdsConfig getAdsConfig() {
             AdsConfig config = adsConfig;
             if (config == null) {
-                os2.o("adsConfig");
+                throw new UninitializedPropertyAccessException("lateinit property adsConfig has not been initialized");
             }
             return config;
         }

@@ -49,7 +49,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
      * @param bannerAdsListener  广告事件监听
      */
     fun showDefaultBanner(activity: ComponentActivity,  mExpressContainer: FrameLayout, bannerAdsListener: AdsManager.AdsEventListener?){
-        val defaultConfig = TTAdsProvider.configHolder.getConfig().getBannerConfig()
+        val defaultConfig = TTAdsProvider.Companion.getAdsConfig().getBannerConfig()
         defaultConfig?.let { show(activity, mExpressContainer, it,bannerAdsListener)}
     }
 
@@ -130,7 +130,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
             5 -> {expectWidth = 320f; expectHeight = 50f }
             6 -> {expectWidth = 345f; expectHeight = 194f };
             7 -> expectHeight = 250f
-            else -> {expectWidth = 0f; expectHeight = 0f }
+            else -> expectHeight = 0f
         }
         AdsManager.log("容器大小： " +
                 "${expressContainer?.width}*${expressContainer?.height}")
@@ -140,7 +140,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
             if (it.width == 0){
                 ScreenUtils.getScreenWidthDp(context)
             }else{
-                DimensionConverter.pxToDp(act,it.width)
+                DimensionConverter.INSTANCE.pxToDp(act, it.width.toFloat()).toFloat()
             }
         }
         val adHeight = expectHeight/expectWidth * adWidth!!

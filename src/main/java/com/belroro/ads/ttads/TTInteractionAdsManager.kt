@@ -6,8 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.belroro.ads.AdsManager
 import unnamed.AdLoadType
-import unnamed.AdSlot
-import unnamed.TTAdNative
+import unnamed.AdNative
+import unnamed.AdRequest
 import unnamed.TTFullScreenVideoAd
 import unnamed.logMessage
 
@@ -23,7 +23,7 @@ class TTInteractionAdsManager(private val context: Context) : DefaultLifecycleOb
     /**
      * 当前有效的广告 Native 对象。
      */
-    var adNative: TTAdNative? = null
+    var adNative: AdNative? = null
 
     /**
      * 初始化Manager。
@@ -36,18 +36,18 @@ class TTInteractionAdsManager(private val context: Context) : DefaultLifecycleOb
     /**
      * 构建一个广告请求对象。
      */
-    fun buildAdRequest(codeId: String): AdSlot? {
+    fun buildAdRequest(codeId: String): AdRequest? {
         // Returns null only when an init callback exists and reports the id as invalid. With no
         // callback set, any id is accepted.
         if (AdsManager.initCallback?.isInvalid(codeId) == true) {
             "请先设置ADS_Interaction_ID".logMessage()
             return null
         }
-        return AdSlot.Builder()
-            .g(codeId)
-            .s(true)
-            .d(AdLoadType.LOAD)
-            .a()
+        return AdRequest.Builder()
+            .setCodeId(codeId)
+            .setSupportDeepLink(true)
+            .setAdLoadType(AdLoadType.LOAD)
+            .build()
     }
 
     /**
@@ -69,11 +69,11 @@ class TTInteractionAdsManager(private val context: Context) : DefaultLifecycleOb
         activity: ComponentActivity, listener: AdsManager.InteractionListener?, vararg args: Any?
     ): Boolean {
         // If no init callback is set, this check passes.
-        if (AdsManager.initCallback?.isInvalid(TTAdsProvider.configHolder.get().getInteractionId()) == true) {
+        if (AdsManager.initCallback?.isInvalid(TTAdsProvider.Companion.getAdsConfig().getInteractionId()) == true) {
             AdsManager.log("警告:请先设置ADS_INTERACTION_ID")
             return false
         }
-        return showAdForCode(activity, TTAdsProvider.configHolder.get().getInteractionId(), listener, *args)
+        return showAdForCode(activity, TTAdsProvider.Companion.getAdsConfig().getInteractionId(), listener, *args)
     }
 
     /**
@@ -100,8 +100,8 @@ class TTInteractionAdsManager(private val context: Context) : DefaultLifecycleOb
         AdsManager.log("广告位：$code -> 新插屏广告开始加载")
         val adRequest = buildAdRequest(code)
         // 请注意，请务必确认广告位的类型是选择的正确的类型。
-        adNative!!.loadFullScreenVideoAd(adRequest, object : TTAdNative.FullScreenVideoAdListener {
-            override fun b(videoAd: TTFullScreenVideoAd?) {
+        adNative?.loadFullScreenVideoAd(adRequest, object : AdNative.FullScreenVideoAdListener {
+            override fun onFullScreenVideoCached(videoAd: TTFullScreenVideoAd?) {
                 // A null ad ends the callback without telling the listener.
                 if (videoAd == null) {
                     return
@@ -111,22 +111,22 @@ class TTInteractionAdsManager(private val context: Context) : DefaultLifecycleOb
                 // The interaction listener is attached before showFullScreenVideoAd so that show
                 // and close events reach it.
                 videoAd.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-                    override fun a() {
+                    override fun onAdShow() {
                         AdsManager.log("广告位：$code -> 新插屏广告显示")
                         listener?.onShow()
                     }
 
-                    override fun c() {
+                    override fun onAdClose() {
                         AdsManager.log("广告位：$code -> 新插屏广告关闭")
                         listener?.onClose()
                     }
 
-                    override fun d() {
+                    override fun onAdVideoBarClick() {
                         AdsManager.log("广告位：$code -> 新插屏广告的下载bar点击回调")
                         listener?.onBarClick()
                     }
 
-                    override fun e() {
+                    override fun onSkippedVideo() {
                         AdsManager.log("广告位：$code -> 新插屏广告跳过")
                     }
 
@@ -138,24 +138,24 @@ class TTInteractionAdsManager(private val context: Context) : DefaultLifecycleOb
                 videoAd.showFullScreenVideoAd(activity)
             }
 
-            override fun d() {
+            override fun onFullScreenVideoCached() {
                 AdsManager.log("广告位：$code -> 新插屏广告 onFullScreenVideoCached ")
             }
 
             // Every load or render error is reported as onRenderFail.
-            override fun a(errorCode: Int, message: String?) {
+            override fun onError(errorCode: Int, message: String?) {
                 AdsManager.log("广告位：$code -> 新插屏广告渲染失败   $message  $errorCode  ")
                 listener?.onRenderFail()
             }
 
-            override fun c(ad: TTFullScreenVideoAd?) {
+            override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
                 try {
                     AdsManager.log("广告位：$code -> 新插屏广告加载成功 onFullScreenVideoAdLoad ${ad}")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-        })
+        }) ?: AdsManager.log("警告：adNative 为空，插屏广告未加载")
     }
 
     /**

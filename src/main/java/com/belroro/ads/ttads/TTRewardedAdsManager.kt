@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.belroro.ads.AdsManager
-import unnamed.TTAdNative
+import unnamed.AdNative
 import unnamed.TTRewardedVideoAd
 
 /**
@@ -14,7 +14,7 @@ class TTRewardedAdsManager(context: Context) :
     DefaultLifecycleObserver {
     var rewardedAd: TTRewardedVideoAd? = null
 
-    var adNative: TTAdNative? = null
+    var adNative: AdNative? = null
     init {
         initAdNative(context)
     }

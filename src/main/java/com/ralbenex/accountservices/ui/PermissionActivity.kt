@@ -46,7 +46,7 @@ import com.ralbenex.accountservices.R
 import com.ralbenex.permissions.PermissionRequester
 import com.ralbenex.permissions.PermissionUtils
 import unnamed.AppInfo
-import unnamed.ItemModifiers
+import unnamed.ComposeUtils
 import unnamed.PermissionItem
 import unnamed.PermissionManager
 
@@ -228,6 +228,8 @@ class PermissionActivity:ComponentActivity() {
         }
         // toList copies the list, so later changes to dataList do not reach the state.
         treeMap1.value = dataList.toList()
+        // Every row gets its real state now, not only audio and images.
+        refreshStatus()
     }
 
 
@@ -335,10 +337,10 @@ class PermissionActivity:ComponentActivity() {
             ) {
                 data.forEach {
                     Row(
-                        modifier = ItemModifiers.itemClickable(Modifier.fillMaxWidth()) {
-                            // Only -1 triggers a runtime request. Any other status opens the app's
-                            // details screen instead.
-                            if (it.status == -1) {
+                        modifier = ComposeUtils.noAnimClickable(Modifier.fillMaxWidth()) {
+                            // Not granted (-1, or 3 on the media row's 1/2/3 scale) triggers a
+                            // runtime request. Any other status opens the app's details screen.
+                            if (it.status == -1 || (it.isImagesPermission() && it.status == 3)) {
                                 getPermission(it.code)
                             } else {
                                 openAppDetails(context)

@@ -1,0 +1,5 @@
+/* Stand-in for the ad network SDK's location value. */
+package unnamed;
+
+public class GeoPoint {
+}
