@@ -5,7 +5,7 @@ import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-abstract class RadioBaseQuickAdapter<T, VH : BaseViewHolder>(@LayoutRes layoutResId: Int, data: List<T>? = null) : BaseQuickAdapter<T, VH>(layoutResId, data) {
+abstract class RadioBaseQuickAdapter<T, VH : BaseViewHolder>(@LayoutRes layoutResId: Int, data: List<T>? = null) : BaseQuickAdapter<T, VH>(layoutResId, data?.toMutableList()) {
 
     private var selectedIndex: Int = -1
 

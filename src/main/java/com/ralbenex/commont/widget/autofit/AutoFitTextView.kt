@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import com.ralbenex.codeutils.SizeUtils
 import com.ralbenex.commont.R
 
-class AutoFitTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class AutoFitTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var defaultMinAutoSize: Int = -1
