@@ -8,40 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralbenex.freepainting.databinding.ActivityAboutBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivityBackgroundBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivityFeedbackBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivityMainBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivityMypaintingBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivityPrivacyBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivitySaveShareBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivitySettingBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivityStartBindingImpl;
-import com.ralbenex.freepainting.databinding.ActivityUseragreeBindingImpl;
-import com.ralbenex.freepainting.databinding.DialogColorPickerBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentBackgroundBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentBrush2BindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentBrushBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentBrushBindingV26Impl;
-import com.ralbenex.freepainting.databinding.FragmentCatalogBackgroundBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentColorBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentEverybackBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentFreePainting2BindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentFreePaintingBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentGlassBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentGroundBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentHairyBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentHotBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentPlasticBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentRubberBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentScenispotBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentSculptureBindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentShape2BindingImpl;
-import com.ralbenex.freepainting.databinding.FragmentShapeBindingImpl;
-import com.ralbenex.freepainting.databinding.ItemPickerColorBindingImpl;
-import com.ralbenex.freepainting.databinding.Top2FragmentFreepaintBindingImpl;
-import com.ralbenex.freepainting.databinding.TopFragmentFreepaintingBindingImpl;
-import com.ralbenex.freepainting.databinding.WebloadLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,84 +180,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The check uses equals on the expected string, so a tag that is not a String never
           // matches and falls through to the report below.
           if ("layout/activity_about_0".equals(tag)) {
-            return new ActivityAboutBindingImpl(component, view);
+            return newBinding("ActivityAboutBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_about is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYBACKGROUND: {
           if ("layout/activity_background_0".equals(tag)) {
-            return new ActivityBackgroundBindingImpl(component, view);
+            return newBinding("ActivityBackgroundBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_background is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
           if ("layout/activity_feedback_0".equals(tag)) {
-            return new ActivityFeedbackBindingImpl(component, view);
+            return newBinding("ActivityFeedbackBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_feedback is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBindingImpl(component, view);
+            return newBinding("ActivityMainBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_main is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYMYPAINTING: {
           if ("layout/activity_mypainting_0".equals(tag)) {
-            return new ActivityMypaintingBindingImpl(component, view);
+            return newBinding("ActivityMypaintingBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_mypainting is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYPRIVACY: {
           if ("layout/activity_privacy_0".equals(tag)) {
-            return new ActivityPrivacyBindingImpl(component, view);
+            return newBinding("ActivityPrivacyBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_privacy is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYSAVESHARE: {
           if ("layout/activity_save_share_0".equals(tag)) {
-            return new ActivitySaveShareBindingImpl(component, view);
+            return newBinding("ActivitySaveShareBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_save_share is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
-            return new ActivitySettingBindingImpl(component, view);
+            return newBinding("ActivitySettingBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_setting is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYSTART: {
           if ("layout/activity_start_0".equals(tag)) {
-            return new ActivityStartBindingImpl(component, view);
+            return newBinding("ActivityStartBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_start is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ACTIVITYUSERAGREE: {
           if ("layout/activity_useragree_0".equals(tag)) {
-            return new ActivityUseragreeBindingImpl(component, view);
+            return newBinding("ActivityUseragreeBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for activity_useragree is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_DIALOGCOLORPICKER: {
           if ("layout/dialog_color_picker_0".equals(tag)) {
-            return new DialogColorPickerBindingImpl(component, view);
+            return newBinding("DialogColorPickerBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for dialog_color_picker is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTBACKGROUND: {
           if ("layout/fragment_background_0".equals(tag)) {
-            return new FragmentBackgroundBindingImpl(component, view);
+            return newBinding("FragmentBackgroundBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_background is invalid. Received: ", tag);
           return null;
@@ -301,150 +267,150 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // strings differ, so swapping these checks would not change which class is chosen.
         case  LAYOUT_FRAGMENTBRUSH: {
           if ("layout/fragment_brush_0".equals(tag)) {
-            return new FragmentBrushBindingImpl(component, view);
+            return newBinding("FragmentBrushBindingImpl", component, view);
           }
           if ("layout-v26/fragment_brush_0".equals(tag)) {
-            return new FragmentBrushBindingV26Impl(component, view);
+            return newBinding("FragmentBrushBindingV26Impl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_brush is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTBRUSH2: {
           if ("layout/fragment_brush2_0".equals(tag)) {
-            return new FragmentBrush2BindingImpl(component, view);
+            return newBinding("FragmentBrush2BindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_brush2 is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTCATALOGBACKGROUND: {
           if ("layout/fragment_catalog_background_0".equals(tag)) {
-            return new FragmentCatalogBackgroundBindingImpl(component, view);
+            return newBinding("FragmentCatalogBackgroundBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_catalog_background is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTCOLOR: {
           if ("layout/fragment_color_0".equals(tag)) {
-            return new FragmentColorBindingImpl(component, view);
+            return newBinding("FragmentColorBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_color is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTEVERYBACK: {
           if ("layout/fragment_everyback_0".equals(tag)) {
-            return new FragmentEverybackBindingImpl(component, view);
+            return newBinding("FragmentEverybackBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_everyback is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTFREEPAINTING: {
           if ("layout/fragment_free_painting_0".equals(tag)) {
-            return new FragmentFreePaintingBindingImpl(component, view);
+            return newBinding("FragmentFreePaintingBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_free_painting is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTFREEPAINTING2: {
           if ("layout/fragment_free_painting2_0".equals(tag)) {
-            return new FragmentFreePainting2BindingImpl(component, view);
+            return newBinding("FragmentFreePainting2BindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_free_painting2 is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTGLASS: {
           if ("layout/fragment_glass_0".equals(tag)) {
-            return new FragmentGlassBindingImpl(component, view);
+            return newBinding("FragmentGlassBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_glass is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTGROUND: {
           if ("layout/fragment_ground_0".equals(tag)) {
-            return new FragmentGroundBindingImpl(component, view);
+            return newBinding("FragmentGroundBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_ground is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTHAIRY: {
           if ("layout/fragment_hairy_0".equals(tag)) {
-            return new FragmentHairyBindingImpl(component, view);
+            return newBinding("FragmentHairyBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_hairy is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTHOT: {
           if ("layout/fragment_hot_0".equals(tag)) {
-            return new FragmentHotBindingImpl(component, view);
+            return newBinding("FragmentHotBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_hot is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTPLASTIC: {
           if ("layout/fragment_plastic_0".equals(tag)) {
-            return new FragmentPlasticBindingImpl(component, view);
+            return newBinding("FragmentPlasticBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_plastic is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTRUBBER: {
           if ("layout/fragment_rubber_0".equals(tag)) {
-            return new FragmentRubberBindingImpl(component, view);
+            return newBinding("FragmentRubberBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_rubber is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTSCENISPOT: {
           if ("layout/fragment_scenispot_0".equals(tag)) {
-            return new FragmentScenispotBindingImpl(component, view);
+            return newBinding("FragmentScenispotBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_scenispot is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTSCULPTURE: {
           if ("layout/fragment_sculpture_0".equals(tag)) {
-            return new FragmentSculptureBindingImpl(component, view);
+            return newBinding("FragmentSculptureBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_sculpture is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTSHAPE: {
           if ("layout/fragment_shape_0".equals(tag)) {
-            return new FragmentShapeBindingImpl(component, view);
+            return newBinding("FragmentShapeBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_shape is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_FRAGMENTSHAPE2: {
           if ("layout/fragment_shape2_0".equals(tag)) {
-            return new FragmentShape2BindingImpl(component, view);
+            return newBinding("FragmentShape2BindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for fragment_shape2 is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_ITEMPICKERCOLOR: {
           if ("layout/item_picker_color_0".equals(tag)) {
-            return new ItemPickerColorBindingImpl(component, view);
+            return newBinding("ItemPickerColorBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for item_picker_color is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_TOP2FRAGMENTFREEPAINT: {
           if ("layout/top2_fragment_freepaint_0".equals(tag)) {
-            return new Top2FragmentFreepaintBindingImpl(component, view);
+            return newBinding("Top2FragmentFreepaintBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for top2_fragment_freepaint is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_TOPFRAGMENTFREEPAINTING: {
           if ("layout/top_fragment_freepainting_0".equals(tag)) {
-            return new TopFragmentFreepaintingBindingImpl(component, view);
+            return newBinding("TopFragmentFreepaintingBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for top_fragment_freepainting is invalid. Received: ", tag);
           return null;
         }
         case  LAYOUT_WEBLOADLAYOUT: {
           if ("layout/webload_layout_0".equals(tag)) {
-            return new WebloadLayoutBindingImpl(component, view);
+            return newBinding("WebloadLayoutBindingImpl", component, view);
           }
           InvalidTagReporter.report("The tag for webload_layout is invalid. Received: ", tag);
           return null;
@@ -452,6 +418,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Builds the binding class of this package named by simpleName. Bindings are found by name, so
+   * this mapper builds while some of the package's bindings are still left out of the build (see
+   * the README): a layout whose binding is not built fails here, when it is inflated.
+   */
+  private static ViewDataBinding newBinding(String simpleName, DataBindingComponent component,
+      View view) {
+    try {
+      Class<?> bindingClass = Class.forName("com.ralbenex.freepainting.databinding." + simpleName);
+      return (ViewDataBinding) bindingClass
+          .getConstructor(DataBindingComponent.class, View.class)
+          .newInstance(component, view);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      Throwable cause = e.getCause();
+      if (cause instanceof RuntimeException) {
+        throw (RuntimeException) cause;
+      }
+      throw new IllegalStateException(cause);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Binding " + simpleName + " is not built", e);
+    }
   }
 
   @Override
