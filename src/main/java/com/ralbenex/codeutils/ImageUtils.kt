@@ -13,6 +13,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 
 import androidx.exifinterface.media.ExifInterface
+import com.blankj.utilcode.util.Utils
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -62,7 +63,7 @@ object ImageUtils {
     private fun getBitmap(inputSource: SaveUtils.InputSource, options: BitmapFactory.Options, tryErrorMinSize: Int): Bitmap? {
         try {
             // Each call opens a new stream, because any earlier stream has already been read.
-            val bitmap =inputSource.getInputStream()?.use {
+            val bitmap =inputSource.inputStream?.use {
                 return@use BitmapFactory.decodeStream(it, null, options)
             }
             return bitmap
@@ -197,7 +198,7 @@ object ImageUtils {
      */
     private fun source2Bitmap(inputSource: SaveUtils.InputSource, maxSize: Int, tryErrorMinSize: Int, inMutable: Boolean): Bitmap? {
         try {
-            val inputStream = inputSource.getInputStream() ?: return null
+            val inputStream = inputSource.inputStream ?: return null
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
             options.inSampleSize = 1
@@ -222,7 +223,7 @@ object ImageUtils {
             options.inJustDecodeBounds = false
             options.inMutable = inMutable
             return getBitmap(inputSource, options, tryErrorMinSize)?.let {
-                rotateResult(it, getOrientation(inputSource.getInputStream()), maxSize)
+                rotateResult(it, getOrientation(inputSource.inputStream), maxSize)
             }
         } catch (e: Exception) {
             e.printStackTrace()

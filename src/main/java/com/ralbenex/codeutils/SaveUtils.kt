@@ -10,6 +10,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Objects
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.withContext
 import unnamed.Defaults
 
