@@ -112,7 +112,7 @@ private fun CanvasScaleHeader(onClose: () -> Unit) {
                 .padding(top = 8.dp, end = 16.dp)
                 .align(Alignment.CenterEnd)
                 .size(24.dp)
-                .customClickable { onClose() }
+                .emptyClickable { onClose() }
         )
 
     }

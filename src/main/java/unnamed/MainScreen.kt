@@ -182,7 +182,7 @@ fun MainScreen(modifier: Modifier) {
                 .statusBarsPadding()
                 .padding(start = 15.dp, top = 10.dp)
                 .size(24.dp)
-                .clickAnimationRelease {
+                .emptyClickable {
                     openSettings(context)
                 },
         )
@@ -199,9 +199,9 @@ fun MainScreen(modifier: Modifier) {
         }
 
         CanvasScaleBottomSheet(
-            showSheet = readFlag(showCanvasScaleDialog),
+            show = readFlag(showCanvasScaleDialog),
             onDismiss = { hideDialog(showCanvasScaleDialog) },
-            onResult = { result ->
+            callback = { result ->
                 onImageResult(
                     launcher = launcher,
                     showSheet = showCanvasScaleDialog,
@@ -213,8 +213,8 @@ fun MainScreen(modifier: Modifier) {
         )
 
         CustomCanvasScaleDialog(
-            showSheet = readSecondFlag(showCustomSizeDialog),
-            onDismiss = { dismissSizeDialog(showCustomSizeDialog) },
+            visible = readSecondFlag(showCustomSizeDialog),
+            onDismissRequest = { dismissSizeDialog(showCustomSizeDialog) },
             onConfirm = { width, height ->
                 onCustomSizeConfirmed(
                     context = context,
@@ -224,7 +224,7 @@ fun MainScreen(modifier: Modifier) {
                     height = height,
                 )
             },
-            onClearClick = { dismissCustomSizeDialog(showCustomSizeDialog) }
+            onCancel = { dismissCustomSizeDialog(showCustomSizeDialog) }
         )
     }
 }
@@ -266,7 +266,7 @@ private fun IntermediateFunction(modifier: Modifier, onShowPicker: () -> Unit) {
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth()
-                    .clickAnimationRelease { invokeAndLogHome(onShowPicker) },
+                    .emptyClickable { invokeAndLogHome(onShowPicker) },
                 iconRes = R.mipmap.ic_paintingfree,
                 textRes = R.string.free_paint
             )
@@ -276,7 +276,7 @@ private fun IntermediateFunction(modifier: Modifier, onShowPicker: () -> Unit) {
                     Modifier
                         .weight(0.6f)
                         .fillMaxWidth()
-                        .clickAnimationRelease {
+                        .emptyClickable {
                             openColoring(context)
                         },
                 iconRes = R.mipmap.ic_coloring,
@@ -291,7 +291,7 @@ private fun IntermediateFunction(modifier: Modifier, onShowPicker: () -> Unit) {
             IntermediateItem(
                 modifier = Modifier.weight(0.6f)
                     .fillMaxWidth()
-                    .clickAnimationRelease {
+                    .emptyClickable {
                         openBackground(context)
                     },
                 reverseLayout = false,
@@ -304,7 +304,7 @@ private fun IntermediateFunction(modifier: Modifier, onShowPicker: () -> Unit) {
                     Modifier
                         .weight(1f)
                         .fillMaxWidth()
-                        .clickAnimationRelease {
+                        .emptyClickable {
                             openSkin(context)
                         },
                 reverseLayout = false,
@@ -320,7 +320,7 @@ private fun IntermediateFunction(modifier: Modifier, onShowPicker: () -> Unit) {
             IntermediateItem(
                 modifier = Modifier.weight(1f)
                     .background(Color.White, RoundedCornerShape(10.dp))
-                    .clickAnimationRelease {
+                    .emptyClickable {
                         openBlackboard(context)
                     },
                 reverseLayout = true,
@@ -333,7 +333,7 @@ private fun IntermediateFunction(modifier: Modifier, onShowPicker: () -> Unit) {
                     Modifier
                         .weight(1f)
                         .background(Color.White, RoundedCornerShape(10.dp))
-                        .clickAnimationRelease {
+                        .emptyClickable {
                             openMyWork(context)
                         },
                 reverseLayout = true,
