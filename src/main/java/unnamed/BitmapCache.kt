@@ -4,6 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.ui.unit.IntSize
+import coil3.ImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.request.allowHardware
+import coil3.toBitmap
 import java.io.File
 
 /**
@@ -15,13 +20,13 @@ class BitmapCache(
 ) {
     val appContext = context.applicationContext
     val contentResolver = appContext.contentResolver
-    val imageLoader = LoaderFactory.create(appContext)
+    val imageLoader = ImageLoader(appContext)
     val lock = Any()
     val memoryCache: MutableMap<String, Bitmap> = LinkedHashMap()
 
     fun getBitmap(
-        model: ImageModel,
-        target: ImageTarget,
+        model: ImageSource,
+        target: BitmapKind,
         constraints: Long
     ): Bitmap? {
         return synchronized(lock) {
@@ -33,8 +38,8 @@ class BitmapCache(
     }
 
     suspend fun loadBitmap(
-        model: ImageModel,
-        target: ImageTarget,
+        model: ImageSource,
+        target: BitmapKind,
         constraints: Long
     ): Bitmap? {
         val cacheKey = buildCacheKey(model, target, constraints)
@@ -44,7 +49,7 @@ class BitmapCache(
         }
 
         // A Key model has nothing to decode, so a cache miss for it ends here.
-        if (model is ImageModel.Key) {
+        if (model is ImageSource.Key) {
             return null
         }
 
@@ -57,20 +62,19 @@ class BitmapCache(
 
         // The packed size holds width in the upper 32 bits and height in the lower 32. For
         // example, 1200x800 is (1200 shl 32) or 800.
-        val request = RequestBuilders.finish(
-            builder = ImageRequest.Builder(appContext)
+        val request = (
+            ImageRequest.Builder(appContext)
                 .data(resolveModel(model))
                 .size(
                     width = (targetSize shr 32).toInt(),
                     height = (targetSize and 0xffffffffL).toInt()
-                ),
-            flipImage = false
-        ).build()
+                )
+            ).allowHardware(false).build()
 
         // The fetch runs outside the lock, so two concurrent misses on one key both load and the
         // later write wins. A non-drawable result or a null paintable caches nothing.
-        val loadedBitmap = when (val result = imageLoader.fetchAsync(request)) {
-            is DrawableResult -> result.paintable?.toBitmap()
+        val loadedBitmap = when (val result = imageLoader.execute(request)) {
+            is SuccessResult -> result.image.toBitmap()
             else -> null
         }?.also { bitmap ->
             synchronized(lock) {
@@ -82,12 +86,12 @@ class BitmapCache(
     }
 
     fun buildCacheKey(
-        model: ImageModel,
-        target: ImageTarget,
+        model: ImageSource,
+        target: BitmapKind,
         constraints: Long
     ): String {
         // A Key model's own key is used as is, with no target or size in it.
-        if (model is ImageModel.Key) {
+        if (model is ImageSource.Key) {
             return model.cacheKey
         }
 
@@ -98,7 +102,7 @@ class BitmapCache(
         return "${model.cacheKey}:${target.name}:${(targetSize shr 32).toInt()}x${(targetSize and 0xffffffffL).toInt()}"
     }
 
-    fun getImageSize(model: ImageModel): IntSize? {
+    fun getImageSize(model: ImageSource): IntSize? {
         // inJustDecodeBounds reads only the header into outWidth and outHeight. No pixels are
         // allocated.
         val bounds = BitmapFactory.Options().apply {
@@ -106,11 +110,11 @@ class BitmapCache(
         }
 
         when (model) {
-            is ImageModel.Resource -> {
+            is ImageSource.Resource -> {
                 BitmapFactory.decodeResource(appContext.resources, model.resourceId, bounds)
             }
 
-            is ImageModel.Uri -> {
+            is ImageSource.Uri -> {
                 // If the stream is null, the bounds are never filled and the check below returns
                 // null.
                 val stream = contentResolver.openInputStream(model.uri)
@@ -119,10 +123,10 @@ class BitmapCache(
                 }
             }
 
-            is ImageModel.FilePath -> {
+            is ImageSource.FilePath -> {
                 BitmapFactory.decodeFile(model.path, bounds)
             }
-            is ImageModel.Key -> return null
+            is ImageSource.Key -> return null
         }
 
         val width = bounds.outWidth
@@ -138,7 +142,7 @@ class BitmapCache(
 
     fun computeTargetSize(
         imageSize: IntSize?,
-        target: ImageTarget,
+        target: BitmapKind,
         constraints: Long
     ): Long {
         val targetSize = calculateSize(target, constraints)
@@ -147,7 +151,7 @@ class BitmapCache(
         }
 
         // width in the upper 32 bits, height in the lower 32 bits
-        val imageBounds = SizeUtils.unpack(
+        val imageBounds = PackedSizes.unpack(
             (imageSize.width.toLong() shl 32) or (imageSize.height.toLong() and 0xffffffffL)
         )
         // Each axis is clamped on its own. For example, a target of 2000x2000 against bounds of
@@ -158,28 +162,28 @@ class BitmapCache(
 
         // These are the same per-target flags as in calculateSize, applied after clamping.
         return when (target) {
-            ImageTarget.Background -> SizeUtils.orFlags(clampedSize, 50331648L)
-            ImageTarget.PatternStamp -> SizeUtils.orFlagsInt(clampedSize, 512)
+            BitmapKind.Background -> PackedSizes.orFlags(clampedSize, 50331648L)
+            BitmapKind.PatternStamp -> PackedSizes.orFlagsInt(clampedSize, 512)
         }
     }
 
     fun calculateSize(
-        target: ImageTarget,
+        target: BitmapKind,
         constraints: Long
     ): Long {
-        val maxSize = SizeUtils.unpack(constraints)
+        val maxSize = PackedSizes.unpack(constraints)
         return when (target) {
-            ImageTarget.Background -> SizeUtils.orFlags(maxSize, 50331648L)
-            ImageTarget.PatternStamp -> SizeUtils.orFlagsInt(maxSize, 512)
+            BitmapKind.Background -> PackedSizes.orFlags(maxSize, 50331648L)
+            BitmapKind.PatternStamp -> PackedSizes.orFlagsInt(maxSize, 512)
         }
     }
 
-    fun resolveModel(model: ImageModel): Any? {
+    fun resolveModel(model: ImageSource): Any? {
         return when (model) {
-            is ImageModel.Resource -> model.resourceId
-            is ImageModel.Uri -> model.uri
-            is ImageModel.FilePath -> File(model.path)
-            is ImageModel.Key -> model.cacheKey
+            is ImageSource.Resource -> model.resourceId
+            is ImageSource.Uri -> model.uri
+            is ImageSource.FilePath -> File(model.path)
+            is ImageSource.Key -> model.cacheKey
         }
     }
 

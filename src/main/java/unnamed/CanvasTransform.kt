@@ -11,8 +11,14 @@ import androidx.compose.ui.graphics.Matrix
  */
 data class CanvasTransform(
     val scale: Float = 1f,
-    val offset: Offset = Offset.Zero
+    @get:JvmName("getOffset") val offset: Offset = Offset.Zero
 ) {
+    companion object {
+        /** For the Java callers, which hold the offset packed in a long. */
+        @JvmStatic fun of(scale: Float, offset: Long): CanvasTransform =
+            CanvasTransform(scale, ValueClassInterop.boxOffset(offset)!!)
+    }
+
     /** 转换为 Compose Matrix 的数组 */
     fun toMatrix(): FloatArray {
         val m = Matrix()
@@ -23,12 +29,14 @@ data class CanvasTransform(
     }
     
     /** 屏幕坐标 → 世界坐标 */
+    @JvmName("mapToLocal")
     fun mapToLocal(screenPos: Offset): Offset {
         // A scale of zero gives infinite or NaN coordinates.
         return (screenPos - offset) / scale
     }
     
     /** 世界坐标 → 屏幕坐标 */
+    @JvmName("mapFromLocal")
     fun mapFromLocal(worldPos: Offset): Offset {
         return worldPos * scale + offset
     }

@@ -18,7 +18,7 @@ object ChartPainter {
      * of the base alpha.
      */
     fun drawBars(scope: DrawScope, style: ChartStyle) {
-        LineGeometry.barRects(style.size, style.points, style.thickness).forEach { rect ->
+        LineGeometry.barRects(style.id, style.points, style.strokeWidth).forEach { rect ->
             scope.drawRect(color = style.color.copy(alpha = style.color.alpha * 0.6f), topLeft = rect.topLeft, size = Size(rect.width, rect.height))
         }
     }
@@ -36,14 +36,14 @@ object ChartPainter {
             val p = points.first()
             // The halo radius equals half the halo stroke width. With thickness 8 the stroke is 18
             // and the radius 9, around a core dot of radius 4.
-            scope.drawCircle(color = glow, radius = style.thickness / 2f + 5f, center = p)
-            scope.drawCircle(color = style.color, radius = style.thickness / 2f, center = p)
+            scope.drawCircle(color = glow, radius = style.strokeWidth / 2f + 5f, center = p)
+            scope.drawCircle(color = style.color, radius = style.strokeWidth / 2f, center = p)
             return
         }
         val path = PathBuilder.buildPath(points)
         // The halo must be drawn before the core so the core stroke stays on top of it.
-        scope.drawPath(path = path, color = glow, style = Stroke(width = style.thickness + 10f, cap = StrokeCap.Round, join = StrokeJoin.Round))
-        scope.drawPath(path = path, color = style.color, style = Stroke(width = style.thickness, cap = StrokeCap.Round, join = StrokeJoin.Round))
+        scope.drawPath(path = path, color = glow, style = Stroke(width = style.strokeWidth + 10f, cap = StrokeCap.Round, join = StrokeJoin.Round))
+        scope.drawPath(path = path, color = style.color, style = Stroke(width = style.strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round))
     }
 
     fun drawSegments(scope: DrawScope, style: ChartStyle) {
@@ -53,11 +53,11 @@ object ChartPainter {
         if (points.isEmpty()) return
         val color = style.color.copy(alpha = style.color.alpha * 0.1f)
         if (points.size == 1) {
-            scope.drawCircle(color = color, radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(color = color, radius = style.strokeWidth / 2f, center = points.first())
             return
         }
-        SegmentBuilder.buildSegments(style.size, points).forEach { seg ->
-            scope.drawLine(color = color, start = seg.start, end = seg.end, strokeWidth = style.thickness, cap = StrokeCap.Round)
+        SegmentBuilder.buildSegments(style.id, points).forEach { seg ->
+            scope.drawLine(color = color, start = seg.start, end = seg.end, strokeWidth = style.strokeWidth, cap = StrokeCap.Round)
         }
     }
 
@@ -66,16 +66,16 @@ object ChartPainter {
         val color = style.color.copy(alpha = style.color.alpha * 1.0f)
         drawLineSegments(
             scope,
-            CircleGeometry.lineSegments(style.size, style.points, style.thickness),
+            CircleGeometry.lineSegments(style.id, style.points, style.strokeWidth),
             color,
-            style.thickness
+            style.strokeWidth
         )
-        CircleGeometry.circles(style.size, style.points).forEach { circle ->
+        CircleGeometry.circles(style.id, style.points).forEach { circle ->
             scope.drawCircle(color = color, radius = circle.radius, center = circle.center)
         }
         // A lone point gets a dot of radius thickness/2, drawn after the helpers' output.
         if (style.points.size == 1) {
-            scope.drawCircle(color = color, radius = style.thickness / 2f, center = style.points.first())
+            scope.drawCircle(color = color, radius = style.strokeWidth / 2f, center = style.points.first())
         }
     }
 
@@ -84,10 +84,10 @@ object ChartPainter {
         if (points.isEmpty()) return
         val color = style.color.copy(alpha = style.color.alpha * 0.05f)
         if (points.size == 1) {
-            scope.drawCircle(color = color, radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(color = color, radius = style.strokeWidth / 2f, center = points.first())
             return
         }
-        drawLineSegments(scope, StrokeSmoother.createCurvePoints(style.size, points), color, style.thickness)
+        drawLineSegments(scope, StrokeSmoother.createCurvePoints(style.id, points), color, style.strokeWidth)
     }
 
     fun drawDottedLines(scope: DrawScope, style: ChartStyle) {
@@ -95,10 +95,10 @@ object ChartPainter {
         if (points.isEmpty()) return
         val color = style.color.copy(alpha = style.color.alpha * 0.8f)
         if (points.size == 1) {
-            scope.drawCircle(color = color, radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(color = color, radius = style.strokeWidth / 2f, center = points.first())
             return
         }
-        val segments = CircleGeometry.dottedSegments(points, style.thickness)
+        val segments = CircleGeometry.dottedSegments(points, style.strokeWidth)
         // Dots use a fixed 3 px width unless a segment sets its own; thickness only goes to
         // dottedSegments.
         drawLineSegments(scope, segments, color, 3f)
@@ -111,11 +111,11 @@ object ChartPainter {
             val point = points.first()
             // A lone point becomes a square of side thickness, centred on it to match the square
             // caps below.
-            scope.drawRect(color = style.color, topLeft = Offset(point.x - style.thickness / 2f, point.y - style.thickness / 2f), size = Size(style.thickness, style.thickness))
+            scope.drawRect(color = style.color, topLeft = Offset(point.x - style.strokeWidth / 2f, point.y - style.strokeWidth / 2f), size = Size(style.strokeWidth, style.strokeWidth))
             return
         }
         val path = PathBuilder.buildPath(points)
-        scope.drawPath(path = path, color = style.color, style = Stroke(width = style.thickness, cap = StrokeCap.Square, join = StrokeJoin.Round))
+        scope.drawPath(path = path, color = style.color, style = Stroke(width = style.strokeWidth, cap = StrokeCap.Square, join = StrokeJoin.Round))
     }
 
     fun drawGradientPath(scope: DrawScope, style: ChartStyle) {
@@ -130,11 +130,11 @@ object ChartPainter {
             tileMode = TileMode.Repeated
         )
         if (points.size == 1) {
-            scope.drawCircle(brush = brush, radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(brush = brush, radius = style.strokeWidth / 2f, center = points.first())
             return
         }
         val path = PathBuilder.buildPath(points)
-        scope.drawPath(path = path, brush = brush, style = Stroke(width = style.thickness, cap = StrokeCap.Round, join = StrokeJoin.Round))
+        scope.drawPath(path = path, brush = brush, style = Stroke(width = style.strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round))
     }
 
     /**
@@ -151,10 +151,10 @@ object ChartPainter {
         if (points.isEmpty()) return
         val color = style.color.copy(alpha = style.color.alpha * 0.05f)
         if (points.size == 1) {
-            scope.drawCircle(color = color, radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(color = color, radius = style.strokeWidth / 2f, center = points.first())
             return
         }
-        drawLineSegments(scope, LineGeometry.bandSegments(style.size, points), color, style.thickness)
+        drawLineSegments(scope, LineGeometry.bandSegments(style.id, points), color, style.strokeWidth)
     }
 
     fun drawBarLines(scope: DrawScope, style: ChartStyle) {
@@ -162,10 +162,10 @@ object ChartPainter {
         if (points.isEmpty()) return
         val color = style.color.copy(alpha = style.color.alpha * 0.3f)
         if (points.size == 1) {
-            scope.drawCircle(color = color, radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(color = color, radius = style.strokeWidth / 2f, center = points.first())
             return
         }
-        drawLineSegments(scope, StrokeSmoother.createSmoothPoints(points), color, style.thickness)
+        drawLineSegments(scope, StrokeSmoother.createSmoothPoints(points), color, style.strokeWidth)
     }
 
     fun drawGridLines(scope: DrawScope, style: ChartStyle) {
@@ -173,22 +173,22 @@ object ChartPainter {
         if (points.isEmpty()) return
         val color = style.color.copy(alpha = style.color.alpha * 0.05f)
         if (points.size == 1) {
-            scope.drawCircle(color = color, radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(color = color, radius = style.strokeWidth / 2f, center = points.first())
             return
         }
-        SegmentBuilder.buildScaledSegments(style.size, points, style.thickness).forEach { seg ->
-            scope.drawLine(color = color, start = seg.start, end = seg.end, strokeWidth = style.thickness, cap = StrokeCap.Round)
+        SegmentBuilder.buildScaledSegments(style.id, points, style.strokeWidth).forEach { seg ->
+            scope.drawLine(color = color, start = seg.start, end = seg.end, strokeWidth = style.strokeWidth, cap = StrokeCap.Round)
         }
     }
 
     fun drawRectsAlt(scope: DrawScope, style: ChartStyle) {
-        CircleGeometry.rects(style.size, style.points, style.thickness).forEach { rect ->
+        CircleGeometry.rects(style.id, style.points, style.strokeWidth).forEach { rect ->
             scope.drawRect(color = style.color.copy(alpha = style.color.alpha * 1.0f), topLeft = rect.topLeft, size = Size(rect.width, rect.height))
         }
     }
 
     fun drawCircles(scope: DrawScope, style: ChartStyle) {
-        CircleGeometry.scaledCircles(style.size, style.points, style.thickness).forEach { circle ->
+        CircleGeometry.scaledCircles(style.id, style.points, style.strokeWidth).forEach { circle ->
             scope.drawCircle(color = style.color.copy(alpha = style.color.alpha * 0.35f), radius = circle.radius, center = circle.center)
         }
     }
@@ -197,12 +197,12 @@ object ChartPainter {
         val points = style.points
         if (points.isEmpty()) return
         if (points.size == 1) {
-            scope.drawCircle(color = style.color.copy(alpha = style.color.alpha * 0.5f), radius = style.thickness / 2f, center = points.first())
+            scope.drawCircle(color = style.color.copy(alpha = style.color.alpha * 0.5f), radius = style.strokeWidth / 2f, center = points.first())
             return
         }
-        SegmentBuilder.buildSparseSegments(style.size, points).forEach { seg ->
+        SegmentBuilder.buildSparseSegments(style.id, points).forEach { seg ->
             val color = if (seg.isAuxiliary) style.color.copy(alpha = style.color.alpha * 0.1f) else style.color.copy(alpha = style.color.alpha * 0.5f)
-            scope.drawLine(color = color, start = seg.start, end = seg.end, strokeWidth = style.thickness, cap = StrokeCap.Round)
+            scope.drawLine(color = color, start = seg.start, end = seg.end, strokeWidth = style.strokeWidth, cap = StrokeCap.Round)
         }
     }
 }

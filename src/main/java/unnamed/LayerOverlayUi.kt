@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.calculatePan
@@ -41,6 +42,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import dev.evvovia.painting.R
 import dev.evvovia.painting.render.controller.PaintingRenderController
+import unnamed.ShapeOffsetsKt.cornerPoints
+import unnamed.ShapeOffsetsKt.outlinePoints
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
@@ -62,7 +65,7 @@ fun ShapeCornerButton(
             .offset { offset }
             .size(size)
             .then(modifier)
-            .clickable(0L, onClickLabel = label, role = Role.Button, onClick = onClick),
+            .clickable(onClickLabel = label, role = Role.Button, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Image(
@@ -275,7 +278,7 @@ fun PendingShapeLayerContent(
     val onConfirmState = rememberUpdatedState(onConfirm)
     val onCopyState = rememberUpdatedState(onCopy)
     // cornerPoints must return at least four points. Indexes 0 to 3 are taken as topLeft,
-    // topRight, bottomLeft and bottomRight.
+    // topRight, bottomRight and bottomLeft.
     val handles = remember(layer.shape, transform) {
         cornerPoints(layer.shape).map(transform::mapFromLocal)
     }
@@ -394,24 +397,25 @@ fun PendingShapeLayerOverlay(
     controller: PaintingRenderController,
     modifier: Modifier = Modifier,
 ) {
-    val elements = controller.elements
+    val elements = controller.getElements()
     if (elements.isEmpty()) return
     // Read for its side effect only; the value is not used.
-    controller.revision
-    val transform = controller.canvasTransform
+    controller.getRevision()
+    val transform = controller.getViewTransform()
     Box(modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         elements.forEach { layer ->
             PendingShapeLayerContent(
                 layer = layer,
                 transform = transform,
-                onClick = { controller.confirmSelection(layer.id) },
-                onPan = { delta -> controller.panElement(layer.id, delta) },
-                onScale = { offset, zoom, rotation -> controller.scaleElement(layer.id, offset, zoom, rotation) },
+                onClick = { controller.selectElement(layer.id) },
+                onPan = { delta -> controller.moveElement(layer.id, delta) },
+                onScale = { offset, zoom, rotation -> controller.transformElement(layer.id, offset, zoom, rotation) },
                 onMove = { shape, startLocal, currentLocal ->
-                    controller.updateElementRectById(layer.id, shape, startLocal, currentLocal)
+                    controller.resizeElement(layer.id, shape, startLocal, currentLocal)
                 },
-                onClose = { controller.removeElementById(layer.id) },
-                onConfirm = { controller.removeElement(layer.id) },
+                onClose = { controller.removeElement(layer.id) },
+                // Confirming draws the layer into the picture.
+                onConfirm = { controller.commitElement(layer.id) },
                 onCopy = { controller.duplicateElement(layer.id) },
             )
         }

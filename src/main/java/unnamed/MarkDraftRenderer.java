@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.graphics.Color;
 
 import java.util.List;
+import kotlin.ranges.RangesKt;
 
 /**
  * Caches one bitmap of a mark draft. It redraws fully when the key changes or the cache is stale,
@@ -24,14 +25,14 @@ public final class MarkDraftRenderer {
      * Identity of a rendered draft. If any field differs, render does a full redraw.
      */
     public static final class SampledMarkDraftKey {
-        public final BrushStyle brush;
+        public final PaintTool brush;
         public final long color;
         public final int height;
         public final long strokeId;
         public final float strokeWidth;
         public final int width;
 
-        public SampledMarkDraftKey(int width, int height, long strokeId, BrushStyle brush, long color, float strokeWidth) {
+        public SampledMarkDraftKey(int width, int height, long strokeId, PaintTool brush, long color, float strokeWidth) {
             brush.getClass();
             this.width = width;
             this.height = height;
@@ -41,7 +42,7 @@ public final class MarkDraftRenderer {
             this.strokeWidth = strokeWidth;
         }
 
-        public SampledMarkDraftKey(int width, int height, long strokeId, BrushStyle brush, long color, float strokeWidth, ConstructorMarker marker) {
+        public SampledMarkDraftKey(int width, int height, long strokeId, PaintTool brush, long color, float strokeWidth, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(width, height, strokeId, brush, color, strokeWidth);
         }
 
@@ -63,10 +64,10 @@ public final class MarkDraftRenderer {
             if (this.strokeId != sampledMarkDraftKey.strokeId) {
                 return false;
             }
-            if (!Equality.areEqual(this.brush, sampledMarkDraftKey.brush)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.brush, sampledMarkDraftKey.brush)) {
                 return false;
             }
-            if (!Color.equals_impl0(this.color, sampledMarkDraftKey.color)) {
+            if (!ValueClassInterop.colorEquals(this.color, sampledMarkDraftKey.color)) {
                 return false;
             }
             // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This
@@ -76,7 +77,7 @@ public final class MarkDraftRenderer {
 
         @Override
         public int hashCode() {
-            return (((((((((Integer.hashCode(this.width) * 31) + Integer.hashCode(this.height)) * 31) + Long.hashCode(this.strokeId)) * 31) + this.brush.hashCode()) * 31) + Color.hashCode_impl(this.color)) * 31) + Float.hashCode(this.strokeWidth);
+            return (((((((((Integer.hashCode(this.width) * 31) + Integer.hashCode(this.height)) * 31) + Long.hashCode(this.strokeId)) * 31) + this.brush.hashCode()) * 31) + ValueClassInterop.colorHash(this.color)) * 31) + Float.hashCode(this.strokeWidth);
         }
 
         @Override
@@ -84,8 +85,8 @@ public final class MarkDraftRenderer {
             int i = this.width;
             int i2 = this.height;
             long j = this.strokeId;
-            BrushStyle brushStyle = this.brush;
-            String colorText = Color.toString_impl(this.color);
+            PaintTool brushStyle = this.brush;
+            String colorText = ValueClassInterop.colorToString(this.color);
             float f = this.strokeWidth;
             return "SampledMarkDraftKey(width=" + i + ", height=" + i2 + ", strokeId=" + j + ", brush=" + brushStyle + ", color=" + colorText + ", strokeWidth=" + f + ")";
         }
@@ -99,36 +100,36 @@ public final class MarkDraftRenderer {
     /**
      * Only shadow, dot and fill styles are drawn. For any other style, render returns null.
      */
-    public final boolean canSample(ChartStyle markStyle) {
+    public final boolean canSample(PathStroke markStyle) {
         return MarkStyleChecks.isShadowStyle(markStyle) || MarkStyleChecks.isDotStyle(markStyle) || MarkStyleChecks.isFillStyle(markStyle);
     }
 
-    public final SampledMarkDraftKey createKey(ChartStyle markStyle, int width, int height) {
-        return new SampledMarkDraftKey(width, height, markStyle.strokeId(), markStyle.brush(), markStyle.color(), markStyle.strokeWidth(), null);
+    public final SampledMarkDraftKey createKey(PathStroke markStyle, int width, int height) {
+        return new SampledMarkDraftKey(width, height, markStyle.getId(), markStyle.getBrush(), markStyle.getColor(), markStyle.getStrokeWidth(), null);
     }
 
     // Stale when the point list was replaced or its last sampled point moved.
-    public final boolean isCacheStale(ChartStyle markStyle) {
+    public final boolean isCacheStale(PathStroke markStyle) {
         SamplingPlan plan = this.cachedPlan;
         if (plan == null) {
             return true;
         }
         // Reference comparison: a new list instance is stale even when its contents are equal.
-        if (markStyle.points() != this.cachedStrokes) {
+        if (markStyle.getPoints() != this.cachedStrokes) {
             return true;
         }
         // With sampledCount 5, points.get(4) must still equal cachedLastPoint. A count of 0, or a
         // list shorter than the count, is stale.
         int c = plan.sampledCount();
-        if (c > 0 && c <= markStyle.points().size()) {
+        if (c > 0 && c <= markStyle.getPoints().size()) {
             Offset offset = this.cachedLastPoint;
-            long packedValue = ((Offset) markStyle.points().get(c - 1)).unbox_impl();
-            return !(offset != null && Offset.equals_impl0(offset.unbox_impl(), packedValue));
+            long packedValue = ((Offset) markStyle.getPoints().get(c - 1)).getPackedValue();
+            return !(offset != null && ValueClassInterop.offsetEquals(offset.getPackedValue(), packedValue));
         }
         return true;
     }
 
-    public final void drawMark(Bitmap bitmap, ChartStyle markStyle, DraftPlan plan) {
+    public final void drawMark(Bitmap bitmap, PathStroke markStyle, DraftPlan plan) {
         Canvas canvas = new Canvas(bitmap);
         // Empty entries draw nothing. A plan that is neither Circles nor Rects reaches
         // noWhenBranchMatched.
@@ -137,7 +138,7 @@ public final class MarkDraftRenderer {
                 StrokeEffectRenderer.drawFaintCircles(this.settings, canvas, ((DraftPlan.Circles) plan).entries(), markStyle);
             }
         } else if (!(plan instanceof DraftPlan.Rects)) {
-            ExceptionsKt.noWhenBranchMatched();
+            throw new kotlin.NoWhenBranchMatchedException();
         } else if (!((DraftPlan.Rects) plan).entries().isEmpty()) {
             if (MarkStyleChecks.isShadowStyle(markStyle)) {
                 StrokeEffectRenderer.drawShadowRects(this.settings, canvas, ((DraftPlan.Rects) plan).entries(), markStyle);
@@ -178,17 +179,17 @@ public final class MarkDraftRenderer {
         return createBitmap;
     }
 
-    public final Bitmap renderFull(Bitmap bitmap, SampledMarkDraftKey key, ChartStyle markStyle) {
+    public final Bitmap renderFull(Bitmap bitmap, SampledMarkDraftKey key, PathStroke markStyle) {
         // Clears to transparent so that no pixels from the previous draft remain.
         bitmap.eraseColor(0);
         SamplingPlan plan = SamplingPlan.Companion.forStyle(markStyle);
         // The post-processor runs only on this full pass. Incremental passes in render draw the
         // raw samples.
-        drawMark(bitmap, markStyle, plan.postProcessor().apply(plan.sampleFrom(markStyle.points(), 1)));
+        drawMark(bitmap, markStyle, plan.postProcessor().apply(plan.sampleFrom(markStyle.getPoints(), 1)));
         this.cachedPlan = plan;
         this.cachedKey = key;
-        this.cachedStrokes = markStyle.points();
-        this.cachedLastPoint = (Offset) markStyle.points().get(plan.sampledCount() - 1);
+        this.cachedStrokes = markStyle.getPoints();
+        this.cachedLastPoint = (Offset) markStyle.getPoints().get(plan.sampledCount() - 1);
         return bitmap;
     }
 
@@ -213,16 +214,16 @@ public final class MarkDraftRenderer {
      * Returns null for a width or height of 0 or less, for no points, or for a style canSample
      * rejects.
      */
-    public final Bitmap render(int width, int height, ChartStyle markStyle) {
+    public final Bitmap render(int width, int height, PathStroke markStyle) {
         markStyle.getClass();
-        if (width <= 0 || height <= 0 || markStyle.points().isEmpty() || !canSample(markStyle)) {
+        if (width <= 0 || height <= 0 || markStyle.getPoints().isEmpty() || !canSample(markStyle)) {
             return null;
         }
         // Obtained before the key check, because a size change clears cachedKey and so forces a
         // full render.
         Bitmap bitmapObtainBitmap = obtainBitmap(width, height);
         SampledMarkDraftKey objCreateKey = createKey(markStyle, width, height);
-        if (!Equality.areEqual(objCreateKey, this.cachedKey) || isCacheStale(markStyle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(objCreateKey, this.cachedKey) || isCacheStale(markStyle)) {
             return renderFull(bitmapObtainBitmap, objCreateKey, markStyle);
         }
         SamplingPlan plan = this.cachedPlan;
@@ -231,13 +232,13 @@ public final class MarkDraftRenderer {
         }
         int sampled = plan.sampledCount();
         // No new points, so the cached bitmap is returned as is.
-        if (sampled >= markStyle.points().size()) {
+        if (sampled >= markStyle.getPoints().size()) {
             return bitmapObtainBitmap;
         }
         // Draw only the points added since the last pass.
-        drawMark(bitmapObtainBitmap, markStyle, plan.sampleFrom(markStyle.points(), sampled));
+        drawMark(bitmapObtainBitmap, markStyle, plan.sampleFrom(markStyle.getPoints(), sampled));
         // sampledCount is read again after sampleFrom, so the cached last point matches this pass.
-        this.cachedLastPoint = (Offset) markStyle.points().get(plan.sampledCount() - 1);
+        this.cachedLastPoint = (Offset) markStyle.getPoints().get(plan.sampledCount() - 1);
         return bitmapObtainBitmap;
     }
 }

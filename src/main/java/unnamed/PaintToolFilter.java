@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Accepts only values that are PaintTool.PaintToolItem instances. */
-public final class PaintToolFilter implements UnaryFunction {
+public final class PaintToolFilter implements kotlin.jvm.functions.Function1<Object, Boolean> {
     /**
      * Stateless, so one shared instance serves every filter call.
      */

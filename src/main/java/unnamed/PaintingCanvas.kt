@@ -11,18 +11,18 @@ import dev.evvovia.painting.render.controller.PaintingRenderController
 
 @Composable
 fun PaintingCanvas(renderController: PaintingRenderController, modifier: Modifier = Modifier) {
-    val isEraser = renderController.renderMode
+    val isEraser = renderController.getRenderMode()
 
     // Lets the input and draw lambdas read the latest render without rebuilding them.
-    val currentRender = rememberUpdatedState(renderController.currentRender)
-    val version: Int = renderController.revision
+    val currentRender = rememberUpdatedState(renderController.getCurrentRender())
+    val version: Int = renderController.getRevision()
 
     Canvas(
         modifier = modifier
             .fillMaxSize()
-            .onSizeChanged(renderController::onCanvasSizeChanged)
+            .onSizeChanged(renderController::onViewportSizeChanged)
             .pointerInput(isEraser) {
-                currentRender.value.invoke(this)
+                with(currentRender.value) { invoke() }
             },
 
         onDraw = {

@@ -27,7 +27,7 @@ public final class PaintingCatalog implements CatalogSource {
         // Every entry's id must be unique within this list, because findPenById returns the first
         // match. The airbrush deliberately shares its id with the first doodle pen. That id
         // resolves to the airbrush in findPenById and to the doodle pen's icon in findPenIconRes.
-        this.pens = ListUtils2.listOf(new PenEntry[]{
+        this.pens = kotlin.collections.CollectionsKt.listOf(new PenEntry[]{
                 PenFactory.basicPen(RoundBrush.Companion.getDefault().getId(), "\u5706\u7b14", R.string.round_pen, R.drawable.ic_round_pen, 3.0f, PenDefaults.INSTANCE.getDefaultColor()),
                 // The airbrush is an image pen; its id is the purple flower pen's
                 PenFactory.imagePenWithDefaults("purple_flower_pen", R.drawable.air_brush, "\u55b7\u7b14", R.string.airbrush, R.drawable.ic_airbrush, 0.0f, 0.0f, 10.0f, null, 352, null),
@@ -41,13 +41,13 @@ public final class PaintingCatalog implements CatalogSource {
                 PenFactory.brushPenWithDefaults(InkStroke.INSTANCE, "\u58a8\u6c34\u7b14", 0.0f, null, R.string.ink_pen, R.drawable.ic_ink_pen, 12, null),
                 PenFactory.brushPenWithDefaults(MarkerStroke.INSTANCE, "\u6807\u8bb0\u7b14", 0.0f, null, R.string.marker_pen, R.drawable.ic_marker_pen, 12, null),
                 PenFactory.brushPenWithDefaults(SprayPaintStroke.INSTANCE, "\u55b7\u6f06", 0.0f, null, R.string.spray_paint_pen, R.drawable.ic_spray_paint_pen, 12, null),
-                PenFactory.brushPen(SprayInkStroke.INSTANCE, "\u55b7\u58a8", 25.0f, FloatRanges.rangeTo(25.0f, 100.0f), R.string.spray_ink_pen, R.drawable.ic_spray_ink_pen),
+                PenFactory.brushPen(SprayInkStroke.INSTANCE, "\u55b7\u58a8", 25.0f, kotlin.ranges.RangesKt.rangeTo(25.0f, 100.0f), R.string.spray_ink_pen, R.drawable.ic_spray_ink_pen),
                 PenFactory.brushPenWithDefaults(FluorescentStroke.INSTANCE, "\u8367\u5149\u7b14", 0.0f, null, R.string.fluorescent_pen, R.drawable.ic_fluorescent_pen, 12, null),
                 PenFactory.brushPenWithDefaults(PaintBrushStroke.INSTANCE, "\u6cb9\u6f06\u7b14", 0.0f, null, R.string.paint_brush_pen, R.drawable.ic_paint_brush_pen, 12, null),
                 PenFactory.brushPenWithDefaults(RainbowStroke.INSTANCE, "\u5f69\u8679\u7b14", 0.0f, null, R.string.rainbow_pen, R.drawable.ic_rainbow_pen, 12, null)});
         // Only this list is searched by findPenIconRes, so a doodle pen's icon can be looked up by
         // id but its item cannot be found through findPenById.
-        this.doodlePens = ListUtils2.listOf(new PenEntry[]{
+        this.doodlePens = kotlin.collections.CollectionsKt.listOf(new PenEntry[]{
                 PenFactory.imagePenWithDefaults("purple_flower_pen", R.drawable.ic_purpel_plower_pen, "紫色的花", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
                 PenFactory.imagePenWithDefaults("white_clouds_pen", R.drawable.ic_white_clouds_pen, "白色云朵", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
                 PenFactory.imagePenWithDefaults("coral_pink_orange_heart", R.drawable.ic_coral_pink_orange_heart, "珊瑚粉橙爱心", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
@@ -62,7 +62,7 @@ public final class PaintingCatalog implements CatalogSource {
                 PenFactory.imagePenWithDefaults("balloon_doodle", R.drawable.ic_balloon_doodle, "气球涂鸦", null, null, 0.0f, 0.0f, 0.0f, null, 504, null)});
         // Ids are the stable keys for the painting color choices. Changing an id breaks anything
         // that stored the old one, even if the color value stays the same.
-        this.colors = ListUtils2.listOf(new PaintingColorOption[]{
+        this.colors = kotlin.collections.CollectionsKt.listOf(new PaintingColorOption[]{
                 new PaintingColorOption("color_black", ColorKt.Color(4278190080L), false, 4, null),
                 new PaintingColorOption("color_white", ColorKt.Color(4294967295L), false, 4, null),
                 new PaintingColorOption("color_dark_gray", ColorKt.Color(4281545523L), false, 4, null),
@@ -82,15 +82,15 @@ public final class PaintingCatalog implements CatalogSource {
         Color.Companion companion = Color.Companion;
         // The chalkboard entry here uses the same color value as background_solid_chalkboard.
         // Change both together if they are meant to match.
-        this.blackboardColors = ListUtils2.listOf(new PaintOption[]{
-                PaintOptionFactory.solidColor("blackboard_color_white", companion.getWhite_0d7_KjU()),
-                PaintOptionFactory.solidColor("blackboard_color_black", companion.getBlack_0d7_KjU()),
+        this.blackboardColors = kotlin.collections.CollectionsKt.listOf(new PaintOption[]{
+                PaintOptionFactory.solidColor("blackboard_color_white", ValueClassInterop.white()),
+                PaintOptionFactory.solidColor("blackboard_color_black", ValueClassInterop.black()),
                 PaintOptionFactory.solidColor("blackboard_color_dark_gray", ColorKt.Color(4282992969L)),
                 PaintOptionFactory.solidColor("blackboard_color_deep_green", ColorKt.Color(4278204457L)),
                 PaintOptionFactory.solidColor("blackboard_color_chalkboard", ColorKt.Color(4280508495L))});
         // Each shape pairs a PaintingShapeKind with its icon drawable. The id strings follow the
         // shape_ prefix and must stay unique.
-        this.shapes = ListUtils2.listOf(new ShapeItem[]{
+        this.shapes = kotlin.collections.CollectionsKt.listOf(new ShapeItem[]{
                 new ShapeItem("shape_line", PaintingShapeKind.Line, null, Integer.valueOf(R.drawable.line), false, 20, null),
                 new ShapeItem("shape_circle", PaintingShapeKind.Circle, null, Integer.valueOf(R.drawable.round), false, 20, null),
                 new ShapeItem("shape_rectangle", PaintingShapeKind.Rectangle, null, Integer.valueOf(R.drawable.rectangle), false, 20, null),
@@ -99,12 +99,12 @@ public final class PaintingCatalog implements CatalogSource {
                 new ShapeItem("shape_oval", PaintingShapeKind.Oval, null, Integer.valueOf(R.drawable.oval), false, 20, null)});
         // This tab carries an empty option list, so its content comes from somewhere other than
         // this catalog. It must stay first in backgrounds.
-        TabItem customImage = new TabItem("background_custom_image", Integer.valueOf(R.string.painting_background_custom_image), Integer.valueOf(R.drawable.ic_photo_album_expand), ListUtils2.emptyList());
+        TabItem customImage = new TabItem("background_custom_image", Integer.valueOf(R.string.painting_background_custom_image), Integer.valueOf(R.drawable.ic_photo_album_expand), kotlin.collections.CollectionsKt.emptyList());
         // The solid tab's options all use the background_solid_ prefix, so ids cannot collide with
         // the painting or blackboard color ids.
-        TabItem solid = new TabItem("background_solid", Integer.valueOf(R.string.solid_color), Integer.valueOf(R.drawable.painting_bg_icon_solid), ListUtils2.listOf(new PaintOption[]{
-                PaintOptionFactory.solidColor("background_solid_white", companion.getWhite_0d7_KjU()),
-                PaintOptionFactory.solidColor("background_solid_black", companion.getBlack_0d7_KjU()),
+        TabItem solid = new TabItem("background_solid", Integer.valueOf(R.string.solid_color), Integer.valueOf(R.drawable.painting_bg_icon_solid), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{
+                PaintOptionFactory.solidColor("background_solid_white", ValueClassInterop.white()),
+                PaintOptionFactory.solidColor("background_solid_black", ValueClassInterop.black()),
                 PaintOptionFactory.solidColor("background_solid_amber", ColorKt.Color(4294930176L)),
                 PaintOptionFactory.solidColor("background_solid_blue", ColorKt.Color(4278190335L)),
                 PaintOptionFactory.solidColor("background_solid_blue_accent", ColorKt.Color(4283263487L)),
@@ -118,7 +118,7 @@ public final class PaintingCatalog implements CatalogSource {
                 PaintOptionFactory.solidColor("background_solid_green", ColorKt.Color(4278255360L)),
                 PaintOptionFactory.solidColor("background_solid_green_light", ColorKt.Color(4288870285L)),
                 PaintOptionFactory.solidColor("background_solid_pink_dark", ColorKt.Color(4287106639L)),
-                PaintOptionFactory.solidColor("background_solid_red", companion.getRed_0d7_KjU()),
+                PaintOptionFactory.solidColor("background_solid_red", ValueClassInterop.red()),
                 PaintOptionFactory.solidColor("background_solid_chalkboard", ColorKt.Color(4280508495L))}));
         // Gradient options are built once, here, in the order GradientSpecs.getAll yields them.
         // Adding a spec there adds an option to the gradient tab without touching this class.
@@ -133,18 +133,18 @@ public final class PaintingCatalog implements CatalogSource {
         }
         // The order here is the tab order. In every image option, the third argument repeats the
         // enclosing tab's id, which ties the option to its tab.
-        this.backgrounds = ListUtils2.listOf(new TabItem[]{
+        this.backgrounds = kotlin.collections.CollectionsKt.listOf(new TabItem[]{
                 customImage,
                 solid,
                 new TabItem("background_gradient", Integer.valueOf(R.string.gradual_change), Integer.valueOf(R.drawable.painting_bg_icon_gradient), gradientOptions),
-                new TabItem("background_grid", Integer.valueOf(R.string.grid), Integer.valueOf(R.drawable.painting_bg_grid_1), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_grid_1", R.drawable.painting_bg_grid_1, "background_grid"), PaintOptionFactory.image("background_grid_2", R.drawable.painting_bg_grid_2, "background_grid"), PaintOptionFactory.image("background_grid_3", R.drawable.painting_bg_grid_3, "background_grid"), PaintOptionFactory.image("background_grid_4", R.drawable.painting_bg_grid_4, "background_grid"), PaintOptionFactory.image("background_grid_5", R.drawable.painting_bg_grid_5, "background_grid"), PaintOptionFactory.image("background_grid_6", R.drawable.painting_bg_grid_6, "background_grid")})),
-                new TabItem("background_cute", Integer.valueOf(R.string.cute), Integer.valueOf(R.drawable.painting_bg_cute_1), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_cute_1", R.drawable.painting_bg_cute_1, "background_cute"), PaintOptionFactory.image("background_cute_2", R.drawable.painting_bg_cute_2, "background_cute"), PaintOptionFactory.image("background_cute_3", R.drawable.painting_bg_cute_3, "background_cute"), PaintOptionFactory.image("background_cute_4", R.drawable.painting_bg_cute_4, "background_cute"), PaintOptionFactory.image("background_cute_5", R.drawable.painting_bg_cute_5, "background_cute"), PaintOptionFactory.image("background_cute_6", R.drawable.painting_bg_cute_6, "background_cute")})),
-                new TabItem("background_glass", Integer.valueOf(R.string.glass), Integer.valueOf(R.drawable.painting_bg_icon_glass), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_glass_1", R.drawable.painting_bg_glass_1, "background_glass"), PaintOptionFactory.image("background_glass_2", R.drawable.painting_bg_glass_2, "background_glass"), PaintOptionFactory.image("background_glass_3", R.drawable.painting_bg_glass_3, "background_glass"), PaintOptionFactory.image("background_glass_4", R.drawable.painting_bg_glass_4, "background_glass"), PaintOptionFactory.image("background_glass_5", R.drawable.painting_bg_glass_5, "background_glass")})),
-                new TabItem("background_plastic", Integer.valueOf(R.string.plastic), Integer.valueOf(R.drawable.painting_bg_icon_plastic), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_plastic_1", R.drawable.painting_bg_plastic_1, "background_plastic"), PaintOptionFactory.image("background_plastic_2", R.drawable.painting_bg_plastic_2, "background_plastic"), PaintOptionFactory.image("background_plastic_4", R.drawable.painting_bg_plastic_4, "background_plastic")})),
-                new TabItem("background_scenic_spot", Integer.valueOf(R.string.scenic_spot), Integer.valueOf(R.drawable.painting_bg_icon_scenic_spot), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_scenic_spot_1", R.drawable.painting_bg_scenic_spot_1, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_2", R.drawable.painting_bg_scenic_spot_2, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_3", R.drawable.painting_bg_scenic_spot_3, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_4", R.drawable.painting_bg_scenic_spot_4, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_5", R.drawable.painting_bg_scenic_spot_5, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_6", R.drawable.painting_bg_scenic_spot_6, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_7", R.drawable.painting_bg_scenic_spot_7, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_8", R.drawable.painting_bg_scenic_spot_8, "background_scenic_spot")})),
-                new TabItem("background_hairy", Integer.valueOf(R.string.hairy), Integer.valueOf(R.drawable.painting_bg_icon_hairy), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_hairy_1", R.drawable.painting_bg_hairy_1, "background_hairy"), PaintOptionFactory.image("background_hairy_2", R.drawable.painting_bg_hairy_2, "background_hairy"), PaintOptionFactory.image("background_hairy_3", R.drawable.painting_bg_hairy_3, "background_hairy")})),
-                new TabItem("background_ground_glass", Integer.valueOf(R.string.ground_glass), Integer.valueOf(R.drawable.painting_bg_icon_ground_glass), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_ground_glass_1", R.drawable.painting_bg_ground_glass_1, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_2", R.drawable.painting_bg_ground_glass_2, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_3", R.drawable.painting_bg_ground_glass_3, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_4", R.drawable.painting_bg_ground_glass_4, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_5", R.drawable.painting_bg_ground_glass_5, "background_ground_glass")})),
-                new TabItem("background_sculpture", Integer.valueOf(R.string.sculpture), Integer.valueOf(R.drawable.painting_bg_icon_sculpture), ListUtils2.listOf(new PaintOption[]{PaintOptionFactory.image("background_sculpture_1", R.drawable.painting_bg_sculpture_1, "background_sculpture"), PaintOptionFactory.image("background_sculpture_2", R.drawable.painting_bg_sculpture_2, "background_sculpture"), PaintOptionFactory.image("background_sculpture_3", R.drawable.painting_bg_sculpture_3, "background_sculpture"), PaintOptionFactory.image("background_sculpture_4", R.drawable.painting_bg_sculpture_4, "background_sculpture"), PaintOptionFactory.image("background_sculpture_5", R.drawable.painting_bg_sculpture_5, "background_sculpture")}))});
+                new TabItem("background_grid", Integer.valueOf(R.string.grid), Integer.valueOf(R.drawable.painting_bg_grid_1), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_grid_1", R.drawable.painting_bg_grid_1, "background_grid"), PaintOptionFactory.image("background_grid_2", R.drawable.painting_bg_grid_2, "background_grid"), PaintOptionFactory.image("background_grid_3", R.drawable.painting_bg_grid_3, "background_grid"), PaintOptionFactory.image("background_grid_4", R.drawable.painting_bg_grid_4, "background_grid"), PaintOptionFactory.image("background_grid_5", R.drawable.painting_bg_grid_5, "background_grid"), PaintOptionFactory.image("background_grid_6", R.drawable.painting_bg_grid_6, "background_grid")})),
+                new TabItem("background_cute", Integer.valueOf(R.string.cute), Integer.valueOf(R.drawable.painting_bg_cute_1), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_cute_1", R.drawable.painting_bg_cute_1, "background_cute"), PaintOptionFactory.image("background_cute_2", R.drawable.painting_bg_cute_2, "background_cute"), PaintOptionFactory.image("background_cute_3", R.drawable.painting_bg_cute_3, "background_cute"), PaintOptionFactory.image("background_cute_4", R.drawable.painting_bg_cute_4, "background_cute"), PaintOptionFactory.image("background_cute_5", R.drawable.painting_bg_cute_5, "background_cute"), PaintOptionFactory.image("background_cute_6", R.drawable.painting_bg_cute_6, "background_cute")})),
+                new TabItem("background_glass", Integer.valueOf(R.string.glass), Integer.valueOf(R.drawable.painting_bg_icon_glass), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_glass_1", R.drawable.painting_bg_glass_1, "background_glass"), PaintOptionFactory.image("background_glass_2", R.drawable.painting_bg_glass_2, "background_glass"), PaintOptionFactory.image("background_glass_3", R.drawable.painting_bg_glass_3, "background_glass"), PaintOptionFactory.image("background_glass_4", R.drawable.painting_bg_glass_4, "background_glass"), PaintOptionFactory.image("background_glass_5", R.drawable.painting_bg_glass_5, "background_glass")})),
+                new TabItem("background_plastic", Integer.valueOf(R.string.plastic), Integer.valueOf(R.drawable.painting_bg_icon_plastic), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_plastic_1", R.drawable.painting_bg_plastic_1, "background_plastic"), PaintOptionFactory.image("background_plastic_2", R.drawable.painting_bg_plastic_2, "background_plastic"), PaintOptionFactory.image("background_plastic_4", R.drawable.painting_bg_plastic_4, "background_plastic")})),
+                new TabItem("background_scenic_spot", Integer.valueOf(R.string.scenic_spot), Integer.valueOf(R.drawable.painting_bg_icon_scenic_spot), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_scenic_spot_1", R.drawable.painting_bg_scenic_spot_1, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_2", R.drawable.painting_bg_scenic_spot_2, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_3", R.drawable.painting_bg_scenic_spot_3, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_4", R.drawable.painting_bg_scenic_spot_4, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_5", R.drawable.painting_bg_scenic_spot_5, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_6", R.drawable.painting_bg_scenic_spot_6, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_7", R.drawable.painting_bg_scenic_spot_7, "background_scenic_spot"), PaintOptionFactory.image("background_scenic_spot_8", R.drawable.painting_bg_scenic_spot_8, "background_scenic_spot")})),
+                new TabItem("background_hairy", Integer.valueOf(R.string.hairy), Integer.valueOf(R.drawable.painting_bg_icon_hairy), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_hairy_1", R.drawable.painting_bg_hairy_1, "background_hairy"), PaintOptionFactory.image("background_hairy_2", R.drawable.painting_bg_hairy_2, "background_hairy"), PaintOptionFactory.image("background_hairy_3", R.drawable.painting_bg_hairy_3, "background_hairy")})),
+                new TabItem("background_ground_glass", Integer.valueOf(R.string.ground_glass), Integer.valueOf(R.drawable.painting_bg_icon_ground_glass), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_ground_glass_1", R.drawable.painting_bg_ground_glass_1, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_2", R.drawable.painting_bg_ground_glass_2, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_3", R.drawable.painting_bg_ground_glass_3, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_4", R.drawable.painting_bg_ground_glass_4, "background_ground_glass"), PaintOptionFactory.image("background_ground_glass_5", R.drawable.painting_bg_ground_glass_5, "background_ground_glass")})),
+                new TabItem("background_sculpture", Integer.valueOf(R.string.sculpture), Integer.valueOf(R.drawable.painting_bg_icon_sculpture), kotlin.collections.CollectionsKt.listOf(new PaintOption[]{PaintOptionFactory.image("background_sculpture_1", R.drawable.painting_bg_sculpture_1, "background_sculpture"), PaintOptionFactory.image("background_sculpture_2", R.drawable.painting_bg_sculpture_2, "background_sculpture"), PaintOptionFactory.image("background_sculpture_3", R.drawable.painting_bg_sculpture_3, "background_sculpture"), PaintOptionFactory.image("background_sculpture_4", R.drawable.painting_bg_sculpture_4, "background_sculpture"), PaintOptionFactory.image("background_sculpture_5", R.drawable.painting_bg_sculpture_5, "background_sculpture")}))});
     }
 
     /**

@@ -49,7 +49,7 @@ public final class PaintingColorOption {
          }
 
          // Color is compared by its packed long value.
-         if (!Color.equals_impl0(this.color, option.color)) {
+         if (!ValueClassInterop.colorEquals(this.color, option.color)) {
             return false;
          }
 
@@ -64,7 +64,7 @@ public final class PaintingColorOption {
    @Override
    public int hashCode() {
       // Hashes the same three fields equals compares, so equal options hash alike.
-      return (this.id.hashCode() * 31 + Color.hashCode_impl(this.color)) * 31 + Boolean.hashCode(this.requiresUnlock);
+      return (this.id.hashCode() * 31 + ValueClassInterop.colorHash(this.color)) * 31 + Boolean.hashCode(this.requiresUnlock);
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class PaintingColorOption {
       builder.append("PaintingColorOption(id=");
       builder.append(this.id);
       builder.append(", color=");
-      builder.append(Color.toString_impl(this.color));
+      builder.append(ValueClassInterop.colorToString(this.color));
       builder.append(", requiresUnlock=");
       builder.append(this.requiresUnlock);
       builder.append(")");

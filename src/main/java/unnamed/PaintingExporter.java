@@ -39,7 +39,7 @@ public final class PaintingExporter {
       this.appContext = context.getApplicationContext();
    }
 
-   public final File exportToFile(Painting painting, boolean includeBackground) {
+   public final File exportToFile(PaintingDocument painting, boolean includeBackground) {
       // Size is packed with width in the high 32 bits and height in the low 32 bits.
       int width = (int) (painting.getSize() >> 32);
       int height = (int) (painting.getSize() & 0xffffffffL);
@@ -80,7 +80,7 @@ public final class PaintingExporter {
       return exported;
    }
 
-   public final void writePng(Painting painting, boolean includeBackground, FileOutputStream output) {
+   public final void writePng(PaintingDocument painting, boolean includeBackground, FileOutputStream output) {
       int contentWidth = (int) (painting.getSize() >> 32);
       int contentHeight = (int) (painting.getSize() & 0xffffffffL);
       // Strips bound memory to width × 512 × 4 bytes; a 2000-wide painting needs 4,096,000 bytes
@@ -103,7 +103,7 @@ public final class PaintingExporter {
             int stripIndex = yOffset / rowsPerStrip;
             List rowLayers = (List)layerIndex.get(stripIndex);
             if (rowLayers == null) {
-               rowLayers = CollectionsKt.emptyList();
+               rowLayers = kotlin.collections.CollectionsKt.emptyList();
             }
 
             drawStrip(strip, yOffset, rows, painting, includeBackground, rowLayers);
@@ -142,7 +142,7 @@ public final class PaintingExporter {
 
    }
 
-   public final void drawStrip(Bitmap bitmap, int yOffset, int rows, Painting painting, boolean drawBackground, List layers) {
+   public final void drawStrip(Bitmap bitmap, int yOffset, int rows, PaintingDocument painting, boolean drawBackground, List layers) {
       // Clears what the previous strip left behind to transparent.
       bitmap.eraseColor(0);
       Canvas canvas = new Canvas(bitmap);
@@ -151,13 +151,13 @@ public final class PaintingExporter {
          // The background is drawn at full painting size, shifted up so this strip shows only its
          // own slice.
          canvas.translate((float)0, (float)(-yOffset));
-         BackgroundBrushes.drawBackground(canvas, painting.getBackgroundStyle(), painting.getBackgroundColor(), (int) (painting.getSize() >> 32), (int) (painting.getSize() & 0xffffffffL), this.background);
+         BackgroundBrushes.drawBackground(canvas, painting.getBackground(), painting.getBackgroundColor(), (int) (painting.getSize() >> 32), (int) (painting.getSize() & 0xffffffffL), this.background);
          canvas.restore();
       }
 
       float width = (float)(int) (painting.getSize() >> 32);
       float height = (float)rows;
-      if (LayerUtils.needsLayer(layers)) {
+      if (ShapeUtils.hasShapes(layers)) {
          canvas.saveLayer(0.0F, 0.0F, width, height, new Paint(1));
       } else {
          canvas.save();
@@ -169,7 +169,7 @@ public final class PaintingExporter {
          Iterator iterator = layers.iterator();
 
          while(iterator.hasNext()) {
-            BaseLayout layer = (BaseLayout)iterator.next();
+            PathStroke layer = (PathStroke)iterator.next();
             this.layerRenderer.draw(canvas, layer);
          }
       } finally {
@@ -182,16 +182,16 @@ public final class PaintingExporter {
     * Draws the whole painting scaled to size. The bitmap is not cleared first, and the background
     * is drawn directly at target size without the scale.
     */
-   public final void drawContent(Bitmap bitmap, long size, Painting painting, boolean drawBackground) {
+   public final void drawContent(Bitmap bitmap, long size, PaintingDocument painting, boolean drawBackground) {
       Canvas canvas = new Canvas(bitmap);
       List layers = collectLayers(painting);
       if (drawBackground) {
-         BackgroundBrushes.drawBackground(canvas, painting.getBackgroundStyle(), painting.getBackgroundColor(), (int) (size >> 32), (int) (size & 0xffffffffL), this.background);
+         BackgroundBrushes.drawBackground(canvas, painting.getBackground(), painting.getBackgroundColor(), (int) (size >> 32), (int) (size & 0xffffffffL), this.background);
       }
 
       float targetWidth = (float)(int) (size >> 32);
       float targetHeight = (float)(int) (size & 0xffffffffL);
-      if (LayerUtils.needsLayer(layers)) {
+      if (ShapeUtils.hasShapes(layers)) {
          canvas.saveLayer(0.0F, 0.0F, targetWidth, targetHeight, new Paint(1));
       } else {
          canvas.save();
@@ -203,7 +203,7 @@ public final class PaintingExporter {
          Iterator iterator = layers.iterator();
 
          while(iterator.hasNext()) {
-            BaseLayout layer = (BaseLayout)iterator.next();
+            PathStroke layer = (PathStroke)iterator.next();
             this.layerRenderer.draw(canvas, layer);
          }
       } finally {
@@ -217,14 +217,14 @@ public final class PaintingExporter {
     * layers keep their original order, so stacking order survives. Layers for which tileRangeFor
     * returns null are left out.
     */
-   public final Map indexByRow(Painting painting, int rowsPerStrip) {
+   public final Map indexByRow(PaintingDocument painting, int rowsPerStrip) {
       List layers = collectLayers(painting);
       TileGrid grid = new TileGrid(painting.getSize(), (int) (painting.getSize() >> 32), rowsPerStrip, null);
       Map rows = new LinkedHashMap();
       Iterator iterator = layers.iterator();
 
       while(iterator.hasNext()) {
-         BaseLayout layer = (BaseLayout)iterator.next();
+         PathStroke layer = (PathStroke)iterator.next();
          TileRange range = grid.tileRangeFor(ShadowBounds.computeBounds(layer));
          if (range != null) {
             int startRow = range.getStartRow();
@@ -245,11 +245,11 @@ public final class PaintingExporter {
       return rows;
    }
 
-   public final List collectLayers(Painting painting) {
+   public final List collectLayers(PaintingDocument painting) {
       // The pending layer goes last, so it is drawn on top of the committed layers.
       List layers = CollectionsKt.createListBuilder();
-      layers.addAll(painting.getLayers());
-      BaseLayout pendingLayer = painting.getPendingLayer();
+      layers.addAll(painting.getStrokes());
+      PathStroke pendingLayer = painting.getCurrentStroke();
       if (pendingLayer != null) {
          layers.add(pendingLayer);
       }
@@ -297,7 +297,7 @@ public final class PaintingExporter {
     * Returns null for non-positive sizes or maxSize, and for any failure while drawing or
     * encoding. A failure of createBitmap itself still propagates.
     */
-   public final byte[] renderPreviewPng(Painting painting, boolean includeBackground, int maxSize) {
+   public final byte[] renderPreviewPng(PaintingDocument painting, boolean includeBackground, int maxSize) {
       int width = (int) (painting.getSize() >> 32);
       int height = (int) (painting.getSize() & 0xffffffffL);
       byte[] pngBytes = null;

@@ -22,7 +22,7 @@ public final class PaintingJsonWriter implements PaintingSerializer {
         JsonWriters.putString(builder, "mode", mode.name());
         builder.put("size", sizeToJson(painting.getSize()));
         builder.put("background", backgroundToJson(painting.getBackground()));
-        JsonWriters.putNumber(builder, "clearColorArgb", ColorKt.toArgb_8_81llA(painting.getClearColor()));
+        JsonWriters.putNumber(builder, "clearColorArgb", ValueClassInterop.colorToArgb(painting.getClearColor()));
         JsonWriters.putArray(builder, "strokes", array -> writeStrokes(painting, (JsonArrayWriter) array));
         ChartStyle draftStroke = painting.getDraftStroke();
         // When there is no draft, the key is left out rather than written as null.
@@ -46,11 +46,11 @@ public final class PaintingJsonWriter implements PaintingSerializer {
         JsonObjectWriter builder = new JsonObjectWriter();
         if (background instanceof Background.Solid) {
             JsonWriters.putString(builder, "type", "solid");
-            JsonWriters.putNumber(builder, "colorArgb", ColorKt.toArgb_8_81llA(((Background.Solid) background).getColor()));
+            JsonWriters.putNumber(builder, "colorArgb", ValueClassInterop.colorToArgb(((Background.Solid) background).getColor()));
         } else if (background instanceof Background.LinearGradient2) {
             JsonWriters.putString(builder, "type", "linearGradient");
-            JsonWriters.putNumber(builder, "startColorArgb", ColorKt.toArgb_8_81llA(((Background.LinearGradient2) background).getStartColor()));
-            JsonWriters.putNumber(builder, "endColorArgb", ColorKt.toArgb_8_81llA(((Background.LinearGradient2) background).getEndColor()));
+            JsonWriters.putNumber(builder, "startColorArgb", ValueClassInterop.colorToArgb(((Background.LinearGradient2) background).getStartColor()));
+            JsonWriters.putNumber(builder, "endColorArgb", ValueClassInterop.colorToArgb(((Background.LinearGradient2) background).getEndColor()));
             String groupId = ((Background.LinearGradient2) background).getGroupId();
             // The groupId key is written only when it is non-null.
             if (groupId != null) {
@@ -59,8 +59,7 @@ public final class PaintingJsonWriter implements PaintingSerializer {
         } else {
             if (!(background instanceof Background.Image)) {
                 // Any Background kind without a branch here fails serialization.
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             JsonWriters.putString(builder, "type", "image");
             builder.put("source", INSTANCE.imageSourceToJson(((Background.Image) background).getSource()));
@@ -76,7 +75,7 @@ public final class PaintingJsonWriter implements PaintingSerializer {
         JsonObjectWriter builder = new JsonObjectWriter();
         JsonWriters.putNumber(builder, "id", stroke.getId());
         JsonWriters.putString(builder, "tool", stroke.getTool().name());
-        JsonWriters.putNumber(builder, "colorArgb", ColorKt.toArgb_8_81llA(stroke.getColor()));
+        JsonWriters.putNumber(builder, "colorArgb", ValueClassInterop.colorToArgb(stroke.getColor()));
         JsonWriters.putString(builder, "colorMode", stroke.getColorMode().name());
         JsonWriters.putNumber(builder, "strokeWidth", stroke.getStrokeWidth());
         builder.put("brush", INSTANCE.brushToJson(stroke.getBrush()));
@@ -124,8 +123,7 @@ public final class PaintingJsonWriter implements PaintingSerializer {
             JsonWriters.putString(builder, "path", ((ImageSource.FilePath) source).getPath());
         } else {
             if (!(source instanceof ImageSource.InMemory)) {
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // In-memory sources carry only type and cacheKey; their contents are not written.
             JsonWriters.putString(builder, "type", "memory");
@@ -140,7 +138,7 @@ public final class PaintingJsonWriter implements PaintingSerializer {
         PaintingJsonWriter paintingJsonWriter = INSTANCE;
         Iterator<Offset> it = stroke.getPoints().iterator();
         while (it.hasNext()) {
-            long offset = it.next().unbox_impl();
+            long offset = it.next().getPackedValue();
             array.add(paintingJsonWriter.offsetToJson(offset));
         }
         return VoidResult.INSTANCE;

@@ -101,7 +101,7 @@ enum class PaintingRenderMode { Brush, Eraser, Shape, Navigation }
 enum class ColorMode { Default, Custom }
 
 /** A drawing tool (pen). Stroke styles are singletons; a pattern stamps an image along the path. */
-sealed interface PaintTool {
+interface PaintTool {
     val id: String
 
     /** A pen with a fixed stroke style. */
@@ -132,38 +132,52 @@ data class PathStroke(
     val id: Long,
     val kind: PathKind,
     val points: List<Offset>,
-    val color: Color,
+    @get:JvmName("getColor") val color: Color,
     val dash: ColorMode?,
     val strokeWidth: Float,
     val opacity: Float = 1f,
     val brush: PaintTool? = null,
-)
+) {
+    companion object {
+        /** For the Java readers and builders, which hold the colour as its packed long. */
+        @JvmStatic fun of(
+            id: Long, kind: PathKind, points: List<Offset>, color: Long, dash: ColorMode?,
+            strokeWidth: Float, opacity: Float, brush: PaintTool?,
+        ): PathStroke = PathStroke(id, kind, points, ValueClassInterop.boxColor(color)!!, dash, strokeWidth, opacity, brush)
+    }
+}
 
 /** Geometry of a shape layer: centre, size and rotation in degrees. */
 data class Shape2(
-    val center: Offset,
-    val size: Size,
-    val rotation: Float = 0f,
-)
+    @get:JvmName("center") val center: Offset,
+    @get:JvmName("size") val size: Size,
+    @get:JvmName("rotation") val rotation: Float = 0f,
+) {
+    companion object {
+        /** For the Java shape builders, which hold offsets and sizes packed in longs. */
+        @JvmStatic fun of(center: Long, size: Long, rotation: Float): Shape2 =
+            Shape2(ValueClassInterop.boxOffset(center)!!, ValueClassInterop.boxSize(size)!!, rotation)
+    }
+}
 
 /** A shape layer not yet drawn into the picture. */
 data class PathElement(
-    val id: Long,
-    val kind: PaintingShapeKind,
-    val color: Color,
-    val dash: ColorMode?,
-    val strokeWidth: Float,
+    @get:JvmName("id") val id: Long,
+    @get:JvmName("kind") val kind: PaintingShapeKind,
+    @get:JvmName("color") val color: Color,
+    @get:JvmName("dash") val dash: ColorMode?,
+    @get:JvmName("strokeWidth") val strokeWidth: Float,
     val geometry: Shape2,
     val selected: Boolean,
 ) {
-    val shape: Shape2 get() = geometry
+    @get:JvmName("shape") val shape: Shape2 get() = geometry
 }
 
 /** A painting: size, background, committed strokes and the one in progress. */
 data class PaintingDocument(
-    val canvasSize: IntSize,
+    @get:JvmName("getSize") val canvasSize: IntSize,
     val background: Background,
-    val backgroundColor: Color,
+    @get:JvmName("getBackgroundColor") val backgroundColor: Color,
     val strokes: List<PathStroke>,
     val currentStroke: PathStroke? = null,
 )
@@ -211,8 +225,14 @@ object PatternStyles {
         PatternType.BLACKBOARD -> Background.Solid(CHALKBOARD)
     }
 
-    /** The pen colour a mode starts with (chalk is white). */
+    /** The canvas clear colour of a mode (under gradients and images). */
     fun defaultColor(pattern: PatternType): Color = when (pattern) {
+        PatternType.NORMAL -> Color.White
+        PatternType.BLACKBOARD -> CHALKBOARD
+    }
+
+    /** The pen colour a mode starts with (chalk is white). */
+    fun penColor(pattern: PatternType): Color = when (pattern) {
         PatternType.NORMAL -> Color.Black
         PatternType.BLACKBOARD -> Color.White
     }
@@ -254,3 +274,9 @@ object GradientSpecs {
 
 /** Kind of a cached bitmap: a background is decoded at canvas size, a stamp at 512 px. */
 enum class BitmapKind { Background, PatternStamp }
+
+// Other names the engine's files use for the model's types.
+typealias ChartStyle = PathStroke
+typealias ShapeType = PathKind
+typealias PaintMode = PathKind
+typealias LayerState = PathElement

@@ -86,7 +86,7 @@ public final class PaintingParser {
             return null;
          }
 
-         long canvasSize = size.unbox_impl();
+         long canvasSize = size.getPackedValue();
          // Size limits are left to CanvasSizeRules; a size that parses but fails them rejects the
          // painting.
          if (!CanvasSizeRules.instance.isValid(canvasSize)) {
@@ -259,7 +259,7 @@ public final class PaintingParser {
          // width 1080, height 1920 packs to (1080L << 32) | 1920.
          if (height != null) {
             // Width in the high 32 bits, height in the low 32 bits.
-            return IntSize.box_impl(IntSize.constructor_impl(height.intValue() & 0xffffffffL
+            return ValueClassInterop.boxIntSize(ValueClassInterop.intSize(height.intValue() & 0xffffffffL
                     | (long) widthValue << 32));
          }
       }
@@ -437,7 +437,7 @@ public final class PaintingParser {
                                  // Packed like Offset, x bits high and y bits low; raw bits keep
                                  // the float exactly as read.
                                  long xBits = Float.floatToRawIntBits(xValue);
-                                 points.add(Offset.box_impl(Offset.constructor_impl(Float.floatToRawIntBits(yValue)
+                                 points.add(ValueClassInterop.boxOffset(ValueClassInterop.offset(Float.floatToRawIntBits(yValue)
                                          & 0xffffffffL | xBits << 32)));
                                  continue;
                               }

@@ -21,10 +21,11 @@ public final class PaintingRenderProvider {
 
     /**
      * Each call wraps historyStore in a new HistoryManager, so controllers share the store but not
-     * the manager; a null brush throws NullPointerException via getClass before anything is built.
+     * the manager; a null canvas sizing throws NullPointerException via getClass before anything is
+     * built.
      */
-    public final PaintingRenderController createController(PatternType pattern, Background background, PaintingLayer layer, PaintingBrush brush) {
-        brush.getClass();
-        return new PaintingRenderController(this.canvasSource, new HistoryManager(this.historyStore), this.settings, pattern, background, layer, brush);
+    public final PaintingRenderController createController(PatternType pattern, Background background, PaintingDocument document, CanvasSize canvasSizing) {
+        canvasSizing.getClass();
+        return new PaintingRenderController(this.canvasSource, new HistoryManager(this.historyStore), this.settings, pattern, background, document, canvasSizing);
     }
 }

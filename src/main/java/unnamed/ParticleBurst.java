@@ -20,9 +20,9 @@ public final class ParticleBurst {
                 null);
     }
 
-    public static qg7 fillBucket(ParticleBurst burst, long visualSeed, float effectRadius, int frameBucket, Offset bucketFocus, List out) {
-        burst.fillParticles(visualSeed, effectRadius, frameBucket, bucketFocus.unbox_impl(), out);
-        return qg7.a;
+    public static kotlin.Unit fillBucket(ParticleBurst burst, long visualSeed, float effectRadius, int frameBucket, Offset bucketFocus, List out) {
+        burst.fillParticles(visualSeed, effectRadius, frameBucket, bucketFocus.getPackedValue(), out);
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void fillParticles(long visualSeed, float effectRadius, int frameBucket, long bucketFocus, List list) {
@@ -32,14 +32,14 @@ public final class ParticleBurst {
             // the centre, given uniform noise.
             float distance = this.halfSize * ((float) Math.sqrt(CurveMath.unitNoise(visualSeed, frameBucket, index, 51)));
             float angle = CurveMath.rangeNoise(visualSeed, frameBucket, index, 52, 0.0f, 6.2831855f);
-            float falloff = 1.0f - w75.n(distance / this.halfSize, 0.0f, 1.0f);
+            float falloff = 1.0f - kotlin.ranges.RangesKt.coerceIn(distance / this.halfSize, 0.0f, 1.0f);
             // Focus unpacks as Offset packs it: x from the high 32 bits, y from the low.
             float focusX = Float.intBitsToFloat((int) (bucketFocus >> 32));
             double angleRadians = angle;
             float x = focusX + (float) Math.sin(angleRadians) * distance;
             float y = Float.intBitsToFloat((int) (bucketFocus & 0xffffffffL)) + distance * (float) Math.cos(angleRadians);
             // Offset packs x into the high 32 bits and y into the low 32 bits
-            long position = Offset.constructor_impl((long) Float.floatToRawIntBits(x) << 32
+            long position = ValueClassInterop.offset((long) Float.floatToRawIntBits(x) << 32
                     | Float.floatToRawIntBits(y) & 0xffffffffL);
             // Radius is falloff times effectRadius/12, never below 0.6; e.g. falloff 0.5 with
             // effectRadius 24 gives 1.
@@ -60,7 +60,7 @@ public final class ParticleBurst {
         return this.size.getItemCount();
     }
 
-    public ParticleBurst(long visualSeed, long origin, float effectRadius, mf1 marker) {
+    public ParticleBurst(long visualSeed, long origin, float effectRadius, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(visualSeed, origin, effectRadius);
     }
 }

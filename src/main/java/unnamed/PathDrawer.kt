@@ -18,7 +18,7 @@ fun drawStroke(
     // An empty stroke draws nothing.
     if (points.isEmpty()) return
 
-    val blendMode = if (style.mode == PaintMode.Eraser) {
+    val blendMode = if (style.kind == PathKind.Eraser) {
         // Clear wipes destination pixels whatever the source color is, so the eraser's transparent
         // color has no visible effect.
         BlendMode.Clear
@@ -26,7 +26,7 @@ fun drawStroke(
         BlendMode.SrcOver
     }
 
-    val strokeColor = if (style.mode == PaintMode.Eraser) {
+    val strokeColor = if (style.kind == PathKind.Eraser) {
         Color.Transparent
     } else {
         style.color

@@ -12,11 +12,11 @@ public abstract class PathResampler {
     */
    public static final List resample(List points, float spacing) {
       if (points.isEmpty()) {
-         return CollectionsKt.emptyList();
+         return kotlin.collections.CollectionsKt.emptyList();
       }
 
       // Heading of the first segment with a non-zero length, used for the first point.
-      Iterator segments = ListUtils2.asIterable(points).iterator();
+      Iterator segments = kotlin.collections.CollectionsKt.zipWithNext(points).iterator();
       Float initialAngle;
       do {
          boolean hasNext = segments.hasNext();
@@ -25,9 +25,9 @@ public abstract class PathResampler {
             break;
          }
 
-         Segment segment = (Segment) segments.next();
-         long start = ((Offset) segment.getFirst()).unbox_impl();
-         long end = ((Offset) segment.getSecond()).unbox_impl();
+         kotlin.Pair segment = (kotlin.Pair) segments.next();
+         long start = ((Offset) segment.getFirst()).getPackedValue();
+         long end = ((Offset) segment.getSecond()).getPackedValue();
          // x sits in the high 32 bits as float bits, y in the low 32.
          float dx = Float.intBitsToFloat((int) (end >> 32)) - Float.intBitsToFloat((int) (start >> 32));
          float dy = Float.intBitsToFloat((int) (end & 0xffffffffL))
@@ -39,16 +39,16 @@ public abstract class PathResampler {
 
       // With no non-zero segment, as for a single point, the first heading is 0.
       float firstAngle = initialAngle != null ? initialAngle.floatValue() : 0.0F;
-      List result = CollectionsKt.mutableListOf(new ResampledPoint[]{new ResampledPoint(Float.intBitsToFloat((int) (((Offset) ListUtils2.first(points)).unbox_impl() >> 32)),
-              Float.intBitsToFloat((int) (((Offset) ListUtils2.first(points)).unbox_impl() & 0xffffffffL)), firstAngle)});
-      Iterator segmentIterator = ListUtils2.asIterable(points).iterator();
+      List result = kotlin.collections.CollectionsKt.mutableListOf(new ResampledPoint[]{new ResampledPoint(Float.intBitsToFloat((int) (((Offset) kotlin.collections.CollectionsKt.first(points)).getPackedValue() >> 32)),
+              Float.intBitsToFloat((int) (((Offset) kotlin.collections.CollectionsKt.first(points)).getPackedValue() & 0xffffffffL)), firstAngle)});
+      Iterator segmentIterator = kotlin.collections.CollectionsKt.zipWithNext(points).iterator();
       // A 25-unit path with spacing 10 gives points at 0, 10 and 20.
       float nextDistance = spacing;
       float travelled = 0.0F;
       while (segmentIterator.hasNext()) {
-         Segment segment = (Segment) segmentIterator.next();
-         long start = ((Offset) segment.getFirst()).unbox_impl();
-         long end = ((Offset) segment.getSecond()).unbox_impl();
+         kotlin.Pair segment = (kotlin.Pair) segmentIterator.next();
+         long start = ((Offset) segment.getFirst()).getPackedValue();
+         long end = ((Offset) segment.getSecond()).getPackedValue();
          float endX = Float.intBitsToFloat((int) (end >> 32));
          int startXBits = (int) (start >> 32);
          float dx = endX - Float.intBitsToFloat(startXBits);

@@ -136,11 +136,11 @@ public final class RibbonPainter {
             // spans the previous and the new position.
             float startX = ribbon.getDx();
             float startY = ribbon.getDy();
-            long start = Offset.constructor_impl((long) Float.floatToRawIntBits(startX) << 32
+            long start = ValueClassInterop.offset((long) Float.floatToRawIntBits(startX) << 32
                     | Float.floatToRawIntBits(startY) & 0xffffffffL);
-            long end = Offset.constructor_impl((long) Float.floatToRawIntBits(dx) << 32
+            long end = ValueClassInterop.offset((long) Float.floatToRawIntBits(dx) << 32
                     | Float.floatToRawIntBits(dy) & 0xffffffffL);
-            BrushLineSegment segment = new BrushLineSegment(start, end, true, null, 8, null);
+            BrushLineSegment segment = BrushLineSegment.of(start, end, true, null);
             out.add(segment);
             ribbon.setDx(dx);
             ribbon.setDy(dy);
@@ -158,7 +158,7 @@ public final class RibbonPainter {
             int size = pos.size();
 
             for (int i = startIndex; i < size; ++i) {
-                this.updateRibbons(((Offset) pos.get(i)).unbox_impl(), out);
+                this.updateRibbons(((Offset) pos.get(i)).getPackedValue(), out);
             }
         }
 
@@ -171,7 +171,7 @@ public final class RibbonPainter {
     /**
      * Delegates to the main constructor and ignores the marker.
      */
-    public RibbonPainter(long seed, long canvasSize, ConstructorMarker marker) {
+    public RibbonPainter(long seed, long canvasSize, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(seed, canvasSize);
     }
 }

@@ -18,7 +18,7 @@ public final class SampledPath {
 
    public SampledPath(long position, float requestedSpacing) {
       // A positive spacing is what lets the sampling loop below advance and end.
-      this.spacing = MathUtil.clampMin(requestedSpacing, 1.0F);
+      this.spacing = kotlin.ranges.RangesKt.coerceAtLeast(requestedSpacing, 1.0F);
       this.nextSampleDistance = this.spacing;
       this.nextSampleIndex = 1;
       // Segment 0 is the constructor's start point, so the first appended point is segment 1.
@@ -52,9 +52,9 @@ public final class SampledPath {
             float x2 = Float.intBitsToFloat(previousXBits) + dx * fraction;
             float y2 = Float.intBitsToFloat(previousYBits) + fraction * dy;
 
-            long point = Offset.constructor_impl((long)Float.floatToRawIntBits(x2) << 32 | 4294967295L & (long)Float.floatToRawIntBits(y2));
+            long point = ValueClassInterop.offset((long)Float.floatToRawIntBits(x2) << 32 | 4294967295L & (long)Float.floatToRawIntBits(y2));
 
-            samplePoint sample = new samplePoint(index, point, null);
+            samplePoint sample = samplePoint.of(index, point);
             samples.add(sample);
             this.nextSampleIndex = index + 1;
             // The local copy and the field must advance together, or the loop either stops early
@@ -74,7 +74,7 @@ public final class SampledPath {
       samples.getClass();
       if (start == this.segmentIndex && start <= points.size()) {
          for(int size = points.size(); start < size; ++start) {
-            long position = ((Offset)points.get(start)).unbox_impl();
+            long position = ((Offset)points.get(start)).getPackedValue();
             this.emitSamples(position, samples);
          }
 
@@ -86,10 +86,10 @@ public final class SampledPath {
    }
 
    public final samplePoint getLastSample() {
-      return new samplePoint(0, this.lastPosition, null);
+      return samplePoint.of(0, this.lastPosition);
    }
 
-   public SampledPath(long position, float requestedSpacing, ConstructorMarker marker) {
+   public SampledPath(long position, float requestedSpacing, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this(position, requestedSpacing);
    }
 }

@@ -8,21 +8,21 @@ import java.util.List;
 public abstract class SegmentBuilder
 {
     // Links each point to its predecessor and adds extra segments between nearby earlier points.
-    public static final List buildSegments(long time, List points) {
+    public static final List<WebLineSegment> buildSegments(long time, List points) {
         if (points.size() < 2) {
-            return ListUtils.emptyList();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        ArrayList segments = new ArrayList();
+        ArrayList<WebLineSegment> segments = new ArrayList<>();
         int i = 1;
         for (int size = points.size(); i < size; ++i) {
             // An Offset packs x into the high 32 bits and y into the low 32 bits as raw float
             // bits. The shifts and masks below unpack and repack them.
-            final long current = ((Offset)points.get(i)).unbox_impl();
-            final long previous = ((Offset)points.get(i - 1)).unbox_impl();
+            final long current = ((Offset)points.get(i)).getPackedValue();
+            final long previous = ((Offset)points.get(i - 1)).getPackedValue();
             // false marks a chain segment; the extra segments pass true.
-            segments.add(new LineSegment(previous, current, false, null));
+            segments.add(WebLineSegment.of(previous, current, false));
             for (int j = 0; j < i; ++j) {
-                final long other = ((Offset)points.get(j)).unbox_impl();
+                final long other = ((Offset)points.get(j)).getPackedValue();
                 final float dx = Float.intBitsToFloat((int) (other >> 32)) - Float.intBitsToFloat((int) (current >> 32));
                 final float dy = Float.intBitsToFloat((int) (other & 0xFFFFFFFFL)) - Float.intBitsToFloat((int) (current & 0xFFFFFFFFL));
                 final float distanceSquared = dx * dx + dy * dy;
@@ -41,7 +41,7 @@ public abstract class SegmentBuilder
                         // The extra segment is centred on the current point. It runs from the
                         // midpoint toward the other point to the mirrored point on the far side,
                         // so its length equals the distance between the two.
-                        segments.add(new LineSegment(Offset.constructor_impl((long) Float.floatToRawIntBits(currentX + offsetX) << 32 | Float.floatToRawIntBits(currentY + offsetY) & 0xFFFFFFFFL), Offset.constructor_impl((long) Float.floatToRawIntBits(currentX - offsetX) << 32 | Float.floatToRawIntBits(currentY - offsetY) & 0xFFFFFFFFL), true, null));
+                        segments.add(WebLineSegment.of(ValueClassInterop.offset((long) Float.floatToRawIntBits(currentX + offsetX) << 32 | Float.floatToRawIntBits(currentY + offsetY) & 0xFFFFFFFFL), ValueClassInterop.offset((long) Float.floatToRawIntBits(currentX - offsetX) << 32 | Float.floatToRawIntBits(currentY - offsetY) & 0xFFFFFFFFL), true));
                     }
                 }
             }
@@ -49,23 +49,23 @@ public abstract class SegmentBuilder
         return segments;
     }
     
-    public static final List buildScaledSegments(long time, List points, final float spread) {
+    public static final List<WebLineSegment> buildScaledSegments(long time, List points, final float spread) {
         if (points.size() < 2) {
-            return ListUtils.emptyList();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // With spread 1 the factor is 0.3, so each extra segment covers the middle 40 percent of
         // the anchor-to-other line.
         final float factor = spread * 0.3f;
-        final ArrayList list = new ArrayList();
+        final ArrayList<WebLineSegment> list = new ArrayList<>();
         for (int i = 1, size = points.size(); i < size; ++i) {
-            final long current = ((Offset)points.get(i)).unbox_impl();
-            final long previous = ((Offset)points.get(i - 1)).unbox_impl();
-            list.add(new SegmentSpec(previous, current, false, null));
-            long anchor = ((Offset)points.get(i - 1)).unbox_impl();
+            final long current = ((Offset)points.get(i)).getPackedValue();
+            final long previous = ((Offset)points.get(i - 1)).getPackedValue();
+            list.add(WebLineSegment.of(previous, current, false));
+            long anchor = ((Offset)points.get(i - 1)).getPackedValue();
             if (i >= 0) {
                 int j = 0;
                 while (true) {
-                    final long other = ((Offset)points.get(j)).unbox_impl();
+                    final long other = ((Offset)points.get(j)).getPackedValue();
                     final float anchorX = Float.intBitsToFloat((int) (anchor >> 32));
                     final float anchorY = Float.intBitsToFloat((int) (anchor & 0xFFFFFFFFL));
                     final float otherX = Float.intBitsToFloat((int) (other >> 32));
@@ -80,7 +80,7 @@ public abstract class SegmentBuilder
                         if (!(noise <= distanceSquared / 2000.0f)) {
                             final float offsetX = dx * factor;
                             final float offsetY = dy * factor;
-                            list.add(new SegmentSpec(Offset.constructor_impl((long) Float.floatToRawIntBits(anchorX + offsetX) << 32 | Float.floatToRawIntBits(anchorY + offsetY) & 0xFFFFFFFFL), Offset.constructor_impl((long) Float.floatToRawIntBits(otherX - offsetX) << 32 | Float.floatToRawIntBits(otherY - offsetY) & 0xFFFFFFFFL), true, null));
+                            list.add(WebLineSegment.of(ValueClassInterop.offset((long) Float.floatToRawIntBits(anchorX + offsetX) << 32 | Float.floatToRawIntBits(anchorY + offsetY) & 0xFFFFFFFFL), ValueClassInterop.offset((long) Float.floatToRawIntBits(otherX - offsetX) << 32 | Float.floatToRawIntBits(otherY - offsetY) & 0xFFFFFFFFL), true));
                         }
                     }
                     // j runs from 0 through i inclusive, so the current point is compared with the
@@ -95,21 +95,21 @@ public abstract class SegmentBuilder
         return list;
     }
     
-    public static final List buildSparseSegments(long time, List points) {
+    public static final List<WebLineSegment> buildSparseSegments(long time, List points) {
         if (points.size() < 2) {
-            return ListUtils.emptyList();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        ArrayList segments = new ArrayList();
+        ArrayList<WebLineSegment> segments = new ArrayList<>();
         int i = 1;
         for (int size = points.size(); i < size; ++i) {
-            final long current = ((Offset)points.get(i)).unbox_impl();
-            final long previous = ((Offset)points.get(i - 1)).unbox_impl();
-            segments.add(new WebLineSegment(previous, current, false, null));
-            long anchor = ((Offset)points.get(i - 1)).unbox_impl();
+            final long current = ((Offset)points.get(i)).getPackedValue();
+            final long previous = ((Offset)points.get(i - 1)).getPackedValue();
+            segments.add(WebLineSegment.of(previous, current, false));
+            long anchor = ((Offset)points.get(i - 1)).getPackedValue();
             if (i >= 0) {
                 int j = 0;
                 while (true) {
-                    final long other = ((Offset)points.get(j)).unbox_impl();
+                    final long other = ((Offset)points.get(j)).getPackedValue();
                     final float dx = Float.intBitsToFloat((int)(other >> 32)) - Float.intBitsToFloat((int)(anchor >> 32));
                     final float dy = Float.intBitsToFloat((int)(other & 0xFFFFFFFFL)) - Float.intBitsToFloat((int)(anchor & 0xFFFFFFFFL));
                     final float distanceSquared = dx * dx + dy * dy;
@@ -118,7 +118,7 @@ public abstract class SegmentBuilder
                     if (!(distanceSquared <= 0.0f) && !(distanceSquared >= 2500.0f)) {
                         final float noise = CurveMath.noise(time, i, j);
                         if (!(noise <= 0.9f)) {
-                            segments.add(new WebLineSegment(anchor, other, true, null));
+                            segments.add(WebLineSegment.of(anchor, other, true));
                         }
                     }
                     if (j == i) {

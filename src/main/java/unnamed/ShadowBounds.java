@@ -12,7 +12,7 @@ public abstract class ShadowBounds {
     * points (10,20) and (50,5) with stroke 8 and the default brush give padding 6, so the result
     * is (4,-1,56,26).
     */
-   public static final Rect computeBounds(ChartStyle style) {
+   public static final Rect computeBounds(PathStroke style) {
       // Fails with NullPointerException on a null style before anything else runs.
       style.getClass();
       List points = style.getPoints();
@@ -25,62 +25,60 @@ public abstract class ShadowBounds {
          if ((iterator = points.iterator()).hasNext()) {
             // Offset packs x into the high 32 bits and y into the low 32 bits, each as a float bit
             // pattern.
-            minX = Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() >> 32));
+            minX = Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() >> 32));
 
             while(iterator.hasNext()) {
-               minX = Math.min(minX, Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() >> 32)));
+               minX = Math.min(minX, Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() >> 32)));
             }
 
             float minY;
             if ((iterator = points.iterator()).hasNext()) {
-               minY = Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() & 4294967295L));
+               minY = Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() & 4294967295L));
 
                while(iterator.hasNext()) {
-                  minY = Math.min(minY, Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() & 4294967295L)));
+                  minY = Math.min(minY, Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() & 4294967295L)));
                }
 
                float maxX;
                if ((iterator = points.iterator()).hasNext()) {
-                  maxX = Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() >> 32));
+                  maxX = Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() >> 32));
 
                   while(iterator.hasNext()) {
-                     maxX = Math.max(maxX, Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() >> 32)));
+                     maxX = Math.max(maxX, Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() >> 32)));
                   }
 
                   float maxY;
                   if ((iterator = points.iterator()).hasNext()) {
-                     maxY = Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() & 4294967295L));
+                     maxY = Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() & 4294967295L));
 
                      while(iterator.hasNext()) {
-                        maxY = Math.max(maxY, Float.intBitsToFloat((int)(((Offset) iterator.next()).unbox_impl() & 4294967295L)));
+                        maxY = Math.max(maxY, Float.intBitsToFloat((int)(((Offset) iterator.next()).getPackedValue() & 4294967295L)));
                      }
 
                      float padding = computeShadowPadding(style);
                      return new Rect(minX - padding, minY - padding, maxX + padding, maxY + padding);
                   } else {
-                     ThrowEmpty.fail();
+                     throw new java.util.NoSuchElementException();
                   }
                } else {
-                  ThrowEmpty.fail();
+                  throw new java.util.NoSuchElementException();
                }
             } else {
-               ThrowEmpty.fail();
+               throw new java.util.NoSuchElementException();
             }
          } else {
-            ThrowEmpty.fail();
+            throw new java.util.NoSuchElementException();
          }
-
-         return null;
       }
    }
 
-   public static final float computeShadowPadding(ChartStyle style) {
+   public static final float computeShadowPadding(PathStroke style) {
       // A stroke width below 1 counts as 1, so halfWidth is at least 0.5.
-      float halfWidth = FloatRanges.coerceAtLeast(style.getStrokeWidth(), 1.0F) / 2.0F;
+      float halfWidth = kotlin.ranges.RangesKt.coerceAtLeast(style.getStrokeWidth(), 1.0F) / 2.0F;
       // Checks run in this order and the first match wins, so a sized tool outranks every brush
       // kind.
       if (BrushTypes.hasSizedTool(style)) {
-         PaintTool.Settings tool = BrushTypes.getTool(style);
+         PaintTool.Shape tool = BrushTypes.getTool(style);
          // Without tool settings, the stroke width stands in for the tool size.
          return Math.max(halfWidth, (tool != null ? tool.getSize() : style.getStrokeWidth()) / 2.0F) + 1.0F;
       } else if (BrushTypes.isWideSprayBrush(style)) {

@@ -31,7 +31,7 @@ public abstract class ShapeGeometry {
    public static final Rect toSquareRect(long p, long q) {
       Rect rect = toRect(p, q);
       float size = Math.min(rect.getRight() - rect.getLeft(), rect.getBottom() - rect.getTop()) / 2.0F;
-      long offset = rect.getCenter_F1C5BW0();
+      long offset = ValueClassInterop.rectCenter(rect);
       float centerX = Float.intBitsToFloat((int)(offset >> 32));
       float centerY = Float.intBitsToFloat((int)(offset & 4294967295L));
       return new Rect(centerX - size, centerY - size, centerX + size, centerY + size);
@@ -39,20 +39,20 @@ public abstract class ShapeGeometry {
 
    public static final Shape2 rectangleShape(long p, long q) {
       Rect r = toRect(p, q);
-      long offset = r.getCenter_F1C5BW0();
+      long offset = ValueClassInterop.rectCenter(r);
       float w = r.getRight() - r.getLeft();
       float h = r.getBottom() - r.getTop();
       // The shape is centred on the rect, takes its full width and height as size, and has no
       // rotation.
-      return new Shape2(offset, Size.constructor_impl((long)Float.floatToRawIntBits(w) << 32 | (long)Float.floatToRawIntBits(h) & 4294967295L), 0.0F, 4, null);
+      return Shape2.of(offset, ValueClassInterop.size((long)Float.floatToRawIntBits(w) << 32 | (long)Float.floatToRawIntBits(h) & 4294967295L), 0.0F);
    }
 
    public static final Shape2 ovalShape(long p, long q) {
       Rect r = toSquareRect(p, q);
-      long offset = r.getCenter_F1C5BW0();
+      long offset = ValueClassInterop.rectCenter(r);
       float w = r.getRight() - r.getLeft();
       float h = r.getBottom() - r.getTop();
-      return new Shape2(offset, Size.constructor_impl((long)Float.floatToRawIntBits(w) << 32 | (long)Float.floatToRawIntBits(h) & 4294967295L), 0.0F, 4, null);
+      return Shape2.of(offset, ValueClassInterop.size((long)Float.floatToRawIntBits(w) << 32 | (long)Float.floatToRawIntBits(h) & 4294967295L), 0.0F);
    }
 
    public static final Shape2 lineBetween(long p, long q) {
@@ -64,33 +64,33 @@ public abstract class ShapeGeometry {
       // Coincident points give a zero-size shape at p with no rotation rather than a zero-length
       // line.
       if (length <= 0.0F) {
-         return new Shape2(p, Size.Companion.getZero_NH_jbRc(), 0.0F, 4, null);
+         return Shape2.of(p, ValueClassInterop.sizeZero(), 0.0F);
       } else {
          float centerX = (Float.intBitsToFloat((int)(p >> 32)) + Float.intBitsToFloat((int)(q >> 32))) / 2.0F;
          float centerY = (Float.intBitsToFloat((int)(p & 4294967295L)) + Float.intBitsToFloat((int)(q & 4294967295L))) / 2.0F;
-         long center = Offset.constructor_impl((long)Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(centerY) & 4294967295L);
+         long center = ValueClassInterop.offset((long)Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(centerY) & 4294967295L);
          // Angle in degrees from the x axis, in (-180, 180]. From (0,0) to (30,40) this gives
          // length 50, centre (15,20) and about 53.13 degrees.
          float rotation = (float)Math.toDegrees(Math.atan2((double)dy, (double)dx));
-         return new Shape2(center, Size.constructor_impl((long)Float.floatToRawIntBits(length) << 32 | (long)Float.floatToRawIntBits(strokeWidth) & 4294967295L), rotation, (mf1)null);
+         return Shape2.of(center, ValueClassInterop.size((long)Float.floatToRawIntBits(length) << 32 | (long)Float.floatToRawIntBits(strokeWidth) & 4294967295L), rotation);
       }
    }
 
    /**
     * Isosceles triangle in the square: apex at top centre, then bottom-right, then bottom-left. A
-    * zero-width or zero-height square returns ml0.n() instead.
+    * zero-width or zero-height square returns kotlin.collections.CollectionsKt.emptyList() instead.
     */
    public static final List<Offset> trianglePoints(long p, long q) {
       Rect r = toSquareRect(p, q);
       float width = r.getRight() - r.getLeft();
       if (!(width <= 0.0F) && !(r.getBottom() - r.getTop() <= 0.0F)) {
-         Offset apex = Offset.box_impl(Offset.constructor_impl((long)Float.floatToRawIntBits(Float.intBitsToFloat((int)(r.getCenter_F1C5BW0() >> 32))) << 32 | (long)Float.floatToRawIntBits(r.getTop()) & 4294967295L));
-         Offset bottomRight = Offset.box_impl(Offset.constructor_impl((long)Float.floatToRawIntBits(r.getRight()) << 32 | (long)Float.floatToRawIntBits(r.getBottom()) & 4294967295L));
-         Offset bottomLeft = Offset.box_impl(Offset.constructor_impl((long)Float.floatToRawIntBits(r.getLeft()) << 32 | (long)Float.floatToRawIntBits(r.getBottom()) & 4294967295L));
+         Offset apex = ValueClassInterop.boxOffset(ValueClassInterop.offset((long)Float.floatToRawIntBits(Float.intBitsToFloat((int)(ValueClassInterop.rectCenter(r) >> 32))) << 32 | (long)Float.floatToRawIntBits(r.getTop()) & 4294967295L));
+         Offset bottomRight = ValueClassInterop.boxOffset(ValueClassInterop.offset((long)Float.floatToRawIntBits(r.getRight()) << 32 | (long)Float.floatToRawIntBits(r.getBottom()) & 4294967295L));
+         Offset bottomLeft = ValueClassInterop.boxOffset(ValueClassInterop.offset((long)Float.floatToRawIntBits(r.getLeft()) << 32 | (long)Float.floatToRawIntBits(r.getBottom()) & 4294967295L));
          Offset[] points = new Offset[]{apex, bottomRight, bottomLeft};
-         return ml0.q(points);
+         return kotlin.collections.CollectionsKt.listOf(points);
       } else {
-         return ml0.n();
+         return kotlin.collections.CollectionsKt.emptyList();
       }
    }
 
@@ -99,9 +99,9 @@ public abstract class ShapeGeometry {
          Rect r = toSquareRect(p, q);
          float size = Math.min(r.getRight() - r.getLeft(), r.getBottom() - r.getTop()) / 2.0F;
          if (size <= 0.0F) {
-            return ml0.n();
+            return kotlin.collections.CollectionsKt.emptyList();
          } else {
-            long offset = r.getCenter_F1C5BW0();
+            long offset = ValueClassInterop.rectCenter(r);
             float centerX = Float.intBitsToFloat((int)(offset >> 32));
             float centerY = Float.intBitsToFloat((int)(offset & 4294967295L));
             double angleStep = 6.283185307179586 / (double)sides;
@@ -115,7 +115,7 @@ public abstract class ShapeGeometry {
                double angle = startAngle + angleStep * (double)i;
                float px = centerX + size * (float)Math.cos(angle);
                float py = centerY + size * (float)Math.sin(angle);
-               list.add(Offset.box_impl(Offset.constructor_impl((long)Float.floatToRawIntBits(px) << 32 | (long)Float.floatToRawIntBits(py) & 4294967295L)));
+               list.add(ValueClassInterop.boxOffset(ValueClassInterop.offset((long)Float.floatToRawIntBits(px) << 32 | (long)Float.floatToRawIntBits(py) & 4294967295L)));
             }
 
             return list;
@@ -123,8 +123,7 @@ public abstract class ShapeGeometry {
       } else {
          // Fewer than three sides takes this branch with the message below instead of building
          // points.
-         ni7.a("Regular polygon must have at least 3 sides.");
-         return null;
+         throw new IllegalArgumentException("Regular polygon must have at least 3 sides.");
       }
    }
 
@@ -145,8 +144,7 @@ public abstract class ShapeGeometry {
          case Hexagon:
             return ovalShape(start, end);
          default:
-            ue1.a();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 }

@@ -20,12 +20,12 @@ public abstract class ShapeOffsetsKt {
      */
     public static final List<Offset> linePoints(long center, long size, float rotation) {
         float halfWidth = Float.intBitsToFloat((int) (size >> 32)) / 2.0f;
-        return ml0.q(new Offset[]{Offset.box_impl(Offset.plus_MK_Hz9U(center, rotateOffset(Offset.constructor_impl(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)), rotation))), Offset.box_impl(Offset.plus_MK_Hz9U(center, rotateOffset(Offset.constructor_impl(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)), rotation)))});
+        return kotlin.collections.CollectionsKt.listOf(new Offset[]{ValueClassInterop.boxOffset(ValueClassInterop.offsetPlus(center, rotateOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)), rotation))), ValueClassInterop.boxOffset(ValueClassInterop.offsetPlus(center, rotateOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)), rotation)))});
     }
 
     public static final Shape2 translate(Shape2 shape, long delta) {
         // Mask 6 keeps the current size and rotation; only the center moves by delta.
-        return Shape2.copy$default(shape, Offset.plus_MK_Hz9U(shape.center(), delta), 0L, 0.0f, 6, null);
+        return Shape2.of(ValueClassInterop.offsetPlus(shape.center(), delta), shape.size(), shape.rotation());
     }
 
     public static final float normalizeDegrees(float degrees) {
@@ -37,7 +37,7 @@ public abstract class ShapeOffsetsKt {
 
     public static final long absSize(long size) {
         // Negative sides become positive, so the outline and corner builders see only magnitudes.
-        return Size.constructor_impl(((long) Float.floatToRawIntBits(Math.abs(Float.intBitsToFloat((int) (size >> 32)))) << 32) | (Float.floatToRawIntBits(Math.abs(Float.intBitsToFloat((int) (size & 4294967295L)))) & 4294967295L));
+        return ValueClassInterop.size(((long) Float.floatToRawIntBits(Math.abs(Float.intBitsToFloat((int) (size >> 32)))) << 32) | (Float.floatToRawIntBits(Math.abs(Float.intBitsToFloat((int) (size & 4294967295L)))) & 4294967295L));
     }
 
     public static final List<Offset> ellipsePoints(long center, long size, float rotation) {
@@ -45,14 +45,14 @@ public abstract class ShapeOffsetsKt {
         float radiusY = Float.intBitsToFloat((int) (size & 4294967295L)) / 2.0f;
         // A zero or negative radius gives an empty list rather than 64 identical points.
         if (radiusX <= 0.0f || radiusY <= 0.0f) {
-            return ml0.n();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // The ellipse is drawn as 64 vertices, one every 5.625 degrees, starting on the positive x
         // axis.
         ArrayList points = new ArrayList(64);
         for (int i = 0; i < 64; i++) {
             double angle = (((i * 6.283185307179586d) / ((double) 64)) + 0.0d) % 6.283185307179586d;
-            points.add(Offset.box_impl(Offset.plus_MK_Hz9U(center, rotateOffset(Offset.constructor_impl(((long) Float.floatToRawIntBits(((float) Math.cos(angle)) * radiusX) << 32) | (Float.floatToRawIntBits(((float) Math.sin(angle)) * radiusY) & 4294967295L)), rotation))));
+            points.add(ValueClassInterop.boxOffset(ValueClassInterop.offsetPlus(center, rotateOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(((float) Math.cos(angle)) * radiusX) << 32) | (Float.floatToRawIntBits(((float) Math.sin(angle)) * radiusY) & 4294967295L)), rotation))));
         }
         return points;
     }
@@ -62,7 +62,7 @@ public abstract class ShapeOffsetsKt {
         // A zero side empties the outline for every kind, including Line, even though Line draws
         // with the width alone.
         if (Float.intBitsToFloat((int) (size >> 32)) <= 0.0f || Float.intBitsToFloat((int) (size & 4294967295L)) <= 0.0f) {
-            return ml0.n();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
 
         switch (kind) {
@@ -81,8 +81,7 @@ public abstract class ShapeOffsetsKt {
             case Triangle:
                 return trianglePoints(shape.center(), minSquareSize(size), shape.rotation());
             default:
-                UnreachableBranch.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -94,7 +93,7 @@ public abstract class ShapeOffsetsKt {
         float sin = (float) Math.sin(radians);
         float x = Float.intBitsToFloat((int) (offset >> 32));
         float y = Float.intBitsToFloat((int) (offset & 4294967295L));
-        return Offset.constructor_impl(((long) Float.floatToRawIntBits((x * cos) - (y * sin)) << 32) | (Float.floatToRawIntBits((x * sin) + (y * cos)) & 4294967295L));
+        return ValueClassInterop.offset(((long) Float.floatToRawIntBits((x * cos) - (y * sin)) << 32) | (Float.floatToRawIntBits((x * sin) + (y * cos)) & 4294967295L));
     }
 
     /**
@@ -104,11 +103,11 @@ public abstract class ShapeOffsetsKt {
     public static final List<Offset> rectanglePoints(long center, long size, float rotation) {
         float halfWidth = Float.intBitsToFloat((int) (size >> 32)) / 2.0f;
         float halfHeight = Float.intBitsToFloat((int) (size & 4294967295L)) / 2.0f;
-        List corners = ml0.q(new Offset[]{Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L)))});
-        ArrayList points = new ArrayList(nl0.y(corners, 10));
+        List corners = kotlin.collections.CollectionsKt.listOf(new Offset[]{ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L)))});
+        ArrayList points = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(corners, 10));
         Iterator it = corners.iterator();
         while (it.hasNext()) {
-            points.add(Offset.box_impl(Offset.plus_MK_Hz9U(center, rotateOffset(((Offset) it.next()).unbox_impl(), rotation))));
+            points.add(ValueClassInterop.boxOffset(ValueClassInterop.offsetPlus(center, rotateOffset(((Offset) it.next()).getPackedValue(), rotation))));
         }
         return points;
     }
@@ -116,14 +115,14 @@ public abstract class ShapeOffsetsKt {
     public static final List<Offset> polygonPoints(long center, long size, int sides, float rotation) {
         float radius = Math.min(Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) (size & 4294967295L))) / 2.0f;
         if (radius <= 0.0f) {
-            return ml0.n();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // A negative side count makes the ArrayList constructor throw; zero gives an empty list.
         ArrayList points = new ArrayList(sides);
         for (int i = 0; i < sides; i++) {
             // Vertices start at the top (-90 degrees).
             double angle = (((i * 6.283185307179586d) / sides) + -1.5707963267948966d) % 6.283185307179586d;
-            points.add(Offset.box_impl(Offset.plus_MK_Hz9U(center, rotateOffset(Offset.constructor_impl(((long) Float.floatToRawIntBits(((float) Math.cos(angle)) * radius) << 32) | (Float.floatToRawIntBits(((float) Math.sin(angle)) * radius) & 4294967295L)), rotation))));
+            points.add(ValueClassInterop.boxOffset(ValueClassInterop.offsetPlus(center, rotateOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(((float) Math.cos(angle)) * radius) << 32) | (Float.floatToRawIntBits(((float) Math.sin(angle)) * radius) & 4294967295L)), rotation))));
         }
         return points;
     }
@@ -132,15 +131,15 @@ public abstract class ShapeOffsetsKt {
         float halfWidth = Float.intBitsToFloat((int) (size >> 32)) / 2.0f;
         float halfHeight = Float.intBitsToFloat((int) (size & 4294967295L)) / 2.0f;
         if (halfWidth <= 0.0f || halfHeight <= 0.0f) {
-            return ml0.n();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // The apex is at top center and the base spans the full width at the bottom. For a 40 x 40
         // box: (0, -20), (20, 20), (-20, 20).
-        List corners = ml0.q(new Offset[]{Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L)))});
-        ArrayList points = new ArrayList(nl0.y(corners, 10));
+        List corners = kotlin.collections.CollectionsKt.listOf(new Offset[]{ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L)))});
+        ArrayList points = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(corners, 10));
         Iterator it = corners.iterator();
         while (it.hasNext()) {
-            points.add(Offset.box_impl(Offset.plus_MK_Hz9U(center, rotateOffset(((Offset) it.next()).unbox_impl(), rotation))));
+            points.add(ValueClassInterop.boxOffset(ValueClassInterop.offsetPlus(center, rotateOffset(((Offset) it.next()).getPackedValue(), rotation))));
         }
         return points;
     }
@@ -150,26 +149,26 @@ public abstract class ShapeOffsetsKt {
      * change in angle adds to the rotation.
      */
     public static final Shape2 transformByDrag(Shape2 shape, long from, long to) {
-        long fromVector = Offset.minus_MK_Hz9U(from, shape.center());
-        long toVector = Offset.minus_MK_Hz9U(to, shape.center());
-        float distance = Offset.getDistance_impl(fromVector);
-        float distance2 = Offset.getDistance_impl(toVector);
+        long fromVector = ValueClassInterop.offsetMinus(from, shape.center());
+        long toVector = ValueClassInterop.offsetMinus(to, shape.center());
+        float distance = ValueClassInterop.offsetDistance(fromVector);
+        float distance2 = ValueClassInterop.offsetDistance(toVector);
         // A point within 0.001 of the center has no usable direction and would make the distance
         // ratio blow up, so the shape is returned as is.
         if (distance <= 0.001f || distance2 <= 0.001f) {
             return shape;
         } else {
             // Dragging from 50 units to 100 units away from the center gives a scale of 2.
-            float scale = w75.n(distance2 / distance, 0.05f, 20.0f);
+            float scale = kotlin.ranges.RangesKt.coerceIn(distance2 / distance, 0.05f, 20.0f);
             // Mask 1 keeps the current center.
-            return Shape2.copy$default(shape, 0L, Size.constructor_impl(((long) Float.floatToRawIntBits(w75.n(Float.intBitsToFloat((int) (shape.size() >> 32)) * scale, 2.0f, 4096.0f)) << 32) | (Float.floatToRawIntBits(w75.n(Float.intBitsToFloat((int) (shape.size() & 4294967295L)) * scale, 2.0f, 4096.0f)) & 4294967295L)), normalizeDegrees(shape.rotation() + (angleDegrees(toVector) - angleDegrees(fromVector))), 1, null);
+            return Shape2.of(shape.center(), ValueClassInterop.size(((long) Float.floatToRawIntBits(kotlin.ranges.RangesKt.coerceIn(Float.intBitsToFloat((int) (shape.size() >> 32)) * scale, 2.0f, 4096.0f)) << 32) | (Float.floatToRawIntBits(kotlin.ranges.RangesKt.coerceIn(Float.intBitsToFloat((int) (shape.size() & 4294967295L)) * scale, 2.0f, 4096.0f)) & 4294967295L)), normalizeDegrees(shape.rotation() + (angleDegrees(toVector) - angleDegrees(fromVector))));
         }
     }
 
     public static final Shape2 scaleBy(Shape2 shape, long pan, float zoom, float rotationDelta) {
         // Unlike transformByDrag, this also moves the center by pan. Both sides are multiplied by
         // the same zoom.
-        return shape.copy(Offset.plus_MK_Hz9U(shape.center(), pan), Size.constructor_impl(((long) Float.floatToRawIntBits(w75.n(Float.intBitsToFloat((int) (shape.size() >> 32)) * zoom, 2.0f, 4096.0f)) << 32) | (Float.floatToRawIntBits(w75.n(Float.intBitsToFloat((int) (shape.size() & 4294967295L)) * zoom, 2.0f, 4096.0f)) & 4294967295L)), normalizeDegrees(shape.rotation() + rotationDelta));
+        return Shape2.of(ValueClassInterop.offsetPlus(shape.center(), pan), ValueClassInterop.size(((long) Float.floatToRawIntBits(kotlin.ranges.RangesKt.coerceIn(Float.intBitsToFloat((int) (shape.size() >> 32)) * zoom, 2.0f, 4096.0f)) << 32) | (Float.floatToRawIntBits(kotlin.ranges.RangesKt.coerceIn(Float.intBitsToFloat((int) (shape.size() & 4294967295L)) * zoom, 2.0f, 4096.0f)) & 4294967295L)), normalizeDegrees(shape.rotation() + rotationDelta));
     }
 
     public static final List<Offset> cornerPoints(Shape2 shape) {
@@ -177,11 +176,11 @@ public abstract class ShapeOffsetsKt {
         long size = absSize(shape.size());
         float halfWidth = Float.intBitsToFloat((int) (size >> 32)) / 2.0f;
         float halfHeight = Float.intBitsToFloat((int) (size & 4294967295L)) / 2.0f;
-        List corners = ml0.q(new Offset[]{Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L))), Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L)))});
-        ArrayList points = new ArrayList(nl0.y(corners, 10));
+        List corners = kotlin.collections.CollectionsKt.listOf(new Offset[]{ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(-halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L))), ValueClassInterop.boxOffset(ValueClassInterop.offset(((long) Float.floatToRawIntBits(-halfWidth) << 32) | (Float.floatToRawIntBits(halfHeight) & 4294967295L)))});
+        ArrayList points = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(corners, 10));
         Iterator it = corners.iterator();
         while (it.hasNext()) {
-            points.add(Offset.box_impl(Offset.plus_MK_Hz9U(shape.center(), rotateOffset(((Offset) it.next()).unbox_impl(), shape.rotation()))));
+            points.add(ValueClassInterop.boxOffset(ValueClassInterop.offsetPlus(shape.center(), rotateOffset(((Offset) it.next()).getPackedValue(), shape.rotation()))));
         }
         return points;
     }
@@ -189,32 +188,31 @@ public abstract class ShapeOffsetsKt {
     public static final long minSquareSize(long size) {
         // A 100 x 40 size gives 40 x 40.
         float side = Math.min(Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) (size & 4294967295L)));
-        return Size.constructor_impl(((long) Float.floatToRawIntBits(side) << 32) | (Float.floatToRawIntBits(side) & 4294967295L));
+        return ValueClassInterop.size(((long) Float.floatToRawIntBits(side) << 32) | (Float.floatToRawIntBits(side) & 4294967295L));
     }
 
-    public static final ChartStyle createShape(LayerState layer, long id) {
+    public static final PathStroke createShape(PathElement layer, long id) {
         // The outline is computed once from the layer's current shape, and it is empty when either
         // side is zero.
-        return new ChartStyle(id, toShapeType(layer.kind()), outlinePoints(layer.kind(), layer.shape()), layer.fill(), layer.stroke(), layer.opacity(), null, 64, null);
+        return PathStroke.of(id, toShapeType(layer.kind()), outlinePoints(layer.kind(), layer.shape()), layer.color(), layer.dash(), layer.strokeWidth(), 1.0f, null);
     }
 
-    public static final ShapeType toShapeType(PaintingShapeKind kind) {
+    public static final PathKind toShapeType(PaintingShapeKind kind) {
         switch (kind) {
             case Circle:
-                return ShapeType.Circle;
+                return PathKind.Circle;
             case Hexagon:
-                return ShapeType.Hexagon;
+                return PathKind.Hexagon;
             case Line:
-                return ShapeType.Line;
+                return PathKind.Line;
             case Oval:
-                return ShapeType.Oval;
+                return PathKind.Oval;
             case Rectangle:
-                return ShapeType.Rectangle;
+                return PathKind.Rectangle;
             case Triangle:
-                return ShapeType.Triangle;
+                return PathKind.Triangle;
             default:
-                UnreachableBranch.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("StrokeEffectRenderer")
+
 package unnamed
 
 import android.graphics.Canvas
@@ -6,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.asAndroidPath
 
 internal fun drawCircles(
     drawContext: DrawContext2,
@@ -51,7 +54,7 @@ internal fun drawShadowRectsFromShape(
     drawShadowRects(
         drawContext = drawContext,
         canvas = canvas,
-        rects = LineGeometry.createShadowRects(style.origin, style.points, style.strokeWidth),
+        rects = LineGeometry.createShadowRects(style.id, style.points, style.strokeWidth),
         style = style
     )
 }
@@ -102,7 +105,7 @@ internal fun drawShadowedPath(
         // Clear the shadow so it does not carry over to the next user of the shared paint.
         drawContext.paint.clearShadowLayer()
     } else {
-        canvas.drawPath(PathBuilder.buildPath(points), drawContext.paint)
+        canvas.drawPath(PathBuilder.buildPath(points).asAndroidPath(), drawContext.paint)
         drawContext.paint.clearShadowLayer()
     }
 }
@@ -130,7 +133,7 @@ internal fun drawLineSegments(
         val circlePaint = Paint(drawContext.paint).apply { this.style = Paint.Style.FILL }
         canvas.drawCircle(points.first().x, points.first().y, style.strokeWidth / 2f, circlePaint)
     } else {
-        SegmentBuilder.buildSegments(style.origin, points).forEach { segment ->
+        SegmentBuilder.buildSegments(style.id, points).forEach { segment ->
             canvas.drawLine(
                 segment.start.x,
                 segment.start.y,
@@ -153,14 +156,14 @@ internal fun drawGlowDots(
     drawStrokeLines(
         drawContext = drawContext,
         canvas = canvas,
-        segments = CircleGeometry.createStrokeSegments(style.origin, style.points, style.strokeWidth),
+        segments = CircleGeometry.createStrokeSegments(style.id, style.points, style.strokeWidth),
         color = color,
         strokeWidth = style.strokeWidth
     )
     drawCircles(
         drawContext = drawContext,
         canvas = canvas,
-        circles = CircleGeometry.createCircles(style.origin, style.points),
+        circles = CircleGeometry.createCircles(style.id, style.points),
         color = color
     )
     // With one point, a dot of diameter strokeWidth is drawn on top of the geometry output.
@@ -197,7 +200,7 @@ internal fun drawFadedDots(
         drawStrokeLines(
             drawContext = drawContext,
             canvas = canvas,
-            segments = StrokeSmoother.createSmoothSegments(style.origin, points),
+            segments = StrokeSmoother.createCurvePoints(style.id, points),
             color = color,
             strokeWidth = style.strokeWidth
         )
@@ -265,7 +268,7 @@ internal fun drawSquareStroke(
             squarePaint
         )
     } else {
-        canvas.drawPath(PathBuilder.buildPath(points), drawContext.paint)
+        canvas.drawPath(PathBuilder.buildPath(points).asAndroidPath(), drawContext.paint)
     }
 }
 
@@ -306,7 +309,7 @@ internal fun drawGradientStroke(
         circlePaint.shader = null
         drawContext.paint.shader = null
     } else {
-        canvas.drawPath(PathBuilder.buildPath(points), drawContext.paint)
+        canvas.drawPath(PathBuilder.buildPath(points).asAndroidPath(), drawContext.paint)
         drawContext.paint.shader = null
     }
 }
@@ -403,7 +406,7 @@ internal fun drawFadedLines(
         drawStrokeLines(
             drawContext = drawContext,
             canvas = canvas,
-            segments = LineGeometry.createLineSegments(style.origin, points),
+            segments = LineGeometry.createLineSegments(style.id, points),
             color = color,
             strokeWidth = style.strokeWidth
         )
@@ -462,7 +465,7 @@ internal fun drawSegmentStrokes(
         val circlePaint = Paint(drawContext.paint).apply { this.style = Paint.Style.FILL }
         canvas.drawCircle(points.first().x, points.first().y, style.strokeWidth / 2f, circlePaint)
     } else {
-        SegmentBuilder.buildScaledSegments(style.origin, points, style.strokeWidth).forEach { segment ->
+        SegmentBuilder.buildScaledSegments(style.id, points, style.strokeWidth).forEach { segment ->
             canvas.drawLine(
                 segment.start.x,
                 segment.start.y,
@@ -496,7 +499,7 @@ internal fun drawFilledRectShape(
     drawFilledRects(
         drawContext = drawContext,
         canvas = canvas,
-        rects = CircleGeometry.createFilledRects(style.origin, style.points, style.strokeWidth),
+        rects = CircleGeometry.createFilledRects(style.id, style.points, style.strokeWidth),
         style = style
     )
 }
@@ -526,7 +529,7 @@ internal fun drawFaintShape(
     drawFaintCircles(
         drawContext = drawContext,
         canvas = canvas,
-        circles = CircleGeometry.createFaintCircles(style.origin, style.points, style.strokeWidth),
+        circles = CircleGeometry.createFaintCircles(style.id, style.points, style.strokeWidth),
         style = style
     )
 }
@@ -554,7 +557,7 @@ internal fun drawHighlightSegments(
         val circlePaint = Paint(drawContext.paint).apply { this.style = Paint.Style.FILL }
         canvas.drawCircle(points.first().x, points.first().y, style.strokeWidth / 2f, circlePaint)
     } else {
-        SegmentBuilder.buildSparseSegments(style.origin, points).forEach { segment ->
+        SegmentBuilder.buildSparseSegments(style.id, points).forEach { segment ->
             drawContext.paint.color = if (segment.isAuxiliary) {
                 style.color.copy(alpha = style.color.alpha * 0.1f).toArgb()
             } else {

@@ -19,30 +19,32 @@ fun DrawScope.drawStrokeShape(style: ChartStyle) {
         return
     }
 
-    when (style.shape) {
-        ShapeType.Line -> drawLine(style.color, start, end, style.strokeWidth, cap = StrokeCap.Round)
-        ShapeType.Circle -> {
+    when (style.kind) {
+        PathKind.Line -> drawLine(style.color, start, end, style.strokeWidth, cap = StrokeCap.Round)
+        PathKind.Circle -> {
             // Circle and Oval differ only in the rect helper: toSquareRect here, toRect for Oval.
             val rect = start.toSquareRect(end)
             drawOval(style.color, rect.topLeft, rect.size, style = stroke)
         }
-        ShapeType.Rectangle -> {
+        PathKind.Rectangle -> {
             val rect = start.toRect(end)
             drawRect(style.color, rect.topLeft, rect.size, style = stroke)
         }
-        ShapeType.Triangle -> drawPath(
+        PathKind.Triangle -> drawPath(
             trianglePoints(start, end).toPath(),
             style.color,
             style = stroke
         )
-        ShapeType.Hexagon -> drawPath(
+        PathKind.Hexagon -> drawPath(
             regularPolygonPoints(start, end, 6).toPath(),
             style.color,
             style = stroke
         )
-        ShapeType.Oval -> {
+        PathKind.Oval -> {
             val rect = start.toRect(end)
             drawOval(style.color, rect.topLeft, rect.size, style = stroke)
         }
+        // Brush and eraser strokes are not shapes: drawStroke draws them.
+        PathKind.Brush, PathKind.Eraser -> Unit
     }
 }

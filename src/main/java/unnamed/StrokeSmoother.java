@@ -23,7 +23,7 @@ public abstract class StrokeSmoother {
     public static final List<BrushLineSegment> createCurvePoints(final long seed, final List<Offset> input /* non-null */) {
         // Fewer than two points cannot form a pair, so no segments are produced.
         if (input.size() < 2) {
-            return CollectionsKt.emptyList();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         List<BrushLineSegment> outList = new ArrayList();
         int forEnd = input.size();
@@ -34,14 +34,14 @@ public abstract class StrokeSmoother {
             int forIndex;
             while (true) {
                 forIndex = forStart + 1;
-                long prevC = ((Offset) input.get(forStart - 1)).unbox_impl();
+                long prevC = ((Offset) input.get(forStart - 1)).getPackedValue();
 
                 int nextC = input.size();
                 int forIndex2 = 0;
                 if (forIndex2 < nextC) {
                     do {
                         int i6 = forIndex2 + 1;
-                        long curOffset = ((Offset) input.get(forIndex2)).unbox_impl();
+                        long curOffset = ((Offset) input.get(forIndex2)).getPackedValue();
                         float x = Float.intBitsToFloat((int) (curOffset >> 32));
                         float x2 = x - Float.intBitsToFloat((int) (prevC >> 32));
                         float y = Float.intBitsToFloat((int) (curOffset & 4294967295L));
@@ -65,14 +65,14 @@ public abstract class StrokeSmoother {
                             float dy = y2 * curveFactor;
                             // The x bits go in the high half; masking y keeps its sign extension
                             // from overwriting them.
-                            long startC = Offset.constructor_impl((((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (prevC >> 32)) + dx)) << 32) | (((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (prevC & 4294967295L)) + dy)) & 4294967295L));
+                            long startC = ValueClassInterop.offset((((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (prevC >> 32)) + dx)) << 32) | (((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (prevC & 4294967295L)) + dy)) & 4294967295L));
                             // Control-point factors are doubled and shift only the end point.
                             float endX = x - dx + CurveMath.computeCurveFactor(seed, forStart, forIndex2, PAINT_CURVE_CONTROL_POINT_1_OFFSET) * 2.0f;
                             float endY = y - dy + CurveMath.computeCurveFactor(seed, forStart, forIndex2, PAINT_CURVE_CONTROL_POINT_2_OFFSET) * 2.0f;
-                            long endC = Offset.constructor_impl((((long) Float.floatToRawIntBits(endX)) << 32) | (((long) Float.floatToRawIntBits(endY)) & 4294967295L));
+                            long endC = ValueClassInterop.offset((((long) Float.floatToRawIntBits(endX)) << 32) | (((long) Float.floatToRawIntBits(endY)) & 4294967295L));
                             // These segments pass true; the straight ones in createSmoothPoints
                             // pass false.
-                            outList.add(new BrushLineSegment(startC, endC, true, null, 8, null));
+                            outList.add(BrushLineSegment.of(startC, endC, true, null));
                         }
                         if (forIndex2 == forStart) {
                             break;
@@ -96,7 +96,7 @@ public abstract class StrokeSmoother {
      */
     public static final List<BrushLineSegment> createSmoothPoints(final List<Offset> input) {
         if (input.size() < 2) {
-            return CollectionsKt.emptyList();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
 
         List<BrushLineSegment> outList = new ArrayList();
@@ -109,16 +109,16 @@ public abstract class StrokeSmoother {
                 forIndex = forStart + 1;
                 // Here the reference is input[k], so the inner pass meets k itself at distance
                 // zero and skips it.
-                long prevC = ((Offset) input.get(forStart)).unbox_impl();
-                long lastPointC = ((Offset) input.get(forStart - 1)).unbox_impl();
+                long prevC = ((Offset) input.get(forStart)).getPackedValue();
+                long lastPointC = ((Offset) input.get(forStart - 1)).getPackedValue();
                 // The straight segment is added for every consecutive pair, whatever its length.
-                outList.add(new BrushLineSegment(lastPointC, prevC, false, null, 12, null));
+                outList.add(BrushLineSegment.of(lastPointC, prevC, false, null));
                 int nextC = input.size();
                 int forIndex2 = 0;
                 if (forIndex2 < nextC) {
                     do {
                         int i6 = forIndex2 + 1;
-                        long curOffset = ((Offset) input.get(forIndex2)).unbox_impl();
+                        long curOffset = ((Offset) input.get(forIndex2)).getPackedValue();
                         float x = Float.intBitsToFloat((int) (curOffset >> 32));
                         float x2 = x - Float.intBitsToFloat((int) (prevC >> 32));
                         float y = Float.intBitsToFloat((int) (curOffset & 4294967295L));
@@ -132,13 +132,13 @@ public abstract class StrokeSmoother {
                             long prevCC = prevC;
                             // Both ends are pulled in by 20% of the distance: (0,0) to (10,0)
                             // becomes (2,0) to (8,0).
-                            long nextC2 = Offset.constructor_impl((((long) Float.floatToRawIntBits(
+                            long nextC2 = ValueClassInterop.offset((((long) Float.floatToRawIntBits(
                                     Float.intBitsToFloat((int) (prevCC >> 32)) + (x2 * PAINT_CURVE_ENDPOINT_TENSION)))
                                     << 32) | (((long) Float.floatToRawIntBits(
                                     Float.intBitsToFloat((int) (prevCC & 4294967295L)) + (y2 * PAINT_CURVE_ENDPOINT_TENSION)))
                                     & 4294967295L));
-                            long endC = Offset.constructor_impl((((long) Float.floatToRawIntBits(x - (x2 * PAINT_CURVE_ENDPOINT_TENSION))) << 32) | (((long) Float.floatToRawIntBits(y - (y2 * PAINT_CURVE_ENDPOINT_TENSION))) & 4294967295L));
-                            outList.add(new BrushLineSegment(nextC2, endC, true, null, 8, null));
+                            long endC = ValueClassInterop.offset((((long) Float.floatToRawIntBits(x - (x2 * PAINT_CURVE_ENDPOINT_TENSION))) << 32) | (((long) Float.floatToRawIntBits(y - (y2 * PAINT_CURVE_ENDPOINT_TENSION))) & 4294967295L));
+                            outList.add(BrushLineSegment.of(nextC2, endC, true, null));
                         }
                         if (forIndex2 == forStart) {
                             break;

@@ -16,20 +16,20 @@ public abstract class TransformUtils
 			zoomFactor = zoomIfPresent;
 		}
 
-		Offset panOffset = Offset.box_impl(pan);
+		Offset panOffset = ValueClassInterop.boxOffset(pan);
 		// Pans shorter than 0.5 are replaced with zero.
-		if (Offset.getDistance_impl(panOffset.unbox_impl()) < 0.5f) {
+		if (ValueClassInterop.offsetDistance(panOffset.getPackedValue()) < 0.5f) {
 			panOffset = null;
 		}
 
 		long panValue;
 		if (panOffset != null) {
-			panValue = panOffset.unbox_impl();
+			panValue = panOffset.getPackedValue();
 		} else {
-			panValue = Offset.Companion.getZero_F1C5BW0();
+			panValue = ValueClassInterop.offsetZero();
 		}
 
-		final float newScale = MathUtils.clamp(canvasTransform.getScale() * zoomFactor, minScale, maxScale);
+		final float newScale = kotlin.ranges.RangesKt.coerceIn(canvasTransform.getScale() * zoomFactor, minScale, maxScale);
 		// ratio is the scale change actually applied after clamping, so a clamped zoom shifts the
 		// offset by the clamped amount only.
 		final float ratio = newScale / canvasTransform.getScale();
@@ -43,14 +43,14 @@ public abstract class TransformUtils
 				- (Float.intBitsToFloat(pivotYBits) - Float.intBitsToFloat((int) (canvasTransform.getOffset() & 0xFFFFFFFFL))) * ratio
 				+ Float.intBitsToFloat((int) (panValue & 0xFFFFFFFFL));
 
-		final long newOffset = Offset.constructor_impl(
+		final long newOffset = ValueClassInterop.offset(
 			(long) Float.floatToRawIntBits(newX) << 32 | Float.floatToRawIntBits(newY) & 0xFFFFFFFFL);
-		return new CanvasTransform(newScale, newOffset, null);
+		return CanvasTransform.of(newScale, newOffset);
 	}
 	
 	public static final CanvasTransform clampedScale(final CanvasTransform canvasTransform, final float minScale, final float maxScale) {
 		// Only the scale is clamped; the offset is not recomputed around a pivot.
-		return CanvasTransform.copyWithDefaults(canvasTransform, MathUtils.clamp(canvasTransform.getScale(), minScale, maxScale), 0L, 2, null);
+		return CanvasTransform.of(kotlin.ranges.RangesKt.coerceIn(canvasTransform.getScale(), minScale, maxScale), canvasTransform.getOffset());
 	}
 
 }

@@ -25,8 +25,9 @@ import unnamed.BitmapCache
 import unnamed.BitmapKind
 import unnamed.BrushParamsState
 import unnamed.BrushStrokeParams
+import unnamed.CanvasSize as CanvasSizing
 import unnamed.CanvasSizeRules
-import unnamed.CanvasSizing
+import unnamed.CanvasState
 import unnamed.CanvasTransform
 import unnamed.EraserStrokeParams
 import unnamed.HistoryState
@@ -45,7 +46,8 @@ import unnamed.PatternSource
 import unnamed.PatternStyles
 import unnamed.PatternType
 import unnamed.PenStyleDefaults
-import unnamed.ShapeGeometry
+import unnamed.Shape2 as ShapeGeometry
+import unnamed.ValueClassInterop
 import unnamed.ShapeState
 import unnamed.ViewTransform
 import unnamed.applyGesture
@@ -66,7 +68,7 @@ import java.io.File
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-internal class PaintingRenderController(
+class PaintingRenderController(
     private val bitmapCache: BitmapCache,
     private val historyStore: HistoryManager,
     private val fileStore: PaintingExporter,
@@ -91,21 +93,21 @@ internal class PaintingRenderController(
      * fall back to the palette default.
      */
     private val defaultColor = document?.backgroundColor ?: (background as? Background.Solid)?.color ?: PatternStyles.defaultColor(palette)
-    private var canvasSize: IntSize? = document?.canvasSize?.takeIf { CanvasSizeRules.isValid(it) }
+    private var canvasSize: IntSize? = document?.canvasSize?.let(CanvasSizeRules::normalize)?.takeIf { CanvasSizeRules.isValid(it) }
 
     /**
      * Main.immediate keeps the state writes after each load on the main thread. SupervisorJob
      * stops one failed load from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val defaultRender = DefaultRender(CanvasTransform(backgroundColor = defaultColor), background, bitmapCache)
+    private val defaultRender = DefaultRender(CanvasState(backgroundColor = defaultColor), background, bitmapCache)
     private val strokeHistoryRender = StrokeHistoryRender(
-        base = defaultRender,
-        baseState = { defaultRender.getState() },
-        background = { defaultRender.getBackground() },
-        historyStore = historyStore,
-        patternFor = { source ->
-            bitmapCache.getCached(source, BitmapKind.PatternStamp, DEFAULT_STAMP_SIZE)?.asImageBitmap()
+        baseGesture = defaultRender,
+        stateProvider = { defaultRender.state },
+        backgroundProvider = { defaultRender.background },
+        overlayCache = historyStore,
+        patternBrushProvider = { source ->
+            bitmapCache.getBitmap(source, BitmapKind.PatternStamp, DEFAULT_STAMP_SIZE.packed())?.asImageBitmap()
         },
     )
     /**
@@ -121,6 +123,8 @@ internal class PaintingRenderController(
     private val toolState = mutableStateOf(
         PaintingToolState(
             background = background,
+            color = PatternStyles.penColor(palette),
+            defaultColor = PatternStyles.penColor(palette),
         ),
     )
     private val elements = mutableStateOf(emptyList<PathElement>())
@@ -130,40 +134,40 @@ internal class PaintingRenderController(
     private val historyState = mutableStateOf(historyStateOf(readToolState(), getElements()))
 
     private val brushRender = BrushRender(
-        history = strokeHistoryRender,
-        baseState = { defaultRender.getState() },
-        translateBaseElements = ::transformCanvas,
-        resetBaseTransform = ::resetTransform,
-        updateState = ::onRenderChanged,
+        strokeHistory = strokeHistoryRender,
+        stateProvider = { defaultRender.state },
+        transformCanvas = ::transformCanvas,
+        resetTransform = ::resetTransform,
+        invalidate = ::onRenderChanged,
         nextStrokeId = ::createNextStrokeId,
-        currentParams = ::currentBrushStrokeParams,
+        paramsProvider = ::currentBrushStrokeParams,
     )
 
     private val eraserRender = EraserRender(
-        history = strokeHistoryRender,
-        baseState = { defaultRender.getState() },
-        translateBaseElements = ::transformCanvas,
-        resetBaseTransform = ::resetTransform,
-        updateState = ::onRenderChanged,
+        historyRender = strokeHistoryRender,
+        stateProvider = { defaultRender.state },
+        transformCanvas = ::transformCanvas,
+        resetTransform = ::resetTransform,
+        invalidate = ::onRenderChanged,
         nextStrokeId = ::createNextStrokeId,
-        currentParams = ::currentEraserStrokeParams,
+        paramsProvider = ::currentEraserStrokeParams,
     )
 
     private val shapeRender = ShapeRender(
-        history = strokeHistoryRender,
-        baseState = { defaultRender.getState() },
-        translateBaseElements = ::transformCanvas,
-        resetBaseTransform = ::resetTransform,
-        updateState = ::onRenderChanged,
-        beginDraw = ::beginShapeLayerDrag,
-        updateDraw = ::updateShapeLayerDrag,
-        finishDraw = ::finishShapeLayerDrag,
-        cancelDraw = ::cancelShapeLayerDrag,
+        historyRender = strokeHistoryRender,
+        stateProvider = { defaultRender.state },
+        transformCanvas = ::transformCanvas,
+        resetTransform = ::resetTransform,
+        invalidate = ::onRenderChanged,
+        beginShapeLayerDrag = ::beginShapeLayerDrag,
+        updateShapeLayerDrag = ::updateShapeLayerDrag,
+        finishShapeLayerDrag = ::finishShapeLayerDrag,
+        cancelShapeLayerDrag = ::cancelShapeLayerDrag,
     )
 
     private val navigationRender = CanvasNavigationRender(
-        history = strokeHistoryRender,
-        translateBaseElements = ::transformCanvas,
+        wrappedGesture = strokeHistoryRender,
+        transformCanvas = ::transformCanvas,
         resetTransform = ::resetCanvasTransformOnly,
     )
 
@@ -174,8 +178,8 @@ internal class PaintingRenderController(
     private var pendingStrokeId: Long? = null
     private var currentBrush: PaintTool = defaultPaintTool()
     private var currentShape: PaintTool.Shape? = null
-    private val brushSizes = mutableMapOf<Long, Float>()
-    private val shapeSizes = mutableMapOf<Long, Float>()
+    private val brushSizes = mutableMapOf<String, Float>()
+    private val shapeSizes = mutableMapOf<String, Float>()
 
     /**
      * This block runs after every property above, so loadDocument can already use the renders,
@@ -183,7 +187,6 @@ internal class PaintingRenderController(
      */
     init {
         checkCanvasSizing(canvasSizing)
-        document?.let { CanvasSizeRules.normalize(it.canvasSize) }
         document?.let(::loadDocument)
     }
 
@@ -209,10 +212,10 @@ internal class PaintingRenderController(
             // Decoding runs on IO, and the code resumes on the main dispatcher. Only a non-null
             // bitmap invalidates the history store and bumps the revision.
             val bitmap = withContext(Dispatchers.IO) {
-                bitmapCache.load(source, kind, size)
+                bitmapCache.loadBitmap(source, kind, size.packed())
             }
             if (bitmap != null) {
-                historyStore.invalidate()
+                historyStore.clearCaches()
                 bumpRevision()
             }
         }
@@ -228,9 +231,9 @@ internal class PaintingRenderController(
         bumpRevision()
     }
 
-    fun cacheBackground(background: Background = defaultRender.getBackground()) {
+    fun cacheBackground(background: Background = defaultRender.background) {
         val source = (background as? Background.Image)?.source ?: return
-        val size = defaultRender.getState().canvasSize
+        val size = defaultRender.state.canvasSize
         // Loading waits for a positive canvas size because the bitmap is decoded at that size.
         // onViewportSizeChanged calls this again once sizing is known.
         if (size.width > 0 && size.height > 0) {
@@ -244,7 +247,7 @@ internal class PaintingRenderController(
         val start = pointerOffset ?: return
         val shape = getToolState().activeShape ?: return
         if (!shape.isLayer) {
-            strokeHistoryRender.setDraftStroke(buildShapeDraft(shape, start, position))
+            strokeHistoryRender.setSelection(buildShapeDraft(shape, start, position))
             bumpRevision()
             return
         }
@@ -305,13 +308,13 @@ internal class PaintingRenderController(
             val source = (document.background as? Background.Image)?.source
             if (source != null) {
                 withContext(Dispatchers.IO) {
-                    bitmapCache.load(source, BitmapKind.Background, size)
+                    bitmapCache.loadBitmap(source, BitmapKind.Background, size.packed())
                 }
             }
         }
         for (source in collectPatternSources(document)) {
             withContext(Dispatchers.IO) {
-                bitmapCache.load(source, BitmapKind.PatternStamp, DEFAULT_STAMP_SIZE)
+                bitmapCache.loadBitmap(source, BitmapKind.PatternStamp, DEFAULT_STAMP_SIZE.packed())
             }
         }
     }
@@ -322,7 +325,7 @@ internal class PaintingRenderController(
         // committed. The element is removed either way.
         val stroke = layerToStroke(element, createNextStrokeId())
         if (stroke.points.size >= 2) {
-            strokeHistoryRender.commitStroke(stroke)
+            strokeHistoryRender.addStroke(stroke)
         }
         setElements(ensureSelection(getElements().filter { it.id != id }))
         resetToBrushIfEmpty()
@@ -331,7 +334,7 @@ internal class PaintingRenderController(
     }
 
     suspend fun cacheCurrentPatterns() {
-        cachePatternsSuspend(strokeHistoryRender.currentDocument())
+        cachePatternsSuspend(strokeHistoryRender.toDocument())
     }
 
     /**
@@ -340,7 +343,7 @@ internal class PaintingRenderController(
      */
     fun beginShapeLayerDrag(position: Offset): Boolean {
         val shape = getToolState().activeShape ?: return false
-        val size = defaultRender.getState().canvasSize
+        val size = defaultRender.state.canvasSize
         if (size.width > 0 && size.height > 0) {
             // A layer shape may only be started when no elements exist, so at most one layer is
             // drawn at a time.
@@ -352,7 +355,7 @@ internal class PaintingRenderController(
                 // The stroke id is reserved when the drag begins, so every draft rebuilt during
                 // the drag shares that one id.
                 pendingStrokeId = createNextStrokeId()
-                strokeHistoryRender.setDraftStroke(buildShapeDraft(shape, position, position))
+                strokeHistoryRender.setSelection(buildShapeDraft(shape, position, position))
                 bumpRevision()
                 return true
             }
@@ -371,7 +374,7 @@ internal class PaintingRenderController(
     }
 
     fun discardDraftStroke() {
-        strokeHistoryRender.discardDraftStroke()
+        strokeHistoryRender.clearSelection()
         bumpRevision()
     }
 
@@ -386,7 +389,7 @@ internal class PaintingRenderController(
                 canUndo = strokeHistoryRender.canUndo(),
                 canRedo = strokeHistoryRender.canRedo(),
                 canClear = strokeHistoryRender.canClear(),
-                isTransformed = defaultRender.getState().isTransformed,
+                isTransformed = defaultRender.state.isTransformed,
             ),
         )
     }
@@ -406,7 +409,7 @@ internal class PaintingRenderController(
         val shape = getToolState().activeShape
         if (shape != null && !shape.isLayer) {
             clearDragState()
-            strokeHistoryRender.discardDraftStroke()
+            strokeHistoryRender.clearSelection()
             updateToolState()
             bumpRevision()
             return
@@ -519,8 +522,8 @@ internal class PaintingRenderController(
      * Navigation uses this variant so that layers and drafts survive a transform reset.
      */
     private fun resetCanvasTransformOnly() {
-        val state = defaultRender.getState()
-        defaultRender.setState(state.copy(transform = computeFitTransform(state.viewportSize, state.canvasSize)))
+        val state = defaultRender.state
+        defaultRender.state = (state.copy(transform = computeFitTransform(state.viewportSize, state.canvasSize)))
         bumpRevision()
     }
 
@@ -533,8 +536,8 @@ internal class PaintingRenderController(
      * Unlike resetCanvasTransformOnly, this also discards the draft and any layers.
      */
     fun resetTransform() {
-        val state = defaultRender.getState()
-        defaultRender.setState(state.copy(transform = computeFitTransform(state.viewportSize, state.canvasSize)))
+        val state = defaultRender.state
+        defaultRender.state = (state.copy(transform = computeFitTransform(state.viewportSize, state.canvasSize)))
         discardDraftStroke()
         clearElements()
         updateToolState()
@@ -569,7 +572,7 @@ internal class PaintingRenderController(
 
     fun resolveCanvasSize(size: IntSize): IntSize {
         val resolved = when (val sizing = canvasSizing) {
-            CanvasSizing.Free -> size
+            CanvasSizing.Screen -> size
             is CanvasSizing.AspectRatio -> fitAspect(size, sizing.ratio)
             is CanvasSizing.Fixed -> CanvasSizeRules.sizeOf(sizing.width, sizing.height)
         }
@@ -605,16 +608,16 @@ internal class PaintingRenderController(
     }
 
     fun loadDocument(document: PaintingDocument) {
-        CanvasSizeRules.normalize(document.canvasSize)
+        val normalizedSize = CanvasSizeRules.normalize(document.canvasSize)
         // Layer elements from the previous document are dropped before the new one's state is
         // installed.
         clearElements()
         // An invalid saved size becomes null, so the canvas size is derived again on the next
         // viewport change.
-        canvasSize = document.canvasSize.takeIf { CanvasSizeRules.isValid(it) }
-        defaultRender.setBackground(document.background)
-        defaultRender.setState(
-            defaultRender.getState().copy(canvasSize = document.canvasSize, backgroundColor = document.backgroundColor),
+        canvasSize = normalizedSize.takeIf { CanvasSizeRules.isValid(it) }
+        defaultRender.background = (document.background)
+        defaultRender.state = (
+            defaultRender.state.copy(canvasSize = normalizedSize, backgroundColor = document.backgroundColor)
         )
         strokeHistoryRender.loadDocument(document)
         // Stroke ids continue past the highest id in the document so that new strokes never reuse
@@ -640,13 +643,13 @@ internal class PaintingRenderController(
     }
 
     fun setBackground(background: Background) {
-        defaultRender.setBackground(background)
+        defaultRender.background = (background)
         // Gradient and image backgrounds keep the previous background colour.
         val color = when (background) {
             is Background.Solid -> background.color
-            is Background.LinearGradient2, is Background.Image -> defaultRender.getState().backgroundColor
+            is Background.LinearGradient2, is Background.Image -> defaultRender.state.backgroundColor
         }
-        defaultRender.setState(defaultRender.getState().copy(backgroundColor = color))
+        defaultRender.state = (defaultRender.state.copy(backgroundColor = color))
         discardDraftStroke()
         cacheBackground(background)
         updateToolState(background = background)
@@ -704,7 +707,7 @@ internal class PaintingRenderController(
         scope.cancel()
         strokeHistoryRender.clearAll()
         clearElements()
-        historyStore.invalidate()
+        historyStore.clearCaches()
         bitmapCache.clear()
     }
 
@@ -720,7 +723,9 @@ internal class PaintingRenderController(
         png: Boolean,
         quality: Int
     ): ByteArray {
-        return fileStore.encode(strokeHistoryRender.currentDocument(), png, quality)
+        val document = strokeHistoryRender.toDocument()
+        return fileStore.renderPreviewPng(document, true, maxOf(document.canvasSize.width, document.canvasSize.height))
+            ?: throw java.io.IOException("Painting export failed")
     }
 
     fun exitEraserMode() {
@@ -746,7 +751,7 @@ internal class PaintingRenderController(
             clearDragState()
             // The drag state, including the pending id, is cleared first, so the next drag gets a
             // fresh stroke id. The predicate is the 8 px test below.
-            strokeHistoryRender.commitDraftStroke { isMovedBeyondThreshold(it) }
+            strokeHistoryRender.commitSelection { isMovedBeyondThreshold(it) }
             updateToolState()
             bumpRevision()
             return
@@ -835,7 +840,9 @@ internal class PaintingRenderController(
     }
 
     override fun exportFile(png: Boolean): File {
-        return fileStore.writeFile(strokeHistoryRender.currentDocument(), png)
+        // The exporter writes PNG only; a saved picture includes its background.
+        return fileStore.exportToFile(strokeHistoryRender.toDocument(), true)
+            ?: throw java.io.IOException("Painting export failed")
     }
 
     fun getRenderMode(): PaintingRenderMode {
@@ -851,11 +858,11 @@ internal class PaintingRenderController(
     }
 
     override fun currentDocument(): PaintingDocument {
-        return strokeHistoryRender.currentDocument()
+        return strokeHistoryRender.toDocument()
     }
 
     fun getViewTransform(): ViewTransform {
-        return defaultRender.getState().transform
+        return defaultRender.state.transform
     }
 
     // Keeps the selection if any element is selected, otherwise selects the last element.
@@ -905,14 +912,20 @@ internal class PaintingRenderController(
         }
     }
 
-    fun requestShape(shape: PaintingShapeKind): ShapeRequestResult {
+    fun requestShape(shape: PaintingShapeKind): InteractionState {
         // Shape requests are refused while layers exist.
         if (hasElements()) {
-            return ShapeRequestResult.Blocked
+            return InteractionState.BlockedByPendingShape.INSTANCE
         }
         discardDraftStroke()
         enterShapeMode(shape)
-        return ShapeRequestResult.Applied
+        return InteractionState.Selected.INSTANCE
+    }
+
+    /** Eraser size, kept within 1 to 96. */
+    fun changeEraserSize(size: Float) {
+        setToolState(getToolState().copy(eraserWidth = size.coerceIn(1f, 96f)))
+        updateToolState()
     }
 
     fun getBrushParamsState(): BrushParamsState {
@@ -1117,7 +1130,7 @@ internal class PaintingRenderController(
     fun onViewportSizeChanged(size: IntSize) {
         // A zero width or height, as before the first measure, is ignored.
         if (size.width > 0 && size.height > 0) {
-            val state = defaultRender.getState()
+            val state = defaultRender.state
             // A valid canvas size from a loaded document takes precedence. Without one, the canvas
             // is derived from the viewport through the sizing rule on every resize.
             val resolvedCanvas = canvasSize ?: resolveCanvasSize(size)
@@ -1127,7 +1140,7 @@ internal class PaintingRenderController(
                 // were before.
                 val refit = !(state.viewportSize != IntSize.Zero && state.viewportSize == size &&
                     state.canvasSize == resolvedCanvas)
-                defaultRender.setState(
+                defaultRender.state = (
                     state.copy(
                         viewportSize = size,
                         canvasSize = resolvedCanvas,
@@ -1136,7 +1149,7 @@ internal class PaintingRenderController(
                         } else {
                             clampZoom(state.transform, computeMinScale(resolvedCanvas, size), 4f)
                         },
-                    ),
+                    )
                 )
                 // This is repeated here because the canvas size has only now become known or has
                 // changed.
@@ -1149,8 +1162,8 @@ internal class PaintingRenderController(
     }
 
     private fun transformCanvas(centroid: Offset, pan: Offset, zoom: Float) {
-        val state = defaultRender.getState()
-        defaultRender.setState(
+        val state = defaultRender.state
+        defaultRender.state = (
             state.copy(
                 transform = applyGesture(
                     state.transform,
@@ -1160,7 +1173,7 @@ internal class PaintingRenderController(
                     computeMinScale(state.canvasSize, state.viewportSize),
                     4f,
                 ),
-            ),
+            )
         )
         bumpRevision()
     }
@@ -1173,4 +1186,6 @@ internal class PaintingRenderController(
     fun transformElement(id: Long, pan: Offset, zoom: Float, rotation: Float) {
         updateElementById(id) { it.copy(geometry = transformGeometry(it.geometry, pan, zoom, rotation)) }
     }
+
+    private fun IntSize.packed(): Long = ValueClassInterop.intSize(width, height)
 }

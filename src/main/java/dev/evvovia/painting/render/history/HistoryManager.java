@@ -9,14 +9,14 @@ import java.util.List;
 import unnamed.BitmapRecorder;
 import unnamed.CacheKind;
 import unnamed.CanvasTransform;
-import unnamed.ChartStyle;
+import unnamed.PathStroke;
 import unnamed.DrawContext2;
-import unnamed.HistoryState;
 import unnamed.MarkDraftRenderer;
+import unnamed.RenderOutcome;
+import unnamed.RenderResult;
+import unnamed.TileCacheStats;
 import unnamed.TileRenderer;
-import unnamed.Unreachable;
-import unnamed.mf1;
-import unnamed.os2;
+import unnamed.ValueClassInterop;
 
 /**
  * Chooses per update between one cached bitmap and the tile cache, and keeps state describing
@@ -30,7 +30,7 @@ public final class HistoryManager {
     public final TileCache stack;
     public final TileRenderer tileRenderer;
     public final MarkDraftRenderer layerRenderer;
-    public HistoryState state;
+    public TileCacheStats state;
 
     public HistoryManager(DrawContext2 owner) {
         this.owner = owner;
@@ -38,14 +38,14 @@ public final class HistoryManager {
         this.stack = new TileCache(owner, 0, 0L, 6, null);
         this.tileRenderer = new TileRenderer(owner);
         this.layerRenderer = new MarkDraftRenderer(owner);
-        this.state = new HistoryState(null, null, 0L, 0L, 0, null, null, null, null, 511, null);
+        this.state = new TileCacheStats(null, 0L, 0L);
     }
 
     public final void reset() {
         clearCaches();
         this.tileRenderer.clear();
         this.layerRenderer.clear();
-        this.state = new HistoryState(null, null, 0L, 0L, 0, null, null, null, null, 511, null);
+        this.state = new TileCacheStats(null, 0L, 0L);
     }
 
     public final void clearCaches() {
@@ -53,7 +53,7 @@ public final class HistoryManager {
         this.stack.clear();
     }
 
-    public final RenderResult update(int containerWidth, int containerHeight, long timeMillis, CanvasTransform transform, List styles) {
+    public final RenderResult update(int containerWidth, int containerHeight, long viewportSize, CanvasTransform transform, List styles) {
         RenderResult result = null;
         // A non-positive size also clears both renderers; an empty style list below keeps them.
         if (containerWidth <= 0 || containerHeight <= 0) {
@@ -62,7 +62,7 @@ public final class HistoryManager {
         }
         if (styles.isEmpty()) {
             clearCaches();
-            this.state = new HistoryState(null, null, 0L, 0L, 0, null, null, null, null, 511, null);
+            this.state = new TileCacheStats(null, 0L, 0L);
             return null;
         }
         // Too large for a single bitmap: render through the tile cache instead
@@ -70,16 +70,20 @@ public final class HistoryManager {
             this.bitmapRecorder.clear();
             // IntSize packs width into the high 32 bits and height into the low 32; for 1080 by
             // 2400 that is (1080 << 32) | 2400.
-            this.stack.updateFrames(IntSize.constructor_impl((containerHeight & 4294967295L) | ((long) containerWidth << 32)), styles);
-            RenderOutcome outcome = this.stack.render(timeMillis, transform);
+            this.stack.updateFrames(ValueClassInterop.intSize((containerHeight & 4294967295L) | ((long) containerWidth << 32)), styles);
+            RenderOutcome outcome = this.stack.render(viewportSize, transform);
             if (outcome != null) {
-                if (os2.d(outcome, RenderOutcome.Empty.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(outcome, RenderOutcome.Empty.INSTANCE)) {
                     result = RenderResult.Empty.INSTANCE;
                 } else if (outcome instanceof RenderOutcome.Rendered) {
                     result = new RenderResult.Rendered(((RenderOutcome.Rendered) outcome).bitmap());
+                } else if (outcome instanceof RenderOutcome.Tiles) {
+                    result = new RenderResult.Tiles(((RenderOutcome.Tiles) outcome).getTiles());
+                } else if (outcome == RenderOutcome.Direct.INSTANCE) {
+                    // The visible tiles do not fit the budget: the strokes are painted live.
+                    result = RenderResult.Empty.INSTANCE;
                 } else {
-                    Unreachable.unreachable();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             // State is taken from the tile cache even when render returned null and the result is
@@ -93,21 +97,21 @@ public final class HistoryManager {
         long snapshotBytes = (long) containerWidth * containerHeight * 4L;
         Bitmap singleBitmap = this.bitmapRecorder.record(containerWidth, containerHeight, styles);
         if (singleBitmap != null) {
-            this.state = new HistoryState(CacheKind.SingleBitmap, null, 16777216L, snapshotBytes, 0, null, null, null, null, 498, null);
+            this.state = new TileCacheStats(CacheKind.SingleBitmap, 16777216L, snapshotBytes);
             return new RenderResult.Direct(singleBitmap);
         }
-        this.state = new HistoryState(null, null, 16777216L, snapshotBytes, 0, null, null, null, null, 499, null);
+        this.state = new TileCacheStats(null, 16777216L, snapshotBytes);
         return null;
     }
 
-    public final Bitmap renderTile(int key, int width, ChartStyle chartStyle) {
+    public final Bitmap renderTile(int key, int width, PathStroke chartStyle) {
         if (!isWithinLimit(key, width)) {
             return null;
         }
         return this.tileRenderer.renderTile(key, width, chartStyle);
     }
 
-    public final Bitmap renderLayer(int width, int height, ChartStyle chartStyle) {
+    public final Bitmap renderLayer(int width, int height, PathStroke chartStyle) {
         if (!isWithinLimit(width, height)) {
             return null;
         }
@@ -128,7 +132,7 @@ public final class HistoryManager {
         public Companion() {
         }
 
-        public Companion(mf1 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,18 +8,20 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import java.util.List;
 
-import unnamed.ChartStyle;
-import unnamed.Layer;
-import unnamed.ObjectFunction;
+import unnamed.PathStroke;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.CanvasState;
+import unnamed.RenderResult;
 import unnamed.ShapeUtils;
-import unnamed.os2;
+import unnamed.ValueClassInterop;
 
 public abstract class LayerDrawing {
-    public static final void drawLayered(DrawScope drawScope, Layer compiledLayer, boolean isHardwareAccelerated, ObjectFunction draw) {
+    public static final void drawLayered(DrawScope drawScope, CanvasState compiledLayer, boolean isHardwareAccelerated, Function1<? super DrawScope, Unit> draw) {
         drawInSaveLayer(drawScope, compiledLayer, isHardwareAccelerated, draw);
     }
 
-    public static final void drawTransformed(DrawScope drawScope, Layer compiledLayer, ObjectFunction draw) {
+    public static final void drawTransformed(DrawScope drawScope, CanvasState compiledLayer, Function1<? super DrawScope, Unit> draw) {
         drawWithClip(drawScope, compiledLayer, draw);
     }
 
@@ -27,11 +29,11 @@ public abstract class LayerDrawing {
      * True when the active style reports a style, or when the last result was Empty while the
      * style list still holds shapes.
      */
-    public static final boolean canRedraw(RenderResult renderResult, List styles, ChartStyle activeStyle) {
-        return (activeStyle != null && ShapeUtils.hasStyle(activeStyle)) || (os2.d(renderResult, RenderResult.Empty.INSTANCE) && ShapeUtils.hasShapes(styles));
+    public static final boolean canRedraw(RenderResult renderResult, List styles, PathStroke activeStyle) {
+        return (activeStyle != null && ShapeUtils.hasStyle(activeStyle)) || (kotlin.jvm.internal.Intrinsics.areEqual(renderResult, RenderResult.Empty.INSTANCE) && ShapeUtils.hasShapes(styles));
     }
 
-    public static final void drawInSaveLayer(DrawScope drawScope, Layer compiledLayer, boolean isHardwareAccelerated, ObjectFunction draw) {
+    public static final void drawInSaveLayer(DrawScope drawScope, CanvasState compiledLayer, boolean isHardwareAccelerated, Function1<? super DrawScope, Unit> draw) {
         // Size is packed with width in the high 32 bits and height in the low 32.
         float width = (int) (compiledLayer.getSize() >> 32);
         float height = (int) (compiledLayer.getSize() & 4294967295L);
@@ -53,19 +55,19 @@ public abstract class LayerDrawing {
         }
     }
 
-    public static final void drawWithClip(DrawScope drawScope, Layer compiledLayer, ObjectFunction draw) {
+    public static final void drawWithClip(DrawScope drawScope, CanvasState compiledLayer, Function1<? super DrawScope, Unit> draw) {
         DrawContext drawContext = drawScope.getDrawContext();
-        long previousSize = drawContext.getSize_NH_jbRc();
+        long previousSize = ValueClassInterop.drawSize(drawContext);
         Canvas p = drawContext.getCanvas();
         p.save();
         try {
             // The transform is applied after save, so the restore in finally undoes it even if
             // draw throws; the size is reset there too.
-            drawContext.getTransform().transform_58bKbWc(compiledLayer.getTransform().toMatrix());
+            ValueClassInterop.transform(drawContext, compiledLayer.getTransform().toMatrix());
             draw.invoke(drawScope);
         } finally {
             drawContext.getCanvas().restore();
-            drawContext.setSize_uvyYCjk(previousSize);
+            ValueClassInterop.setDrawSize(drawContext, previousSize);
         }
     }
 }

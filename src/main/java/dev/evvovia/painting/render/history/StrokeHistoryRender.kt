@@ -10,9 +10,12 @@ import dev.evvovia.painting.render.runtime.BaseRender
 import dev.evvovia.painting.render.runtime.RenderWrapper
 import unnamed.Background
 import unnamed.CanvasState
-import unnamed.ChartStyle
-import unnamed.PaintDocument
+import unnamed.ImageSource as PatternSource
+import unnamed.PaintingDocument as PaintDocument
+import unnamed.PathStroke as ChartStyle
+import unnamed.RenderResult as ShimmerBuilder
 import unnamed.StrokePainter
+import unnamed.ValueClassInterop
 import unnamed.StrokeSelection
 import unnamed.StrokeStyles
 
@@ -25,7 +28,7 @@ class StrokeHistoryRender(
     val stateProvider: () -> CanvasState,
     val backgroundProvider: () -> Background,
     val overlayCache: HistoryManager,
-    val patternBrushProvider: (PatternSource) -> ImageBitmap,
+    val patternBrushProvider: (PatternSource) -> ImageBitmap?,
 ) : RenderWrapper(baseGesture) {
     val completedStrokes = mutableListOf<ChartStyle>()
     /**
@@ -35,10 +38,10 @@ class StrokeHistoryRender(
     val undoneStrokes = mutableListOf<ChartStyle>()
     var selection: StrokeSelection? = null
 
-    override fun DrawScope.draw() {
+    override fun draw(scope: DrawScope) {
         val state = stateProvider()
-        LayerDrawing.drawTransformed(this, state) {
-            drawContent(this@StrokeHistoryRender, state, this)
+        LayerDrawing.drawTransformed(scope, state) {
+            drawContent(this@StrokeHistoryRender, state, it)
         }
     }
 
@@ -48,6 +51,12 @@ class StrokeHistoryRender(
 
     fun clearSelection() {
         selection = null
+    }
+
+    /** Adds a point to the stroke being drawn. */
+    fun appendPoint(point: Offset) {
+        val stroke = selection?.stroke ?: return
+        selection = StrokeSelection(stroke.copy(points = stroke.points + point))
     }
 
     fun clearAll() {
@@ -81,7 +90,7 @@ class StrokeHistoryRender(
 
     fun drawOverlay(drawScope: DrawScope, overlay: ShimmerBuilder?) {
         when (overlay) {
-            is ShimmerBuilder.Bitmap -> {
+            is ShimmerBuilder.Direct -> {
                 val bitmap = overlay.bitmap
                 drawScope.drawImage(
                     image = bitmap.asImageBitmap(),
@@ -92,7 +101,9 @@ class StrokeHistoryRender(
                 )
             }
 
-            is ShimmerBuilder.ColoredShimmerBuilder -> {
+            is ShimmerBuilder.Rendered -> drawScope.drawImage(overlay.bitmap.asImageBitmap())
+
+            is ShimmerBuilder.Tiles -> {
                 overlay.tiles.forEach { tile ->
                     drawScope.drawImage(
                         image = tile.bitmap.asImageBitmap(),
@@ -162,9 +173,9 @@ class StrokeHistoryRender(
     fun toDocument(): PaintDocument {
         val state = stateProvider()
         return PaintDocument(
-            packedSize = state.size,
+            canvasSize = state.size,
             background = backgroundProvider(),
-            scale = state.scale,
+            backgroundColor = state.backgroundColor,
             strokes = completedStrokes.toList(),
             currentStroke = selection?.stroke
         )
@@ -173,6 +184,7 @@ class StrokeHistoryRender(
     fun canUndo(): Boolean = completedStrokes.isNotEmpty() || selection != null
     fun canRedo(): Boolean = undoneStrokes.isNotEmpty()
     fun hasStrokes(): Boolean = completedStrokes.isNotEmpty()
+    fun canClear(): Boolean = hasStrokes() || selection != null
     fun getCurrentStroke(): ChartStyle? = selection?.stroke
 
     fun isShapeStroke(stroke: ChartStyle): Boolean {
@@ -224,17 +236,17 @@ class StrokeHistoryRender(
         ) {
             gesture.drawWrapped(drawScope)
             val overlay = gesture.overlayCache.update(
-                width = state.size.width,
-                height = state.size.height,
-                revision = state.revision,
-                config = state.config,
-                strokes = gesture.completedStrokes
+                state.size.width,
+                state.size.height,
+                ValueClassInterop.intSize(state.viewportSize.width, state.viewportSize.height),
+                state.transform,
+                gesture.completedStrokes
             )
             val previewStroke = gesture.selection?.preview
             val forceLiveOverlay =
                 LayerDrawing.canRedraw(overlay, gesture.completedStrokes, previewStroke)
             LayerDrawing.drawLayered(drawScope, state, forceLiveOverlay) {
-                drawLayers(gesture, overlay, previewStroke, state, this)
+                drawLayers(gesture, overlay, previewStroke, state, it)
             }
         }
 

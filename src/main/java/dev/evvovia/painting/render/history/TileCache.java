@@ -23,29 +23,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BuiltLists;
 import unnamed.CanvasTransform;
-import unnamed.ChartStyle;
-import unnamed.CollectionSizes;
-import unnamed.ConstructorMarker;
+import unnamed.PathStroke;
 import unnamed.DrawContext2;
 import unnamed.FallbackReason;
-import unnamed.IterableUtils;
-import unnamed.KtBase;
-import unnamed.ListDefaults;
-import unnamed.ObjectEquality;
+import unnamed.ShadowBounds;
 import unnamed.PlacedTile;
-import unnamed.RangeMath;
+import unnamed.RenderOutcome;
 import unnamed.RenderMode;
-import unnamed.ResultBox;
-import unnamed.ResultFailures;
 import unnamed.TileCacheStats;
 import unnamed.TileDimensions;
 import unnamed.TileGrid;
 import unnamed.TileKey;
 import unnamed.TileRange;
 import unnamed.TileRequestStats;
-import unnamed.Unreachable;
+import unnamed.ValueClassInterop;
 
 public final class TileCache {
     public static final Companion Companion = new Companion(null);
@@ -72,7 +64,7 @@ public final class TileCache {
     /**
      * Frames by id; drawTile looks them up from the ids in keyFrames.
      */
-    public final LinkedHashMap<Long, ChartStyle> frames;
+    public final LinkedHashMap<Long, PathStroke> frames;
     /**
      * Ids from the last updateFrames call, compared with the next call to detect no change or one
      * appended frame.
@@ -105,12 +97,12 @@ public final class TileCache {
         this.entries = new LinkedHashMap<>(16, 0.75f, true);
         this.keyFrames = new LinkedHashMap<>();
         this.frames = new LinkedHashMap<>();
-        this.lastFrameIds = ListDefaults.empty();
+        this.lastFrameIds = kotlin.collections.CollectionsKt.emptyList();
         this.lastResult = this.emptyResult();
     }
 
     // Defaults: 1024 px tiles and a 48 MiB budget.
-    public TileCache(final DrawContext2 renderer, final int tileSize, final long maxBytes, final int defaultsMask, final ConstructorMarker marker) {
+    public TileCache(final DrawContext2 renderer, final int tileSize, final long maxBytes, final int defaultsMask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // A mask of 6 replaces both arguments; a mask of 2 keeps the caller's budget but forces
         // the tile size.
         this(renderer, (defaultsMask & 2) != 0 ? 1024 : tileSize, (defaultsMask & 4) != 0 ? 50331648L : maxBytes);
@@ -124,7 +116,7 @@ public final class TileCache {
      */
     public final TileCacheStats snapshot(final RenderMode mode, final FallbackReason reason, final long requestedBytes, final int tileCount, final TileRequestStats exactStats, final TileRequestStats prefetchStats) {
         final long maxBytes = this.maxBytes;
-        final Set<TileKey> indexedKeys = IterableUtils.toSet(this.keyFrames.keySet());
+        final Set<TileKey> indexedKeys = kotlin.collections.CollectionsKt.toSet(this.keyFrames.keySet());
         final LinkedHashMap<TileKey, TileEntry> dirtyEntries = new LinkedHashMap<>();
         for (final Map.Entry<TileKey, TileEntry> entry : this.entries.entrySet()) {
             if (entry.getValue().getDirty()) {
@@ -148,11 +140,11 @@ public final class TileCache {
                 list.add(next);
             }
         }
-        final Set<TileKey> keySet = IterableUtils.toSet(list);
+        final Set<TileKey> keySet = kotlin.collections.CollectionsKt.toSet(list);
         long bytes = 0L;
         final Iterator<TileKey> iterator = list.iterator();
         while (iterator.hasNext()) {
-            bytes += this.byteSize(tileGrid.dimensionsOf(iterator.next()));
+            bytes += this.byteSize(tileGrid.tileAt(iterator.next()));
         }
         return new TileRequest(list, keySet, bytes);
     }
@@ -182,7 +174,7 @@ public final class TileCache {
         this.frames.clear();
         this.currentBytes = 0L;
         this.lastSize = null;
-        this.lastFrameIds = ListDefaults.empty();
+        this.lastFrameIds = kotlin.collections.CollectionsKt.emptyList();
         this.lastResult = this.emptyResult();
     }
 
@@ -209,14 +201,14 @@ public final class TileCache {
      */
     public final TileCacheStats withCurrentKeys() {
         final TileCacheStats lastResult = this.lastResult;
-        final Set<TileKey> indexedKeys = IterableUtils.toSet(this.keyFrames.keySet());
+        final Set<TileKey> indexedKeys = kotlin.collections.CollectionsKt.toSet(this.keyFrames.keySet());
         final LinkedHashMap<TileKey, TileEntry> dirtyEntries = new LinkedHashMap<>();
         for (final Map.Entry<TileKey, TileEntry> entry : this.entries.entrySet()) {
             if (entry.getValue().getDirty()) {
                 dirtyEntries.put(entry.getKey(), entry.getValue());
             }
         }
-        return TileCacheStats.copyWithDefaults(lastResult, null, null, 0L, 0L, 0, null, null, indexedKeys, dirtyEntries.keySet(), 127, null);
+        return lastResult.withKeys(indexedKeys, dirtyEntries.keySet());
     }
 
     /**
@@ -224,7 +216,7 @@ public final class TileCache {
      * null.
      */
     public final TileCacheStats emptyResult() {
-        return new TileCacheStats(null, null, this.maxBytes, 0L, 0, null, null, null, null, 507, null);
+        return new TileCacheStats(null, null, this.maxBytes, 0L, 0, null, null, null, null);
     }
 
     // Evicts least recently used tiles outside the kept set while over budget.
@@ -285,7 +277,7 @@ public final class TileCache {
      * list and [5] give true.
      */
     public final boolean isAppendOf(final List<Long> list, final List<Long> list2) {
-        return list2.size() == list.size() + 1 && (list.isEmpty() || ObjectEquality.areEqual(list2.subList(0, list.size()), list));
+        return list2.size() == list.size() + 1 && (list.isEmpty() || kotlin.jvm.internal.Intrinsics.areEqual(list2.subList(0, list.size()), list));
     }
 
     /**
@@ -299,7 +291,7 @@ public final class TileCache {
         if (tileEntry != null) {
             return tileEntry;
         }
-        final TileDimensions dimensions = tileGrid.dimensionsOf(key);
+        final TileDimensions dimensions = tileGrid.tileAt(key);
         final int byteSize = this.byteSize(dimensions);
         // ensureCapacity may already have evicted tiles when it returns false, and also before an
         // allocation below fails.
@@ -310,14 +302,14 @@ public final class TileCache {
         try {
             // Each side is at least one pixel, since createBitmap rejects zero sizes; the byte
             // count charged still uses the raw dimensions.
-            result = ResultBox.wrap(Bitmap.createBitmap(RangeMath.atLeast(dimensions.getWidth(), 1), RangeMath.atLeast(dimensions.getHeight(), 1), Bitmap.Config.ARGB_8888));
+            result = Bitmap.createBitmap(kotlin.ranges.RangesKt.coerceAtLeast(dimensions.getWidth(), 1), kotlin.ranges.RangesKt.coerceAtLeast(dimensions.getHeight(), 1), Bitmap.Config.ARGB_8888);
         } catch (Throwable throwable) {
             // Any Throwable, including OutOfMemoryError, becomes a failure value instead of
             // propagating.
-            result = ResultBox.wrap(ResultFailures.createFailure(throwable));
+            result = kotlin.ResultKt.createFailure(throwable);
         }
         // On failure the tile is not added and currentBytes stays as it was.
-        final Object o = ResultBox.isFailure(result) ? null : result;
+        final Object o = (result instanceof kotlin.Result.Failure) ? null : result;
         if (o == null) {
             return null;
         }
@@ -344,8 +336,8 @@ public final class TileCache {
      * the frame id appended, and any tile already cached there is marked dirty so the next resolve
      * repaints it. When the grid yields no range, the frame is not stored and is never drawn.
      */
-    public final void indexFrame(final long size, final ChartStyle chartStyle) {
-        final TileRange tileRangeFor = new TileGrid(size, this.tileSize, this.tileSize, null).tileRangeFor(KtBase.computeBounds(chartStyle));
+    public final void indexFrame(final long size, final PathStroke chartStyle) {
+        final TileRange tileRangeFor = new TileGrid(size, this.tileSize, this.tileSize, null).tileRangeFor(ShadowBounds.computeBounds(chartStyle));
         if (tileRangeFor != null) {
             this.frames.put(chartStyle.getId(), chartStyle);
             for (final TileKey key : tileRangeFor.getKeys()) {
@@ -379,7 +371,7 @@ public final class TileCache {
         final List<Long> list = this.keyFrames.get(key);
         Iterable<Long> frameIds;
         if (list == null) {
-            frameIds = ListDefaults.empty();
+            frameIds = kotlin.collections.CollectionsKt.emptyList();
         }
         else {
             frameIds = list;
@@ -387,7 +379,7 @@ public final class TileCache {
         final Iterator<Long> iterator = frameIds.iterator();
         while (iterator.hasNext()) {
             // Ids with no stored frame are skipped.
-            final ChartStyle chartStyle = this.frames.get(iterator.next().longValue());
+            final PathStroke chartStyle = this.frames.get(iterator.next().longValue());
             if (chartStyle == null) {
                 continue;
             }
@@ -403,18 +395,18 @@ public final class TileCache {
      * frame in list order. No tile is painted here; tiles are created dirty when render next needs
      * them.
      */
-    public final void rebuildWith(final long size, final List<ChartStyle> list) {
+    public final void rebuildWith(final long size, final List<PathStroke> list) {
         this.clearEntries();
         this.keyFrames.clear();
         this.frames.clear();
-        this.lastSize = IntSize.box_impl(size);
-        final List<Long> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
-        final Iterator<ChartStyle> iterator = list.iterator();
+        this.lastSize = ValueClassInterop.boxIntSize(size);
+        final List<Long> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
+        final Iterator<PathStroke> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(iterator.next().getId());
         }
         this.lastFrameIds = arrayList;
-        final Iterator<ChartStyle> iterator2 = list.iterator();
+        final Iterator<PathStroke> iterator2 = list.iterator();
         while (iterator2.hasNext()) {
             this.indexFrame(size, iterator2.next());
         }
@@ -427,12 +419,12 @@ public final class TileCache {
      */
     public final TileResult resolveTiles(final TileRequest tileRequest, final TileGrid tileGrid, final FallbackReason reason) {
         if (tileRequest.getKeys().isEmpty()) {
-            return new TileResult.Success(ListDefaults.empty());
+            return new TileResult.Success(kotlin.collections.CollectionsKt.emptyList());
         }
         if (tileRequest.getBytes() > this.maxBytes) {
             return TileResult.OverBudget.INSTANCE;
         }
-        final List<PlacedTile> builder = BuiltLists.newBuilder();
+        final List<PlacedTile> builder = kotlin.collections.CollectionsKt.createListBuilder();
         for (final TileKey key : tileRequest.getKeys()) {
             // The whole request's key set is protected, so making room for one tile never evicts
             // another tile of the same request.
@@ -447,7 +439,7 @@ public final class TileCache {
             // Placed at the tile's content-space origin, matching the translation in drawTile.
             builder.add(new PlacedTile(orCreateTile.getBitmap(), key.getColumn() * this.tileSize, key.getRow() * this.tileSize));
         }
-        return new TileResult.Success(BuiltLists.build(builder));
+        return new TileResult.Success(kotlin.collections.CollectionsKt.build(builder));
     }
 
     /**
@@ -456,7 +448,7 @@ public final class TileCache {
      * frame 3, and [1, 3] or any size change rebuilds. A non-positive width or height clears
      * everything.
      */
-    public final void updateFrames(final long size, final List<ChartStyle> list) {
+    public final void updateFrames(final long size, final List<PathStroke> list) {
         // Width and height are packed into the high and low 32 bits.
         if ((int) (size >> 32) <= 0 || (int) (size & 0xffffffffL) <= 0) {
             // clear also nulls lastSize, so the next positive size takes the rebuild path.
@@ -464,20 +456,20 @@ public final class TileCache {
             return;
         }
         final IntSize lastSize = this.lastSize;
-        if (lastSize != null && IntSize.equals_impl0(lastSize.unbox_impl(), size)) {
-            final List<Long> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
-            final Iterator<ChartStyle> iterator = list.iterator();
+        if (lastSize != null && ValueClassInterop.intSizeEquals(lastSize.getPackedValue(), size)) {
+            final List<Long> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
+            final Iterator<PathStroke> iterator = list.iterator();
             while (iterator.hasNext()) {
                 arrayList.add(iterator.next().getId());
             }
             // Only ids are compared, so the same ids in the same order count as no change.
-            if (ObjectEquality.areEqual(arrayList, this.lastFrameIds)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(arrayList, this.lastFrameIds)) {
                 return;
             }
             if (this.isAppendOf(this.lastFrameIds, arrayList)) {
                 // The appended frame is the last list element, matching the extra id that
                 // isAppendOf found.
-                this.indexFrame(size, IterableUtils.last(list));
+                this.indexFrame(size, kotlin.collections.CollectionsKt.last(list));
                 this.lastFrameIds = arrayList;
                 return;
             }
@@ -494,7 +486,7 @@ public final class TileCache {
      * Count and bytes of a request; render copies this with the pass outcome filled in.
      */
     public final TileRequestStats describeRequest(final TileRequest tileRequest) {
-        return new TileRequestStats(tileRequest.getKeys().size(), tileRequest.getBytes(), 0, null, 8, null);
+        return new TileRequestStats(tileRequest.getKeys().size(), tileRequest.getBytes(), 0, null);
     }
 
     // Draws the visible tiles, then prefetches a one-tile margin around them.
@@ -505,7 +497,7 @@ public final class TileCache {
             this.lastResult = this.emptyResult();
             return null;
         }
-        final long contentSize = lastSize.unbox_impl();
+        final long contentSize = lastSize.getPackedValue();
         if ((int) (contentSize >> 32) <= 0 || (int) (contentSize & 0xffffffffL) <= 0) {
             this.lastResult = this.emptyResult();
             return null;
@@ -528,15 +520,15 @@ public final class TileCache {
         final TileResult tiles = this.resolveTiles(collectRequest, tileGrid, FallbackReason.ExactAllocationFailed);
         // When the visible tiles alone exceed the budget or cannot be allocated, the caller gets
         // Direct and the stats record zero tiles with the reason.
-        if (ObjectEquality.areEqual(tiles, TileResult.OverBudget.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(tiles, TileResult.OverBudget.INSTANCE)) {
             TileCache tileCache = this;
-            TileCacheStats lastResult = snapshot(RenderMode.DirectDraw, FallbackReason.ExactOverBudget, collectRequest.getBytes(), 0, TileRequestStats.copyWithDefaults(describeRequest, 0, 0L, 0, FallbackReason.ExactOverBudget, 3, null), null);
+            TileCacheStats lastResult = snapshot(RenderMode.DirectDraw, FallbackReason.ExactOverBudget, collectRequest.getBytes(), 0, describeRequest.withResult(0, FallbackReason.ExactOverBudget), null);
             tileCache.lastResult = lastResult;
             return RenderOutcome.Direct.INSTANCE;
         }
         if (tiles instanceof TileResult.Failed) {
             TileCache tileCache2 = this;
-            TileCacheStats lastResult2 = snapshot(RenderMode.DirectDraw, ((TileResult.Failed)tiles).getReason(), collectRequest.getBytes(), 0, TileRequestStats.copyWithDefaults(describeRequest, 0, 0L, 0, ((TileResult.Failed)tiles).getReason(), 3, null), null);
+            TileCacheStats lastResult2 = snapshot(RenderMode.DirectDraw, ((TileResult.Failed)tiles).getReason(), collectRequest.getBytes(), 0, describeRequest.withResult(0, ((TileResult.Failed)tiles).getReason()), null);
             tileCache2.lastResult = lastResult2;
             return RenderOutcome.Direct.INSTANCE;
         }
@@ -546,7 +538,7 @@ public final class TileCache {
             final TileRequest collectRequest2 = this.collectRequest(tileRange.expand(1, 1, tileGrid), tileGrid);
             final TileRequestStats describeRequest2 = this.describeRequest(collectRequest2);
             final TileResult tiles2 = this.resolveTiles(collectRequest2, tileGrid, FallbackReason.PrefetchAllocationFailed);
-            if (ObjectEquality.areEqual(tiles2, TileResult.OverBudget.INSTANCE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(tiles2, TileResult.OverBudget.INSTANCE)) {
                 // A prefetch that is over budget or fails still returns the visible tiles, and
                 // eviction then spares only the visible set.
                 this.evictOutside(collectRequest.getKeySet());
@@ -555,7 +547,7 @@ public final class TileCache {
                 final FallbackReason prefetchOverBudget = FallbackReason.PrefetchOverBudget;
                 final long bytes = collectRequest.getBytes();
                 final int size = ((TileResult.Success)tiles).getTiles().size();
-                TileCacheStats lastResult3 = this.snapshot(tiled, prefetchOverBudget, bytes, size, TileRequestStats.copyWithDefaults(describeRequest, 0, 0L, ((TileResult.Success)tiles).getTiles().size(), null, 11, null), TileRequestStats.copyWithDefaults(describeRequest2, 0, 0L, 0, prefetchOverBudget, 3, null));
+                TileCacheStats lastResult3 = this.snapshot(tiled, prefetchOverBudget, bytes, size, describeRequest.withResult(((TileResult.Success)tiles).getTiles().size(), null), describeRequest2.withResult(0, prefetchOverBudget));
                 tileCache3.lastResult = lastResult3;
                 return new RenderOutcome.Tiles(((TileResult.Success)tiles).getTiles());
             }
@@ -566,7 +558,7 @@ public final class TileCache {
                 final FallbackReason reason = ((TileResult.Failed)tiles2).getReason();
                 final long bytes2 = collectRequest.getBytes();
                 final int size2 = ((TileResult.Success)tiles).getTiles().size();
-                TileCacheStats lastResult4 = this.snapshot(tiled2, reason, bytes2, size2, TileRequestStats.copyWithDefaults(describeRequest, 0, 0L, ((TileResult.Success)tiles).getTiles().size(), null, 11, null), TileRequestStats.copyWithDefaults(describeRequest2, 0, 0L, 0, ((TileResult.Failed)tiles2).getReason(), 3, null));
+                TileCacheStats lastResult4 = this.snapshot(tiled2, reason, bytes2, size2, describeRequest.withResult(((TileResult.Success)tiles).getTiles().size(), null), describeRequest2.withResult(0, ((TileResult.Failed)tiles2).getReason()));
                 tileCache4.lastResult = lastResult4;
                 return new RenderOutcome.Tiles(((TileResult.Success)tiles).getTiles());
             }
@@ -577,16 +569,14 @@ public final class TileCache {
                 final RenderMode tiled3 = RenderMode.Tiled;
                 final long bytes3 = collectRequest2.getBytes();
                 final int size3 = ((TileResult.Success)tiles2).getTiles().size();
-                TileCacheStats lastResult5 = this.snapshot(tiled3, null, bytes3, size3, TileRequestStats.copyWithDefaults(describeRequest, 0, 0L, ((TileResult.Success)tiles).getTiles().size(), null, 11, null), TileRequestStats.copyWithDefaults(describeRequest2, 0, 0L, ((TileResult.Success)tiles2).getTiles().size(), null, 11, null));
+                TileCacheStats lastResult5 = this.snapshot(tiled3, null, bytes3, size3, describeRequest.withResult(((TileResult.Success)tiles).getTiles().size(), null), describeRequest2.withResult(((TileResult.Success)tiles2).getTiles().size(), null));
                 tileCache5.lastResult = lastResult5;
                 return new RenderOutcome.Tiles(((TileResult.Success)tiles2).getTiles());
             }
             // resolveTiles returns only Success, OverBudget or Failed, so this is never reached.
-            Unreachable.fail();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
-        Unreachable.fail();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     // Maps the viewport corners into content space and clamps them to the content size.
@@ -601,8 +591,8 @@ public final class TileCache {
         }
         // An Offset packs the float bits of x in the high 32 bits and y in the low 32 bits; the
         // two viewport corners are (0, 0) and (width, height).
-        final long topLeft = canvasTransform.mapToLocal(Offset.Companion.getZero_F1C5BW0());
-        final long bottomRight = canvasTransform.mapToLocal(Offset.constructor_impl((long) Float.floatToRawIntBits(viewportWidth) << 32 | Float.floatToRawIntBits(viewportHeight) & 0xffffffffL));
+        final long topLeft = canvasTransform.mapToLocal(ValueClassInterop.offsetZero());
+        final long bottomRight = canvasTransform.mapToLocal(ValueClassInterop.offset((long) Float.floatToRawIntBits(viewportWidth) << 32 | Float.floatToRawIntBits(viewportHeight) & 0xffffffffL));
         final float topLeftX = Float.intBitsToFloat((int) (topLeft >> 32));
         final float topLeftY = Float.intBitsToFloat((int) (topLeft & 0xffffffffL));
         final float bottomRightX = Float.intBitsToFloat((int) (bottomRight >> 32));
@@ -612,7 +602,7 @@ public final class TileCache {
         // Taking min and max orders the mapped corners, so a transform that flips an axis still
         // yields a well-formed rect. Example: for content 4000 by 3000, corners mapped to (900,
         // 2500) and (-100, 500) give the rect (0, 500, 900, 2500).
-        final Rect rect = new Rect(RangeMath.clamp(Math.min(topLeftX, bottomRightX), 0.0f, contentWidth), RangeMath.clamp(Math.min(topLeftY, bottomRightY), 0.0f, contentHeight), RangeMath.clamp(Math.max(topLeftX, bottomRightX), 0.0f, contentWidth), RangeMath.clamp(Math.max(topLeftY, bottomRightY), 0.0f, contentHeight));
+        final Rect rect = new Rect(kotlin.ranges.RangesKt.coerceIn(Math.min(topLeftX, bottomRightX), 0.0f, contentWidth), kotlin.ranges.RangesKt.coerceIn(Math.min(topLeftY, bottomRightY), 0.0f, contentHeight), kotlin.ranges.RangesKt.coerceIn(Math.max(topLeftX, bottomRightX), 0.0f, contentWidth), kotlin.ranges.RangesKt.coerceIn(Math.max(topLeftY, bottomRightY), 0.0f, contentHeight));
         // A viewport entirely outside the content collapses to zero width or height after
         // clamping, giving null.
         if (rect.getRight() - rect.getLeft() <= 0.0f || rect.getBottom() - rect.getTop() <= 0.0f) {
@@ -662,7 +652,7 @@ public final class TileCache {
                 return false;
             }
             final TileEntry entry = (TileEntry) other;
-            if (!ObjectEquality.areEqual(this.bitmap, entry.bitmap)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, entry.bitmap)) {
                 return false;
             }
             if (this.dirty != entry.dirty) {
@@ -719,10 +709,10 @@ public final class TileCache {
                 return false;
             }
             final TileRequest request = (TileRequest) other;
-            if (!ObjectEquality.areEqual(this.keys, request.keys)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keys, request.keys)) {
                 return false;
             }
-            if (!ObjectEquality.areEqual(this.keySet, request.keySet)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keySet, request.keySet)) {
                 return false;
             }
             return this.bytes == request.bytes;
@@ -833,7 +823,7 @@ public final class TileCache {
                     return false;
                 }
                 final TileResult.Success success = (TileResult.Success) other;
-                if (!ObjectEquality.areEqual(this.tiles, success.tiles)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tiles, success.tiles)) {
                     return false;
                 }
                 return true;
@@ -856,7 +846,7 @@ public final class TileCache {
      */
     public static final class Companion
     {
-        public Companion(final ConstructorMarker marker) {
+        public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,10 +2,10 @@ package dev.evvovia.painting.render.input
 
 import androidx.compose.ui.geometry.Offset
 import dev.evvovia.painting.render.history.StrokeHistoryRender
-import unnamed.BrushParams
+import unnamed.BrushStrokeParams as BrushParams
 import unnamed.CanvasState
-import unnamed.ChartStyle
-import unnamed.ChartType
+import unnamed.PathKind
+import unnamed.PathStroke
 
 /**
  * Drawing tool that creates brush strokes and hands them to
@@ -24,7 +24,7 @@ class BrushRender(
     private val nextStrokeId: () -> Long,
     private val paramsProvider: () -> BrushParams,
 ) : DrawingToolRender(
-    strokeHistory = strokeHistory,
+    historyRender = strokeHistory,
     stateProvider = stateProvider,
     transformCanvas = transformCanvas,
     resetTransform = resetTransform,
@@ -37,20 +37,22 @@ class BrushRender(
     override fun onDragStart(contentOffset: Offset) {
         val params = paramsProvider()
         strokeHistory.setSelection(
-            ChartStyle(
-                strokeId = nextStrokeId(),
-                chartType = ChartType.Brush,
+            PathStroke(
+                id = nextStrokeId(),
+                kind = PathKind.Brush,
                 points = listOf(contentOffset),
                 color = params.color,
-                width = params.width,
+                dash = params.dash,
+                strokeWidth = params.width,
                 opacity = params.opacity,
-                patternId = params.pattern,
+                brush = params.pattern,
             ),
         )
     }
 
+    // Each move adds its point to the stroke being drawn.
     override fun onDragMove(contentOffset: Offset) {
-        strokeHistory.hitTest(contentOffset)
+        strokeHistory.appendPoint(contentOffset)
     }
 
     /**

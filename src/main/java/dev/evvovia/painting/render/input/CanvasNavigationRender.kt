@@ -11,6 +11,7 @@ import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 import androidx.compose.ui.input.pointer.positionChanged
 import dev.evvovia.painting.render.history.StrokeHistoryRender
 import dev.evvovia.painting.render.runtime.RenderWrapper
+import unnamed.ValueClassInterop
 import unnamed.isMultiTouch
 import unnamed.isPastSlop
 
@@ -136,7 +137,7 @@ class CanvasNavigationRender(
         timestamp: Long,
     ) {
         // Only a double tap resets the transform; a single tap is just recorded by the detector.
-        if (navigationState.onTap(position, timestamp) == DoubleTapDetector.TapResult.DoubleTap) {
+        if (navigationState.onTap(ValueClassInterop.unboxOffset(position), timestamp) == DoubleTapDetector.TapResult.DoubleTap.INSTANCE) {
             resetTransform()
         }
     }

@@ -2,8 +2,8 @@ package dev.evvovia.painting.render.input;
 
 import androidx.compose.ui.geometry.Offset;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.OffsetMath;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.ValueClassInterop;
 
 /**
  * Holds at most one pending tap between calls, so each gesture source needs its own instance.
@@ -17,6 +17,11 @@ public final class DoubleTapDetector {
     // Default-argument constructor: bit 0 of the mask selects the default timeout, bit 1 the default slop.
     public DoubleTapDetector(long timeoutMillis, float touchSlop, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 300L : timeoutMillis, (mask & 2) != 0 ? 48.0F : touchSlop);
+    }
+
+    // The defaults: 300 ms and 48 px.
+    public DoubleTapDetector() {
+        this(300L, 48.0F);
     }
 
     public DoubleTapDetector(long timeoutMillis, float touchSlop) {
@@ -46,7 +51,7 @@ public final class DoubleTapDetector {
         if (candidate != null
                 && uptimeMillis - candidate.getUptimeMillis() <= timeoutMillis
                 // squared distance against squared slop, avoiding a square root
-                && OffsetMath.distanceSquared(candidate.getPosition(), position) <= touchSlop * touchSlop) {
+                && ValueClassInterop.offsetDistanceSquared(candidate.getPosition(), position) <= touchSlop * touchSlop) {
             // Clearing here makes a third quick tap start a new pair instead of pairing with the
             // second tap.
             pendingTap = null;
@@ -153,18 +158,18 @@ public final class DoubleTapDetector {
                 return false;
             }
             TapCandidate candidate = (TapCandidate) other;
-            if (!Offset.equals_impl0(position, candidate.position)) {
+            if (!ValueClassInterop.offsetEquals(position, candidate.position)) {
                 return false;
             }
             return uptimeMillis == candidate.uptimeMillis;
         }
 
         public int hashCode() {
-            return Offset.hashCode_impl(position) * 31 + Long.hashCode(uptimeMillis);
+            return ValueClassInterop.offsetHash(position) * 31 + Long.hashCode(uptimeMillis);
         }
 
         public String toString() {
-            return "TapCandidate(position=" + Offset.toString_impl(position) + ", uptimeMillis=" + uptimeMillis + ")";
+            return "TapCandidate(position=" + ValueClassInterop.offsetToString(position) + ", uptimeMillis=" + uptimeMillis + ")";
         }
 
     }

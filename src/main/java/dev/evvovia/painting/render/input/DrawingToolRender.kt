@@ -17,8 +17,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.CanvasState
-import unnamed.ChartStyle
 import unnamed.GestureUtils
+import unnamed.PathStroke as ChartStyle
+import unnamed.ValueClassInterop
 
 /**
  * Shared pointer handling for drawing tools. A single pointer drives the onDragStart, onDragMove
@@ -48,8 +49,8 @@ abstract class DrawingToolRender(
 
     protected open val isDrawOnDown: Boolean = false
 
-    override suspend fun invoke(pointerScope: PointerInputScope) {
-        awaitTapGestures(pointerScope)
+    override suspend fun PointerInputScope.invoke() {
+        awaitTapGestures(this)
     }
 
     private suspend fun awaitTapGestures(pointerScope: PointerInputScope) {
@@ -209,8 +210,8 @@ abstract class DrawingToolRender(
         }
         // A new tap first commits any earlier pending tap. The detector is kept so this tap can
         // still pair with the next one. The draft is then hidden until the timer commits it.
-        when (doubleTapDetector.onTap(position, uptimeMillis)) {
-            DoubleTapDetector.TapResult.PendingSingleTap -> {
+        when (doubleTapDetector.onTap(ValueClassInterop.unboxOffset(position), uptimeMillis)) {
+            is DoubleTapDetector.TapResult.PendingSingleTap -> {
                 scheduledJob?.cancel()
                 scheduledJob = null
                 commitPendingSingleTap(clearDoubleTapDetector = false)
@@ -224,7 +225,7 @@ abstract class DrawingToolRender(
 
             }
 
-            DoubleTapDetector.TapResult.DoubleTap -> {
+            else -> {
                 cancelPendingTap()
                 discardDraftStroke()
                 resetTransform()
@@ -235,7 +236,7 @@ abstract class DrawingToolRender(
     /**
      * State is read on every call so the current pan and zoom apply.
      */
-    private fun toContentOffset(position: Offset): Offset = stateProvider().transform.toContent(position)
+    private fun toContentOffset(position: Offset): Offset = stateProvider().transform.mapToLocal(position)
     protected abstract fun onDragEnd()
 
     protected abstract fun onDragStart(contentOffset: Offset)

@@ -4,9 +4,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import dev.evvovia.painting.render.history.StrokeHistoryRender
 import unnamed.CanvasState
-import unnamed.ChartStyle
-import unnamed.ToolParams
-import unnamed.ToolType
+import unnamed.EraserStrokeParams as ToolParams
+import unnamed.PathKind
+import unnamed.PathStroke as ChartStyle
 
 class EraserRender(
     historyRender: StrokeHistoryRender,
@@ -24,9 +24,8 @@ class EraserRender(
 
 
     override fun onDragMove(contentOffset: Offset) {
-        // Moves only hit-test at the content point. The eraser stroke's point list is not extended
-        // here.
-        strokeHistory.hitTest(contentOffset)
+        // Each move extends the eraser stroke's point list with the content point.
+        strokeHistory.appendPoint(contentOffset)
     }
 
     override fun onDragEnd() {
@@ -41,7 +40,7 @@ class EraserRender(
         strokeHistory.setSelection(
             ChartStyle(
                 nextStrokeId(),
-                ToolType.Eraser,
+                PathKind.Eraser,
                 listOf(contentOffset),
                 Color.Transparent,
                 null,

@@ -10,7 +10,7 @@ class ShapeRender(
     transformCanvas: (Offset, Offset, Float) -> Unit,
     resetTransform: () -> Unit,
     invalidate: () -> Unit,
-    private val beginShapeLayerDrag: (Offset) -> Unit,
+    private val beginShapeLayerDrag: (Offset) -> Boolean,
     private val updateShapeLayerDrag: (Offset) -> Unit,
     private val finishShapeLayerDrag: () -> Unit,
     private val cancelShapeLayerDrag: () -> Unit,

@@ -6,6 +6,12 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.IntSize
+import unnamed.Background
+import unnamed.BackgroundBrushes
+import unnamed.BitmapCache
+import unnamed.BitmapKind
+import unnamed.CanvasState as RenderState
+import unnamed.ValueClassInterop
 
 class DefaultRender(
     var state: RenderState,
@@ -14,13 +20,16 @@ class DefaultRender(
 ) : BaseRender {
 
     override fun draw(scope: DrawScope) {
-        val size = state.size()
+        val size = state.size
         val width = size.width
         // A zero or negative size draws nothing, not even the background.
         if (width <= 0) return
         val height = size.height
         if (height <= 0) return
-        val bitmap = state.bitmap()
+        // An image background is drawn from its bitmap decoded at canvas size.
+        val bitmap = (background as? Background.Image)?.let { image ->
+            bitmapLoader?.getBitmap(image.source, BitmapKind.Background, ValueClassInterop.intSize(width, height))
+        }
         // A recycled bitmap can't be drawn, so it falls through to the background.
         if (bitmap != null && !bitmap.isRecycled) {
             scope.drawImage(
@@ -33,7 +42,7 @@ class DefaultRender(
         BackgroundBrushes.drawBackground(
             scope,
             background,
-            state.params(),
+            state.backgroundColor,
             bitmapLoader,
             IntSize(width, height)
         )
