@@ -37,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import unnamed.ClickGuard
 import unnamed.SourceType
 import unnamed.WorkRepository
 
@@ -49,8 +48,7 @@ class MyWorkScreenTest {
 
     @Before fun setUp() {
         WorkStorage.reset()
-        // The click throttle outlives a test while Robolectric's clock starts over for each one.
-        ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(ClickGuard, null)
+        WorkStorage.resetClickGuard()
     }
     @After fun tearDown() = WorkStorage.reset()
 

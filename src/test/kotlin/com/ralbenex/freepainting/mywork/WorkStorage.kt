@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.ralbenex.core.data.work.internal.WorkDatabase
 import kotlinx.coroutines.runBlocking
 import unnamed.AppImage
+import unnamed.ClickGuard
 import unnamed.SourceType
 import unnamed.WorkRecord
 import unnamed.WorkRepository
@@ -23,6 +24,11 @@ object WorkStorage {
             (field.get(null) as? RoomDatabase)?.close()
             field.set(null, null)
         }
+    }
+
+    /** The click throttle outlives a test while Robolectric's clock starts over for each one. */
+    fun resetClickGuard() {
+        ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(ClickGuard, null)
     }
 
     val repository: WorkRepository get() = WorkRepository.getInstance(context)
