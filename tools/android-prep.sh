@@ -86,7 +86,7 @@ PY
 aapt2 compile --dir "$W/app-res" -o "$W/app.flata"
 # R for the app, and (--extra-packages) for each package of the project that imports its own R
 extra=$( { grep -rhoE '^import (com|dev)\.[a-z.]+\.R$' "$T/src" || true; } | sed -e 's/^import //' -e 's/\.R$//' | sort -u | { grep -vx "$APP_PKG" || true; } | paste -sd: -)
-aapt2 link -o "$W/resources.apk" -I "$W/framework-res.apk" --manifest src/main/AndroidManifest.xml \
+aapt2 link -o "$W/resources.apk" -I "$W/framework-res.apk" --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --auto-add-overlay "${overlays[@]}" -R "$W/app.flata" \
   --java "$T/generated-sources/r" --custom-package "$APP_PKG" ${extra:+--extra-packages "$extra"} \
   --output-text-symbols "$W/R.txt" --min-sdk-version 24 --target-sdk-version 34 2> "$W/link.log" || { cat "$W/link.log" >&2; exit 1; }

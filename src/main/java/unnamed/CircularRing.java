@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Draws a filled outer disc, optionally shadowed, then overdraws the inner circle. Nothing is
  * drawn when innerRadius >= outerRadius or the ring is hidden.

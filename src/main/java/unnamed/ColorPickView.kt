@@ -23,6 +23,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -125,7 +126,7 @@ class ColorPickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     fun show() {
         onColorChangeListener?.let {
-            it.beforeChange()
+            it.onStartTrackingTouch(this@ColorPickView)
         }
         drawn = false
         visibility = VISIBLE
@@ -281,7 +282,7 @@ class ColorPickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             }
             //绘制失败时在主线程重试
             try {
-                withContext(Cp.main()) {
+                withContext(Dispatchers.Main) {
                     decorView.draw(canvas)
                 }
             } catch (retryError: Exception) {
@@ -303,7 +304,7 @@ class ColorPickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             if (width <= 0 || height <= 0) {
                 return@launch
             }
-            withContext(Cp.asyncDrawIo()) {
+            withContext(Dispatchers.IO) {
                 capture(decorView)
             }
             try {
@@ -311,7 +312,7 @@ class ColorPickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 // bitmap.
                 pickAtCenter()
             } catch (e: Exception) {
-                com.blankj.utilcode.util.c.j("test_", e)
+                com.blankj.utilcode.util.LogUtils.d("test_", e)
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LogUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -221,9 +221,9 @@ class ColoringController {
                     val canvas = Canvas(merged)
                     coloredBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
                     canvas.drawBitmap(base, 0f, 0f, null)
-                    ColoringSavePayload(merged, toJson())
+                    ColoringSavePayload(merged, toJson(), System.currentTimeMillis())
                 } catch (e: Exception) {
-                    c.j("ApplyColorState", "Failed to create coloring save payload: ${e.message}")
+                    LogUtils.d("ApplyColorState", "Failed to create coloring save payload: ${e.message}")
                     null
                 }
             }
@@ -274,7 +274,7 @@ class ColoringController {
                     compressed
                 }
             } catch (e: Exception) {
-                c.j("ApplyColorState", "Failed to save image to gallery: ${e.message}")
+                LogUtils.d("ApplyColorState", "Failed to save image to gallery: ${e.message}")
                 false
             }
 
@@ -289,30 +289,30 @@ class ColoringController {
         Utils.bitmapToMat(input, mat)
         val channels = ArrayList<Mat>()
         Core.split(mat, channels)
-        mat.k()
+        mat.release()
         // Without a fourth channel there is no alpha to trace, so an empty path and no regions are
         // returned.
         if (channels.size < 4) {
-            channels.forEach { it.k() }
+            channels.forEach { it.release() }
             return path
         }
         val alpha: Mat = channels[3]
         val blurred = Mat()
-        Imgproc.a(
+        Imgproc.erode(
             alpha,
             blurred,
-            Imgproc.getStructuringElement(2, Size(2.0, 2.0))
+            Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, Size(2.0, 2.0))
         )
         val binName = Mat()
-        Imgproc.d(blurred, binName, 200.0, 255.0, 0)
+        Imgproc.threshold(blurred, binName, 200.0, 255.0, Imgproc.THRESH_BINARY)
         val contours = ArrayList<MatOfPoint>()
         val hierarchy = Mat()
         Imgproc.findContours(
             binName,
             contours,
             hierarchy,
-            3,
-            4
+            Imgproc.RETR_TREE,
+            Imgproc.CHAIN_APPROX_TC89_KCOS
         )
 
         val imageBounds = Region(0, 0, input.width, input.height)
@@ -345,10 +345,10 @@ class ColoringController {
                 }
             }
         }
-        channels.forEach { it.k() }
-        hierarchy.k()
-        binName.k()
-        blurred.k()
+        channels.forEach { it.release() }
+        hierarchy.release()
+        binName.release()
+        blurred.release()
         path.fillType = Path.FillType.EVEN_ODD
         return path
     }
@@ -466,7 +466,7 @@ class ColoringController {
                 val match = regions.firstOrNull { it.region.contains(bx, by) } ?: return@withContext
                 val targetPath = match.path
                 val targetIndex = match.index
-                c.j("ApplyColorState", "Tapped on region ${targetIndex} at ($bx, $by) ,index: $targetIndex")
+                LogUtils.d("ApplyColorState", "Tapped on region ${targetIndex} at ($bx, $by) ,index: $targetIndex")
 
                 val op = ColorOperation(
                     regionIndex = targetIndex,
@@ -542,7 +542,8 @@ class ColoringController {
         }.toString()
     }
 
-    private fun parseAndRestore(json: String): Boolean = try {
+    private fun parseAndRestore(json: String): Boolean {
+        return try {
         val root = Json.parseToJsonElement(json).jsonObject
         val version = root["schemaVersion"]?.jsonPrimitive?.intOrNull ?: return false
         if (version != 1) return false
@@ -571,5 +572,6 @@ class ColoringController {
         true
     } catch (_: Throwable) {
         false
+    }
     }
 }

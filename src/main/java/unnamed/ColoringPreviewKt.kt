@@ -54,7 +54,7 @@ fun ColoringPreviewDialog(image: String, onDismiss: () -> Unit) {
                         .align(Alignment.TopEnd)
                         .padding(start = 0.dp, top = 16.dp, end = 16.dp, bottom = 0.dp)
                         .size(18.dp)
-                        .singleClickable(onClick = onDismiss),
+                        .emptyClickable(onClick = onDismiss),
                     colorFilter = ColorFilter.tint(Color.Black),
                 )
             }

@@ -17,7 +17,7 @@ public final class ColoringSavePayload {
     }
 
     // When bit 4 of mask is set, savedAt is replaced by the current time.
-    public ColoringSavePayload(Bitmap bitmap, String stepsJson, long savedAt, int mask, ConstructorMarker marker) {
+    public ColoringSavePayload(Bitmap bitmap, String stepsJson, long savedAt, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only the 4 flag of mask is read. Other bits and the marker have no effect.
         this(bitmap, stepsJson, (mask & 4) != 0 ? System.currentTimeMillis() : savedAt);
     }
@@ -30,7 +30,7 @@ public final class ColoringSavePayload {
             return false;
         }
         ColoringSavePayload coloringSavePayload = (ColoringSavePayload) other;
-        return Equality.areEqual(this.bitmap, coloringSavePayload.bitmap) && Equality.areEqual(this.stepsJson, coloringSavePayload.stepsJson) && this.savedAt == coloringSavePayload.savedAt;
+        return java.util.Objects.equals(this.bitmap, coloringSavePayload.bitmap) && java.util.Objects.equals(this.stepsJson, coloringSavePayload.stepsJson) && this.savedAt == coloringSavePayload.savedAt;
     }
 
     public final Bitmap getBitmap() {

@@ -25,9 +25,9 @@ class PaintingColorState {
         }
 
     val tabTitles = arrayListOf(
-        ResourceText.text(R.string.recently_used),
-        ResourceText.text(R.string.regular_color),
-        ResourceText.text(R.string.custom_color)
+        StringResolver.get(R.string.recently_used),
+        StringResolver.get(R.string.regular_color),
+        StringResolver.get(R.string.custom_color)
     )
 
     val presetColors = arrayListOf(
@@ -46,7 +46,7 @@ class PaintingColorState {
 
     // Restored from the stored space-separated history
     val history = mutableStateListOf<String>().also {
-        it.addAll(wl0.m1(parseTokens(SizeStore.loadColorHistory())))
+        it.addAll(parseTokens(SizeStore.loadColorHistory()).toList())
     }
 
     fun setPendingUpdate(value: Unit) {

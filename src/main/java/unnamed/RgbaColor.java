@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Color;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 /**
@@ -12,7 +14,7 @@ import kotlin.reflect.KProperty;
 public final class RgbaColor {
    public static final KProperty[] PROPERTIES;
    public static final int LIMIT = 8;
-   public final i85 rgbaColorDelegate;
+   public final ObservableProperty<Object> rgbaColorDelegate;
    public int red;
    public int green;
    public int blue;
@@ -26,12 +28,11 @@ public final class RgbaColor {
    public boolean hasAlphaChange;
 
    static {
-      PROPERTIES = new KProperty[]{new ez3(RgbaColor.class, "rgbaColor", "getRgbaColor()I", 0)};
+      PROPERTIES = new KProperty[]{new MutablePropertyReference1Impl(RgbaColor.class, "rgbaColor", "getRgbaColor()I", 0)};
    }
 
    public RgbaColor(int rgbaColor) {
       super();
-      ii1 delegates = ii1.a;
       // The delegate is built from the same int the channels are read from, so the cache starts
       // consistent and no change flags are set.
       this.rgbaColorDelegate = new RgbaDelegate(rgbaColor, this);

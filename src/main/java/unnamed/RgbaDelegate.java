@@ -2,9 +2,10 @@ package unnamed;
 
 import android.graphics.Color;
 
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class RgbaDelegate extends gd4 {
+public final class RgbaDelegate extends ObservableProperty<Object> {
    public final RgbaColor rgbaColor;
 
    public RgbaDelegate(Object initialValue, RgbaColor color) {
@@ -14,7 +15,7 @@ public final class RgbaDelegate extends gd4 {
 
    // Recomputes the channel values and change flags whenever the packed color changes
    @Override
-   public void a(KProperty property, Object oldValue, Object newValue) {
+   protected void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
       // Storing the same value leaves the flags from the previous change untouched.
       if (((Number)oldValue).intValue() != ((Number)newValue).intValue()) {
          int red = ((Number)newValue).intValue() >> 16 & 255;

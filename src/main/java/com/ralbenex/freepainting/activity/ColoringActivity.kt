@@ -24,17 +24,17 @@ import com.ralbenex.freepainting.BaseApp
 import com.ralbenex.freepainting.component.coloring.addColoringEditRoute
 import com.ralbenex.freepainting.component.coloring.registerColoringRoute
 import com.ralbenex.freepainting.viewmodel.ColoringViewModel
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LogUtils
 import java.io.IOException
 import kotlinx.coroutines.launch
+import org.opencv.android.OpenCVLoader
 import unnamed.ColoringAssetPair
 import unnamed.ColoringEditRoute
 import unnamed.ColoringPalette
-import unnamed.ColoringRoute
+import unnamed.ColoringScreenSerializer
 import unnamed.JsonCodec
 import unnamed.LocalColoringViewModel
 import unnamed.SourceType
-import unnamed.SystemBarUtils
 import unnamed.WorkRepository
 import unnamed.stringContentOrNull
 import unnamed.toAssetPath
@@ -67,10 +67,10 @@ class ColoringActivity : AppCompatActivity() {
 
         // The native library must be loaded before any OpenCV call. This throws
         // UnsatisfiedLinkError if the library is not packaged.
-        System.loadLibrary("opencv_java4")
-        SystemBarUtils.setLightMode(this, true)
+        OpenCVLoader.initLocal()
+        setStatusBarIconsColor(true)
 
-        c.o().x(true)
+        LogUtils.getConfig().setLogSwitch(true)
 
         val editWorkId = intent.getStringExtra(EDIT_WORK_ID_KEY)
         // A blank id is treated like a missing one and opens the normal coloring start screen.
@@ -107,12 +107,15 @@ class ColoringActivity : AppCompatActivity() {
             val recipeMap = JsonCodec.Default.parseToElement(recipeJson).toJsonObjectOrNull() ?: return false
             val assetPath = recipeMap["assetPath"]?.toJsonPrimitiveOrNull()?.stringContentOrNull() ?: return false
             val strokePath = recipeMap["strokePath"]?.toJsonPrimitiveOrNull()?.stringContentOrNull() ?: return false
+            val stepsJson = repository.readDocument(entity) ?: return false
             // Both assets are checked before any model field is set, so a failed restore leaves
             // the view model unchanged.
             validateColoringAsset(assetPath)
             validateColoringAsset(strokePath)
             model.selectedPair = ColoringAssetPair(assetPath, strokePath)
             model.currentImagePath = outputPath
+            model.savedStepsJson = stepsJson
+            model.editWorkId = workId
             model.selectedPalette = ColoringPalette(entity.paletteId, entity.paletteName, entity.paletteColors)
             true
         }.getOrDefault(false)
@@ -137,14 +140,14 @@ class ColoringActivity : AppCompatActivity() {
                         startDestination = if (startInEdit) {
                             ColoringEditRoute
                         } else {
-                            ColoringRoute
+                            ColoringScreenSerializer
                         },
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxSize (),
                     ) {
-                        registerColoringRoute(this)
-                        addColoringEditRoute(this)
+                        registerColoringRoute()
+                        addColoringEditRoute()
                     }
                     AndroidView(
                         factory = {

@@ -6,8 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.ralbenex.freepainting.R
-import unnamed.AssetPair
-import unnamed.Palette
+import unnamed.ColoringAssetPair as AssetPair
+import unnamed.ColoringPalette as Palette
 import unnamed.StringResolver
 import unnamed.coloringAssetUrl
 
@@ -15,6 +15,10 @@ class ColoringViewModel : ViewModel() {
     var filled by mutableStateOf(false)
     var currentImagePath by mutableStateOf<String?>(null)
     var selectedPalette by mutableStateOf<Palette?>(null)
+    /** The work being re-edited (saving again replaces it), null for a new colouring. */
+    var editWorkId by mutableStateOf<String?>(null)
+    /** The re-edited work's fill steps, until the edit screen has restored them. */
+    var savedStepsJson by mutableStateOf<String?>(null)
     /**
      * Exposed as the state object itself rather than a delegate, so callers read and write its
      * intValue.

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Color
+import android.graphics.Point
 import android.os.Bundle
 import android.util.Range
 import android.view.LayoutInflater
@@ -24,7 +25,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import me.jessyan.autosize.utils.ScreenUtils
 import unnamed.ColorChangeListener
 import unnamed.ColorFormat
 import unnamed.ColorInputFilter
@@ -76,7 +76,7 @@ class ColorPickerDialog @JvmOverloads constructor(
                 // At 600dp or wider, the width is half the real screen width, for example 1200px
                 // gives 600px. Height always matches the parent.
                 if (configuration.screenWidthDp >= 600) {
-                    val size = ScreenUtils.getCurrentActivityRealSize(act)
+                    val size = Point().also { act.windowManager.defaultDisplay.getRealSize(it) }
                     setLayoutS(window, size.x / 2, -1)
                 } else {
                     setLayoutS(window, -1, -1)
@@ -93,13 +93,13 @@ class ColorPickerDialog @JvmOverloads constructor(
             // content. This lets it stay visible while the content is hidden in pickColor.
             val parentView = binding.root.parent?.parent
             if (parentView is ViewGroup) parentView.addView(pickView)
-            pickView.setOnColorChangeListener(this)
+            pickView.onColorChangeListener = this
         } else {
             val parent = pickView.parent
             if (parent == null) {
                 val root = binding.root.parent?.parent
                 if (root is ViewGroup) root.addView(pickView)
-                pickView.setOnColorChangeListener(this@ColorPickerDialog)
+                pickView.onColorChangeListener = this@ColorPickerDialog
             } else if (parent != binding.root.parent?.parent) {
                 pickView = if (parent is ViewGroup) {
                     parent.removeView(pickView)
@@ -110,7 +110,7 @@ class ColorPickerDialog @JvmOverloads constructor(
                 }
                 val root = binding.root.parent?.parent
                 if (root is ViewGroup) root.addView(pickView)
-                pickView.setOnColorChangeListener(this@ColorPickerDialog)
+                pickView.onColorChangeListener = this@ColorPickerDialog
             }
         }
         pickColorView = pickView
@@ -130,21 +130,21 @@ class ColorPickerDialog @JvmOverloads constructor(
             binding.edRed,
             Range(0, 255)
         ) { _, value, _ ->
-            binding.previewColorView.applyChannel(binding.edRed, value, 0)
+            binding.previewColorView.setColorComponent(binding.edRed, value, 0)
         }
 
         val greenFilter = RangeInputFilter(
             binding.edGreen,
             Range(0, 255)
         ) { _, value, _ ->
-            binding.previewColorView.applyChannel(binding.edGreen, value, 1)
+            binding.previewColorView.setColorComponent(binding.edGreen, value, 1)
         }
 
         val blueFilter = RangeInputFilter(
             binding.edBlue,
             Range(0, 255)
         ) { _, value, _ ->
-            binding.previewColorView.applyChannel(binding.edBlue, value, 2)
+            binding.previewColorView.setColorComponent(binding.edBlue, value, 2)
         }
 
         // Alpha is entered as a percentage, 0 to 100, matching the "%" suffix set in lazyView.
@@ -152,7 +152,7 @@ class ColorPickerDialog @JvmOverloads constructor(
             binding.alphaEd,
             Range(0, 100)
         ) { _, value, _ ->
-            binding.previewColorView.applyChannel(binding.alphaEd, value, 3)
+            binding.previewColorView.setColorComponent(binding.alphaEd, value, 3)
         }
 
         val rgbFilter = HexInputFilter(
@@ -167,9 +167,9 @@ class ColorPickerDialog @JvmOverloads constructor(
                     newInput[i] = input[i / 2]
                 }
                 binding.previewColorView
-                    .applyHex(binding.edRgb, Color.parseColor("#${String(newInput)}"))
+                    .setRGBColor(binding.edRgb, Color.parseColor("#${String(newInput)}"))
             } else if (input.length == 6) {
-                binding.previewColorView.applyHex(binding.edRgb, Color.parseColor("#${input}"))
+                binding.previewColorView.setRGBColor(binding.edRgb, Color.parseColor("#${input}"))
             }
         }
         rgbFilter.setStrictMode(true)
@@ -183,12 +183,12 @@ class ColorPickerDialog @JvmOverloads constructor(
     }
 
     private fun initListener() {
-        binding.alphaSeekBar.setOnColorSeekBarChangeListener(this)
-        binding.colorGrid.setOnColorChangeListener(this)
-        binding.spectrumView.setOnColorChangeListener(this)
-        binding.sbRed.setOnColorSeekBarChangeListener(this)
-        binding.sbGreen.setOnColorSeekBarChangeListener(this)
-        binding.sbBlue.setOnColorSeekBarChangeListener(this)
+        binding.alphaSeekBar.onColorSeekBarChangeListener = this
+        binding.colorGrid.onColorChangeListener = this
+        binding.spectrumView.onColorChangeListener = this
+        binding.sbRed.onColorSeekBarChangeListener = this
+        binding.sbGreen.onColorSeekBarChangeListener = this
+        binding.sbBlue.onColorSeekBarChangeListener = this
         initInputFilter(binding)
 
         // Focus listeners are registered only after initInputFilter has assigned filters, which
@@ -203,10 +203,10 @@ class ColorPickerDialog @JvmOverloads constructor(
             dismissAllowingStateLoss()
         }
         binding.paletteHook.setOnClickListener {
-            onColorPickerListener?.onConfirm(binding.previewColorView.rgbaColor)
+            onColorPickerListener?.onConfirm(binding.previewColorView.getRGBAColor())
             // Marked before dismissing, so the helper has it set before onDestroyView saves the
             // colour list.
-            colorViewPagerHelper.recentEnabled = true
+            colorViewPagerHelper.setRecentEnabled(true)
             dismiss()
             dismissAllowingStateLoss()
         }
@@ -214,7 +214,7 @@ class ColorPickerDialog @JvmOverloads constructor(
             pickColor(it)
         }
         binding.ivColorPencil.visibility = if (canPickColor) View.VISIBLE else View.GONE
-        binding.previewColorView.colorObservable.apply {
+        binding.previewColorView.getColorObservable().apply {
             addObserver(
                 SeekBarSyncObserver(
                     binding.sbRed,
@@ -257,11 +257,11 @@ class ColorPickerDialog @JvmOverloads constructor(
         binding.root.post { updatePeekHeight() }
         // Posted so the spectrum bitmap is rendered at the colour grid's laid-out size.
         binding.colorGrid.post { updateSpectrumSize() }
-        binding.alphaEd.setSuffix("%")
-        binding.alphaEd.setSuffixTextColor(binding.alphaEd.textColors)
+        binding.alphaEd.suffix = "%"
+        binding.alphaEd.suffixTextColor = binding.alphaEd.textColors
         viewLifecycleOwner.lifecycleScope.launch {
             colorViewPagerHelper.apply {
-                setupViewPager(binding.previewColorView.colorObservable)
+                setupViewPager(binding.previewColorView.getColorObservable())
                 setColorChangeListener(this@ColorPickerDialog)
                 ColorFormat.attach(binding.magicIndicator, R.array.SelectionColorList, this@ColorPickerDialog)
             }
@@ -289,13 +289,13 @@ class ColorPickerDialog @JvmOverloads constructor(
     }
 
     private fun onShow(dialog: DialogInterface) {
-        binding.previewColorView.colorObservable.notifyObservers()
+        binding.previewColorView.getColorObservable().notifyObservers()
         // Each show restarts on the grid page with full alpha and the hex field synced to the
         // preview.
         currentPosition = 0
         currentColorView = binding.colorGrid
         binding.alphaEd.setText("100")
-        binding.edRgb.setText(ColorFormat.format(binding.previewColorView.rgbColor))
+        binding.edRgb.setText(ColorFormat.format(binding.previewColorView.getRGBColor()))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -362,7 +362,7 @@ class ColorPickerDialog @JvmOverloads constructor(
         GlobalScope.launch(Defaults.secondaryDispatcher) {
             colorViewPagerHelper.saveColorList()
         }
-        pickColorView?.setOnColorChangeListener(null)
+        pickColorView?.onColorChangeListener = null
         pickColorView = null
     }
 
@@ -412,7 +412,7 @@ class ColorPickerDialog @JvmOverloads constructor(
                 } else if (text.length < 6) {
                     setNoFilter(true)
                     binding.edRgb.setText(
-                        ColorFormat.format(binding.previewColorView.rgbColor)
+                        ColorFormat.format(binding.previewColorView.getRGBColor())
                     )
                     setNoFilter(false)
                 }
@@ -466,7 +466,7 @@ class ColorPickerDialog @JvmOverloads constructor(
     }
 
     override fun onChange(fromUser: Any?, color: Int, fromColorList: Boolean) {
-        binding.previewColorView.updateColor(fromUser, color)
+        binding.previewColorView.setRGBAColor(fromUser, color)
     }
 
     override fun onChangeItem(position: Int) {
@@ -497,7 +497,7 @@ class ColorPickerDialog @JvmOverloads constructor(
         // Programmatic seek-bar changes, such as those from SeekBarSyncObserver, are ignored so
         // they do not feed back into the preview.
         if (fromUser) {
-            binding.previewColorView.applyChannel(seekBar, alphaValue, color)
+            binding.previewColorView.setColorComponent(seekBar, alphaValue, color)
         }
     }
 

@@ -49,15 +49,15 @@ import com.ralbenex.freepainting.activity.LocalNavController
 import com.ralbenex.freepainting.colorUtils.colorpicker.ColorPickerDialog
 import com.ralbenex.freepainting.viewmodel.ColoringViewModel
 import kotlinx.coroutines.launch
-import unnamed.ColorChangeListener
 import unnamed.ColoringCanvas
 import unnamed.ColoringController
 import unnamed.ColoringEditRoute
 import unnamed.ColoringWorkRecorder
 import unnamed.LocalColoringViewModel
+import unnamed.OnColorPickerListener
 import unnamed.PaintingColorState
-import unnamed.appClickable
-import unnamed.coloringPreviewDialog
+import unnamed.ColoringPreviewDialog
+import unnamed.emptyClickable
 import unnamed.toAssetPath
 
 @Composable
@@ -87,15 +87,15 @@ fun ColoringEditScreen() {
             paintingController.setBaseBitmap(bitmap)
         }
 
-        // 如果有保存的作品路径，则尝试恢复状态
-        viewModel.currentImagePath?.let { imagePath ->
-            val restored = paintingController.restoreState(imagePath)
-            // The path is cleared only after a successful restore, so a later run of this effect
+        // 如果有保存的作品，则恢复其上色步骤
+        viewModel.savedStepsJson?.let { stepsJson ->
+            val restored = paintingController.restoreState(stepsJson)
+            // The steps are cleared only after a successful restore, so a later run of this effect
             // does not restore the same work again. On failure the page is closed instead of
             // leaving an uncoloured canvas.
             if (restored) {
-                // 成功恢复，重置路径，防止下次意外触发
-                viewModel.currentImagePath = null
+                // 成功恢复，清除步骤，防止下次意外触发
+                viewModel.savedStepsJson = null
             } else {
                 // 恢复失败，提示用户并关闭页面
                 Toast.makeText(context, "作品恢复失败", Toast.LENGTH_SHORT).show()
@@ -129,7 +129,7 @@ fun ColoringEditScreen() {
                     .align(Alignment.BottomStart)
                     .padding(start = 12.dp, bottom = 10.dp)
                     .size(70.dp)
-                    .appClickable { viewModel.isFilled = true },
+                    .emptyClickable { viewModel.filled = true },
                 colors = CardDefaults.cardColors(
                     containerColor = Color.White,
                     contentColor = Color.White
@@ -161,11 +161,11 @@ fun ColoringEditScreen() {
             paintingController
         )
 
-        if (viewModel.isFilled) {
+        if (viewModel.filled) {
             // The preview stays open while isFilled is true. The thumbnail tap sets it, and the
             // dismiss callback clears it.
-            coloringPreviewDialog(viewModel.selectedPair.path) {
-                viewModel.isFilled = false
+            ColoringPreviewDialog(viewModel.selectedPair.path) {
+                viewModel.filled = false
             }
         }
     }
@@ -214,7 +214,7 @@ fun TopBar(
                 contentDescription = "上色编辑页返回图标",
                 modifier = Modifier
                     .size(size = size)
-                    .appClickable {
+                    .emptyClickable {
                         // popBackStack returns false when there is no entry to pop, so the
                         // activity is finished instead.
                         val popped = navController.popBackStack()
@@ -232,7 +232,7 @@ fun TopBar(
                 ),
                 modifier = Modifier
                     .size(size = size)
-                    .appClickable(enabled = paintingController.canUndo) {
+                    .emptyClickable(enabled = paintingController.canUndo) {
                         // Undo runs in the composition's scope, so it is cancelled if the top bar
                         // leaves the composition.
                         scope.launch {
@@ -249,7 +249,7 @@ fun TopBar(
                 ),
                 modifier = Modifier
                     .size(size = size)
-                    .appClickable(enabled = paintingController.canRedo) {
+                    .emptyClickable(enabled = paintingController.canRedo) {
                         scope.launch {
                             paintingController.redo()
                         }
@@ -271,7 +271,7 @@ fun TopBar(
                 contentDescription = "清除",
                 modifier = Modifier
                     .size(size)
-                    .appClickable { scope.launch { paintingController.clear2() } }
+                    .emptyClickable { scope.launch { paintingController.clear2() } }
             )
 
             // 点击保存作品
@@ -280,7 +280,7 @@ fun TopBar(
                 contentDescription = "保存",
                 modifier = Modifier
                     .size(size = size)
-                    .appClickable {
+                    .emptyClickable {
                         scope.launch {
                             // Saving needs the host activity. When none is found up the context
                             // chain, the tap does nothing.
@@ -299,7 +299,8 @@ fun TopBar(
                                         favoriteBitmap = savePayload.bitmap,
                                         payload = savePayload,
                                         pair = viewModel.selectedPair,
-                                        palette = viewModel.selectedPalette
+                                        palette = viewModel.selectedPalette,
+                                        workId = viewModel.editWorkId
                                     )
                                     Toast.makeText(hostActivity, "保存成功!", Toast.LENGTH_SHORT).show()
                                 }
@@ -341,18 +342,18 @@ fun ColoringColor(
     // the first composition.
     val colorPickerDialog = remember {
         ColorPickerDialog(false).apply {
-            setOnCheckColorLister(object : ColorChangeListener {
+            setOnCheckColorLister(object : OnColorPickerListener {
                 override fun onCancel() {
 
                 }
 
                 // The picked colour goes into history as an #AARRGGBB string, e.g. 0xFF3366CC
                 // becomes "#FF3366CC". The same value is then set as the current colour.
-                override fun onColorChecked(colorInt: Int) {
+                override fun onConfirm(colorInt: Int) {
                     // 添加历史记录
                     colorState.addToHistory(colorInt.toHexString())
                     // 更新当前颜色
-                    paintingController.currentColor = Color(colorInt)
+                    paintingController.setCurrentColor(Color(colorInt))
                 }
 
             })
@@ -436,11 +437,11 @@ fun RecentlyUsedColor(
                         color = Color(AndroidColor.parseColor(colorHex)),
                         shape = RoundedCornerShape(4.dp)
                     )
-                    .appClickable {
+                    .emptyClickable {
                         // 点击时更新当前文本和背景色
                         colorState.addToHistory(colorHex)
                         // 在状态更新后，立即同步到 Controller
-                        paintingController.currentColor = Color(AndroidColor.parseColor(colorHex))
+                        paintingController.setCurrentColor(Color(AndroidColor.parseColor(colorHex)))
 
                     }
             )
@@ -479,11 +480,11 @@ fun RegularColor(
                         color = Color(AndroidColor.parseColor(colorHex)),
                         shape = RoundedCornerShape(4.dp)
                     )
-                    .appClickable {
+                    .emptyClickable {
                         // 点击时更新当前文本和背景色
                         colorState.addToHistory(colorHex)
                         // 在状态更新后，立即同步到 Controller
-                        paintingController.currentColor = Color(AndroidColor.parseColor(colorHex))
+                        paintingController.setCurrentColor(Color(AndroidColor.parseColor(colorHex)))
                     }
             )
         }

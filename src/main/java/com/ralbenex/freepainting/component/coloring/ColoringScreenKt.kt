@@ -42,11 +42,11 @@ import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.activity.ColoringActivity
 import com.ralbenex.freepainting.activity.LocalNavController
 import unnamed.ColoringEditRoute
-import unnamed.ColoringMaterial
+import unnamed.ColoringAssetPair
 import unnamed.ColoringScreenSerializer
 import unnamed.CoroutineScopeObj
 import unnamed.LocalColoringViewModel
-import unnamed.intervalClickable
+import unnamed.emptyClickable
 
 @Composable
 fun ColoringCategory() {
@@ -67,7 +67,7 @@ fun ColoringCategory() {
                         color = if (model.selectedTitle == it) Color(0xFF738CF8) else Color.Transparent,
                         CircleShape
                     )
-                    .intervalClickable {
+                    .emptyClickable {
                         // ColoringMaterials filters on the same selectedTitle, so tapping a chip
                         // also changes which materials are listed.
                         model.selectedTitle = it
@@ -117,13 +117,13 @@ fun ColoringMaterials() {
                                     modifier = Modifier
                                         .padding(2.dp)
                                         .aspectRatio(0.85f).fillMaxWidth()
-                                        .intervalClickable {
+                                        .emptyClickable {
                                             // The selection is written to the model before
                                             // navigating, so it is already set when
                                             // ColoringEditRoute is shown. Each item is a pair
                                             // whose first element is also the image loaded into
                                             // the card.
-                                            model.selectedPair = ColoringMaterial(item.first, item.second)
+                                            model.selectedPair = ColoringAssetPair(item.assetPath, item.path)
                                             CoroutineScopeObj.uploadEvent(tag)
                                             navController.navigate(ColoringEditRoute)
                                         },
@@ -139,7 +139,7 @@ fun ColoringMaterials() {
                                             contentAlignment = Alignment.Center,
                                             content = {
                                                 AsyncImage(
-                                                    model = item.first,
+                                                    model = item.assetPath,
                                                     contentDescription = "上色素材",
                                                     modifier = Modifier
                                                 )
@@ -210,7 +210,7 @@ fun TopBar() {
                     .align(Alignment.CenterStart)
                     .padding(start = 15.dp)
                     .size(18.dp)
-                    .intervalClickable { activity?.finish() },
+                    .emptyClickable { activity?.finish() },
                 colorFilter = ColorFilter.tint(Color.White)
             )
 

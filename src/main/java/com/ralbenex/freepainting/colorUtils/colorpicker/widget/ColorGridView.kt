@@ -94,7 +94,7 @@ class ColorGridView @JvmOverloads constructor(
 
     override fun onUpdated(observable: ColorObservable, rgbaColor: RgbaColor) {
         //如果是从ColorGridView传递过来的observable,该observable的source属性也是ColorGridView
-        if (observable.source == this) {
+        if (observable.source() == this) {
             return
         }
         //如果是单机选择某个颜色，那么该observable的isChanging属性应该是false,否则是true
@@ -366,7 +366,7 @@ class ColorGridView @JvmOverloads constructor(
                 isChildSelected = true
                 selectAtPoint(x, y)
 
-                onColorChangeListener?.notifyChangeStart()
+                onColorChangeListener?.onStartTrackingTouch(this)
             }
             MotionEvent.ACTION_MOVE -> {
                 selectAtPoint(x, y)
@@ -375,7 +375,7 @@ class ColorGridView @JvmOverloads constructor(
                 performClick()
                 selectAtPoint(x, y)
 
-                onColorChangeListener?.notifyChangeEnd()
+                onColorChangeListener?.onStopTrackingTouch(this)
             }
         }
         return true

@@ -416,7 +416,7 @@ class ColorListView @JvmOverloads constructor(
                 // A second tap on the pending slot passes its index in colors: page 1 with 10
                 // slots per page and slot 3 gives 13.
                 if (color != null && pressedIndex == pendingIndex) {
-                    onColorListListener?.onColorConfirmed(
+                    onColorListListener?.removeColor(
                         this,
                         layoutPosition * (columns * rows) + pendingIndex,
                         color
@@ -433,11 +433,11 @@ class ColorListView @JvmOverloads constructor(
                         // A short tap reports an empty slot, a new color, or a tap on the color
                         // already selected. selectColor itself is not changed here.
                         if (color == null) {
-                            onColorListListener?.onEmptySlotClick(this)
+                            onColorListListener?.pinSelectedColor(this)
                         } else if (selectColor == null || color != selectColor) {
-                            onColorListListener?.onColorClick(color)
+                            onColorListListener?.onColorSelected(color)
                         } else {
-                            onColorListListener?.onSelectedColorClick()
+                            onColorListListener?.clearSelection()
                         }
                     }
                 }

@@ -27,14 +27,12 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.ralbenex.freepainting.BaseApp
 import com.ralbenex.freepainting.R
 import kotlin.math.roundToInt
 import unnamed.ChessboardCache
 import unnamed.CircularRing
-import unnamed.ColorSeekBarChangeListener
+import unnamed.ColorSeekBarListener
 import unnamed.DensityUtils
-import unnamed.DimensionUtils
 
 /**
  * 颜色 滑动条
@@ -52,7 +50,7 @@ class ColorSeekBar @JvmOverloads constructor(
     private var progressHeight = 60f
 
     /** 颜色改变监听  */
-    var onColorSeekBarChangeListener: ColorSeekBarChangeListener? = null
+    var onColorSeekBarChangeListener: ColorSeekBarListener? = null
 
     /** 当前颜色 */
     private var currentColor = Color.BLACK
@@ -288,11 +286,11 @@ class ColorSeekBar @JvmOverloads constructor(
     }
 
     //创建透明
-    private fun createChessboardPaint(context: Context = BaseApp.getApp()): Paint {
+    private fun createChessboardPaint(context: Context = this.context): Paint {
         // Uses 10 dp squares in the two resource colors; the default context comes from
-        // BaseApp.getApp().
+        // the view's context.
         return buildChessboardPaint(
-            DimensionUtils.dpToPx(10f).toInt(),
+            DensityUtils.dpToPx(10f),
             ContextCompat.getColor(context, R.color.chessboard_0),
             ContextCompat.getColor(context, R.color.chessboard_1)
         )
@@ -449,7 +447,7 @@ class ColorSeekBar @JvmOverloads constructor(
                 // delivered here and no tracking callbacks fire.
                 if (!progressRectF.contains(x, y))
                     return false
-                onColorSeekBarChangeListener?.onStartTrackingTouch()
+                onColorSeekBarChangeListener?.onStartTrackingTouch(this)
                 updateProgressFromTouch(x, y)
             }
 
@@ -461,7 +459,7 @@ class ColorSeekBar @JvmOverloads constructor(
                 performClick()
                 // The release position also updates progress before tracking stops.
                 updateProgressFromTouch(x, y)
-                onColorSeekBarChangeListener?.onStopTrackingTouch()
+                onColorSeekBarChangeListener?.onStopTrackingTouch(this)
             }
         }
         return true

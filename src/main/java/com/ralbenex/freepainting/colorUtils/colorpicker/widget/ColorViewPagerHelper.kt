@@ -58,7 +58,7 @@ class ColorViewPagerHelper(private val viewPager: ViewPager2, private val indica
         if (adapter.itemCount > 1) {
             circleNavigator.circleCount = adapter.itemCount
         }
-        indicator.navigator = circleNavigator
+        indicator.setNavigator(circleNavigator)
         MagicIndicatorBinder.bind(indicator, viewPager)
         adapter.indicator = circleNavigator
         initialized = true
@@ -188,7 +188,7 @@ class ColorViewPagerHelper(private val viewPager: ViewPager2, private val indica
         override fun removeColor(colorListView: ColorListView, selectIndex: Int, rgbColor: Int) {
             colors.removeAt(selectIndex)
 
-            val pageLength = calcPageCount(colorListView.getFullNum())
+            val pageLength = calcPageCount(colorListView.fullNum)
             if (pageLength > 0) {
                 // One removed color can drop at most one page, so only the last page is removed.
                 if (pageLength < itemCount) {
@@ -221,12 +221,12 @@ class ColorViewPagerHelper(private val viewPager: ViewPager2, private val indica
             // skipped, so they don't echo back into the selection.
             if (observable.source() !== this) {
                 if (!observable.isCleared()) {
-                    val rgbaColor2 = rgbaColor.rgbaColor2
+                    val rgbaColor2 = rgbaColor.rgbaColor
                     // setSelectedColor clears the selection when given the color already selected,
                     // so equal colors are filtered out here. Otherwise an outside update repeating
                     // the current color would switch the selection off.
                     if (selectedColor == null || rgbaColor2 != selectedColor) {
-                        setSelectedColor(rgbaColor.rgbaColor2)
+                        setSelectedColor(rgbaColor.rgbaColor)
                     }
                 } else {
                     // The observable was cleared elsewhere. Reset without notifying, so the clear
@@ -305,7 +305,7 @@ class ColorViewPagerHelper(private val viewPager: ViewPager2, private val indica
         }
 
         fun updateItemCount(colorListView: ColorListView) {
-            val needCount = calcPageCount(colorListView.getFullNum())
+            val needCount = calcPageCount(colorListView.fullNum)
             if (needCount > 0) {
                 removeLayoutListener()
                 needReset = false
@@ -351,7 +351,7 @@ class ColorViewPagerHelper(private val viewPager: ViewPager2, private val indica
                 mView = colorListView
                 layoutChangeListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
                     if (view is ColorListView) {
-                        if (calcPageCount(view.getFullNum()) <= 0) {
+                        if (calcPageCount(view.fullNum) <= 0) {
                             return@OnLayoutChangeListener
                         }
                         updateItemCount(view)

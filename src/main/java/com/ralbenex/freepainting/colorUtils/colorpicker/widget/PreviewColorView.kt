@@ -45,7 +45,7 @@ class PreviewColorView @JvmOverloads constructor(context: Context, attributeSet:
             observable.setAlpha(valueIn * 255 / 100)
         }
         // Redraw only when the observable reports a change.
-        if (observable.color().hasChanged) {
+        if (observable.color().hasChanged()) {
             invalidate()
         }
     }
@@ -61,7 +61,7 @@ class PreviewColorView @JvmOverloads constructor(context: Context, attributeSet:
         canvas.drawPath(trianglePath, paint)
         // The color is drawn over a black background with a white lower-right triangle.
         // Translucent colors show both halves, which makes alpha visible.
-        canvas.drawColor(observable.color().rgbaColor2)
+        canvas.drawColor(observable.color().rgbaColor)
         if (cornerRadius > 0F) {
             canvas.restore()
         }
@@ -92,7 +92,7 @@ class PreviewColorView @JvmOverloads constructor(context: Context, attributeSet:
     fun setRGBColor(obj: Any?, i: Int) {
         observable.setSource(obj)
         observable.setRgbColor(i)
-        if (observable.color().hasChanged) {
+        if (observable.color().hasChanged()) {
             invalidate()
         }
     }
@@ -100,7 +100,7 @@ class PreviewColorView @JvmOverloads constructor(context: Context, attributeSet:
     fun setRGBAColor(obj: Any?, i: Int) {
         observable.setSource(obj)
         observable.setRgbaColor(i)
-        if (observable.color().hasChanged) {
+        if (observable.color().hasChanged()) {
             invalidate()
         }
     }
@@ -110,7 +110,7 @@ class PreviewColorView @JvmOverloads constructor(context: Context, attributeSet:
     }
 
     fun getRGBAColor(): Int {
-        return observable.color().rgbaColor2
+        return observable.color().rgbaColor
     }
 
     fun getRGBColor(): Int {

@@ -28,7 +28,9 @@ import unnamed.ColorObservable
 import unnamed.DensityUtils
 import unnamed.ObserverCallback
 import unnamed.RgbaColor
-import unnamed.ScopeHolder
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.MainScope
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
@@ -57,7 +59,7 @@ internal class SpectrumView @JvmOverloads constructor(
 
         // During a batch update the ring is hidden instead of moved. The view is redrawn only when
         // the ring's visibility actually changes.
-        if (!observable.isBatchUpdate) {
+        if (!observable.isChanging) {
             setColor(rgbaColor.rgbColor)
         } else {
             if (circularRng.isVisible) {
@@ -67,7 +69,7 @@ internal class SpectrumView @JvmOverloads constructor(
         }
     }
 
-    private fun renderBitmap(width: Int, height: Int, coroutineScope: CoroutineScope) {
+    fun renderBitmap(width: Int, height: Int, coroutineScope: CoroutineScope) {
         var mutableWidth = width
         var mutableHeight = height
         // Caps the spectrum bitmap at 1920x1080 pixels, keeping the aspect ratio
@@ -274,7 +276,7 @@ internal class SpectrumView @JvmOverloads constructor(
                 clipPath.addRoundRect(rectF, radius, radius, Path.Direction.CCW)
             }
 
-            renderBitmap(renderWidth, renderHeight, ScopeHolder)
+            renderBitmap(renderWidth, renderHeight, findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope())
         }
     }
 
@@ -292,7 +294,7 @@ internal class SpectrumView @JvmOverloads constructor(
                     return false
                 }
 
-                onColorChangeListener?.onTouchDown()
+                onColorChangeListener?.onStartTrackingTouch(this)
 
                 if (pickColorAt(x, y)) {
                     invalidate()
@@ -315,7 +317,7 @@ internal class SpectrumView @JvmOverloads constructor(
                     circularRng.isVisible = false
                 }
                 invalidate()
-                onColorChangeListener?.onTouchUp()
+                onColorChangeListener?.onStopTrackingTouch(this)
             }
         }
         return true
