@@ -106,9 +106,9 @@ fun shapeStateOf(state: PaintingToolState): ShapeState = ShapeState(state.canUnd
 
 fun historyStateOf(state: PaintingToolState, elements: List<PathElement>): HistoryState = elements
 
-/** A picked colour: the pen uses it as a custom colour. */
+/** A picked colour (0xAARRGGBB): the pen uses it as a custom colour. */
 fun toolStateWithColor(state: PaintingToolState, color: Long): PaintingToolState =
-    state.copy(color = Color(color.toULong()), dash = ColorMode.Custom)
+    state.copy(color = Color(color), dash = ColorMode.Custom)
 
 /** Back to the mode's pen colour. */
 fun toolStateWithDefaultColor(state: PaintingToolState): PaintingToolState =

@@ -1,0 +1,210 @@
+package dev.evvovia.painting
+
+import android.app.Application
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import dev.evvovia.painting.render.controller.PaintingRenderController
+import android.graphics.BitmapFactory
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.pinch
+import androidx.compose.ui.test.doubleClick
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import unnamed.Background
+import unnamed.BitmapCache
+import unnamed.PaintingShapeKind
+import unnamed.PaintingToolKind
+import unnamed.PatternStyles
+import unnamed.CanvasSize
+import unnamed.DrawContext2
+import unnamed.PaintingCanvas
+import unnamed.PaintingExporter
+import unnamed.PaintingRenderProvider
+import unnamed.PathKind
+import unnamed.PatternType
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PaintingEngineTest {
+    @get:Rule val compose = createComposeRule()
+
+    private fun controller(mode: PatternType = PatternType.NORMAL): PaintingRenderController {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val cache = BitmapCache(context)
+        val draw = DrawContext2(cache)
+        return PaintingRenderProvider(cache, draw, PaintingExporter(context, draw, cache))
+            .createController(mode, null, null, CanvasSize.Screen)
+    }
+
+    private fun show(c: PaintingRenderController) {
+        compose.setContent { PaintingCanvas(c, Modifier.size(200.dp).testTag("canvas")) }
+        compose.waitForIdle()
+    }
+
+    private fun drag(points: List<Offset>) = compose.onNodeWithTag("canvas").performTouchInput {
+        down(points.first())
+        points.drop(1).forEach { moveTo(it) }
+        up()
+    }
+
+    /** The picture as saved: PNG bytes decoded, pixel (x, y) in canvas pixels. */
+    private fun pixel(c: PaintingRenderController, x: Int, y: Int): Int {
+        val png = c.exportBytes(true, 100)
+        return BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(x, y)
+    }
+
+    private val mid get() = compose.onNodeWithTag("canvas").fetchSemanticsNode().size.let { Offset(it.width / 2f, it.height / 2f) }
+
+    @Test
+    fun dragDrawsAStrokeAlongItsPath() {
+        val c = controller()
+        show(c)
+        drag(listOf(Offset(20f, 20f), Offset(60f, 40f), Offset(120f, 80f), Offset(160f, 160f)))
+        compose.waitForIdle()
+        val strokes = c.currentDocument().strokes
+        assertEquals(1, strokes.size)
+        assertEquals(PathKind.Brush, strokes[0].kind)
+        assertTrue("points: ${strokes[0].points}", strokes[0].points.size >= 4)
+        assertEquals(Color.Black, strokes[0].color)
+    }
+
+    @Test
+    fun savedPictureHasTheStrokeOnTheBackground() {
+        val c = controller()
+        show(c)
+        val size = c.currentDocument().canvasSize
+        drag(listOf(Offset(10f, size.height / 2f), Offset(size.width / 2f, size.height / 2f), Offset(size.width - 10f, size.height / 2f)))
+        compose.waitForIdle()
+        assertEquals(Color.Black.toArgb(), pixel(c, size.width / 2, size.height / 2))
+        assertEquals(Color.White.toArgb(), pixel(c, size.width / 2, 5))
+    }
+
+    @Test
+    fun pickedColourColoursTheNextStrokeAndDefaultRestoresIt() {
+        val c = controller()
+        show(c)
+        c.setColor(0xFFFF0000)
+        drag(listOf(Offset(20f, 20f), Offset(80f, 80f)))
+        c.resetColor()
+        drag(listOf(Offset(20f, 100f), Offset(80f, 160f)))
+        compose.waitForIdle()
+        assertEquals(listOf(Color.Red, Color.Black), c.currentDocument().strokes.map { it.color })
+    }
+
+    @Test
+    fun eraserErasesAlongItsPathWithItsSize() {
+        val c = controller()
+        show(c)
+        val size = c.currentDocument().canvasSize
+        val y = size.height / 2f
+        drag(listOf(Offset(10f, y), Offset(size.width - 10f, y)))
+        c.selectTool(PaintingToolKind.Eraser)
+        c.changeEraserSize(30f)
+        drag(listOf(Offset(size.width / 2f, 5f), Offset(size.width / 2f, size.height - 5f)))
+        compose.waitForIdle()
+        val eraser = c.currentDocument().strokes.last()
+        assertEquals(PathKind.Eraser, eraser.kind)
+        assertEquals(30f, eraser.strokeWidth)
+        assertEquals(Color.White.toArgb(), pixel(c, size.width / 2, size.height / 2))
+        assertEquals(Color.Black.toArgb(), pixel(c, 20, size.height / 2))
+    }
+
+    @Test
+    fun shapeLayerIsMovedCopiedAndDrawnOnConfirm() {
+        val c = controller()
+        show(c)
+        c.selectTool(PaintingToolKind.Shape)
+        c.requestShape(PaintingShapeKind.Rectangle)
+        drag(listOf(Offset(20f, 20f), Offset(60f, 60f), Offset(100f, 90f)))
+        compose.waitForIdle()
+        val layer = c.getElements().single()
+        assertEquals(PaintingShapeKind.Rectangle, layer.kind)
+        c.moveElement(layer.id, Offset(10f, 0f))
+        assertEquals(layer.geometry.center.x + 10f, c.getElements().single().geometry.center.x)
+        c.duplicateElement(layer.id)
+        assertEquals(2, c.getElements().size)
+        c.removeElement(c.getElements().last().id)
+        c.commitElement(layer.id)
+        assertTrue(c.getElements().isEmpty())
+        val stroke = c.currentDocument().strokes.single()
+        assertEquals(PathKind.Rectangle, stroke.kind)
+        assertEquals(4, stroke.points.size)
+    }
+
+    @Test
+    fun backgroundsFillTheCanvas() {
+        val c = controller()
+        show(c)
+        c.setBackground(Background.Solid(Color.Blue))
+        assertEquals(Color.Blue.toArgb(), pixel(c, 5, 5))
+        c.setBackground(Background.LinearGradient2(Color.Red, Color.Green))
+        val size = c.currentDocument().canvasSize
+        assertNotEquals(pixel(c, 5, 2), pixel(c, 5, size.height - 2))
+    }
+
+    @Test
+    fun chalkboardHasBoardColourWhiteChalkAndBoardColourPanel() {
+        val c = controller(PatternType.BLACKBOARD)
+        show(c)
+        drag(listOf(Offset(20f, 20f), Offset(80f, 80f)))
+        compose.waitForIdle()
+        assertEquals(Color.White, c.currentDocument().strokes.single().color)
+        assertEquals(PatternStyles.CHALKBOARD.toArgb(), pixel(c, 150, 5))
+        c.selectTool(PaintingToolKind.Background)
+        assertEquals(null, c.getToolState().tool)
+        c.selectTool(PaintingToolKind.BlackboardColor)
+        assertEquals(PaintingToolKind.BlackboardColor, c.getToolState().tool)
+    }
+
+    @Test
+    fun undoRedoAndClear() {
+        val c = controller()
+        show(c)
+        drag(listOf(Offset(20f, 20f), Offset(80f, 80f)))
+        drag(listOf(Offset(20f, 100f), Offset(80f, 160f)))
+        compose.waitForIdle()
+        c.undo()
+        assertEquals(1, c.currentDocument().strokes.size)
+        assertTrue(c.getShapeState().canRedo())
+        c.redo()
+        assertEquals(2, c.currentDocument().strokes.size)
+        c.clearCanvas()
+        assertTrue(c.currentDocument().strokes.isEmpty())
+        assertFalse(c.getShapeState().canUndo())
+    }
+
+    @Test
+    fun pinchZoomsWithinLimitsAndDoubleTapFitsAgain() {
+        val c = controller()
+        show(c)
+        val fit = c.getViewTransform()
+        compose.onNodeWithTag("canvas").performTouchInput {
+            pinch(center - Offset(10f, 0f), center - Offset(100f, 0f), center + Offset(10f, 0f), center + Offset(100f, 0f))
+        }
+        compose.waitForIdle()
+        val zoomed = c.getViewTransform()
+        assertTrue("scale ${zoomed.scale}", zoomed.scale > fit.scale && zoomed.scale <= 4f)
+        assertTrue(c.currentDocument().strokes.isEmpty())
+        compose.onNodeWithTag("canvas").performTouchInput { doubleClick(center) }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.waitForIdle()
+        assertEquals(fit, c.getViewTransform())
+    }
+}
