@@ -57,4 +57,22 @@ class WorkRepositoryTest {
     fun storedPathsCannotLeaveFilesDir() {
         WorkFileStore(WorkStorage.context).resolveWorkFile("works/../../secret")
     }
+
+    @Test
+    fun colouringKeepsRecipeAndPaletteAndReSavingReplacesIt() = runBlocking {
+        val recorder = unnamed.ColoringWorkRecorder(WorkStorage.context)
+        val bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+        val pair = unnamed.ColoringAssetPair("file:///android_asset/coloring/animal/01_1.webp", "file:///android_asset/coloring/animal/01_2.webp")
+        val palette = unnamed.ColoringPalette("warm", "暖色", listOf(0xFFFF0000, 0xFF00FF00))
+        val first = recorder.recordColoringWork(bitmap, unnamed.ColoringSavePayload(bitmap, "{\"operations\":[]}", 5L), pair, palette)
+        assertEquals(SourceType.COLORING, first.type)
+        assertEquals("{\"assetPath\":\"${pair.assetPath}\",\"strokePath\":\"${pair.path}\"}", first.recipeJson)
+        assertEquals(palette, unnamed.ColoringPalette(first.paletteId, first.paletteName, first.paletteColors))
+
+        val again = recorder.recordColoringWork(bitmap, unnamed.ColoringSavePayload(bitmap, "{\"operations\":[1]}", 9L), pair, null, workId = first.id)
+        val all = WorkStorage.repository.observe().first()
+        assertEquals(listOf(first.id), all.map { it.id })
+        assertEquals(first.name, again.name)
+        assertEquals("{\"operations\":[1]}", WorkStorage.repository.readDocument(all.single()))
+    }
 }
