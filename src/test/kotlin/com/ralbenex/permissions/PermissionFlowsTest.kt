@@ -6,10 +6,12 @@ import android.app.Application
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
+import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,20 @@ class PermissionFlowsTest {
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, result)
+    }
+
+    @Test
+    fun topExplanationShowsOnMainThreadWhilePromptIsUpAndGoesWithTheAnswer() {
+        PermissionRequester.instance.request(activity, false, arrayOf(images)) {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val top = ShadowDialog.getLatestDialog()
+        assertTrue(top.isShowing)
+        assertEquals(
+            app.getString(R.string.label_permission_read_media_images_usage_desc),
+            top.findViewById<TextView>(R.id.tv_permission_content).text.toString()
+        )
+        answer(granted = true, askAgain = false)
+        assertFalse(top.isShowing)
     }
 
     @Test
