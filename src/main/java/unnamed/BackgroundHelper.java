@@ -1,8 +1,8 @@
 /*
  * Configures a lazily created BackgroundDrawable for a view from XML attributes and setters, and
- * installs it through a BackgroundCallback the host supplies. Shadow and stroke values are kept in
+ * installs it through the Host the view binds. Shadow and stroke values are kept in
  * fields so enable flags can switch those effects on and off, and they reach the drawable only
- * while their flag is set. updateBounds must run once the size is known, since that is where the
+ * while their flag is set. onSizeChanged must run once the size is known, since that is where the
  * drawable is sized and handed to the host.
  */
 package unnamed;
@@ -13,6 +13,11 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import com.ralbenex.commont.R;
 
 public final class BackgroundHelper {
@@ -22,7 +27,7 @@ public final class BackgroundHelper {
      * attribute parsing, shares one drawable.
      */
     public final Lazy drawableLazy;
-    public BackgroundCallback callback;
+    public Host callback;
     /**
      * Solid shadow color set by setShadow; used only when shadowColor is null.
      */
@@ -34,6 +39,7 @@ public final class BackgroundHelper {
     public boolean shadowEnabled;
     public boolean strokeEnabled;
     public float strokeWidth;
+    public boolean showBackground = true;
 
     public BackgroundHelper(Context context, AttributeSet attributeSet, int defStyle) {
         context.getClass();
@@ -41,8 +47,8 @@ public final class BackgroundHelper {
         if (attributeSet != null) {
             TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.BackgroundHelper);
             ta.getClass();
-            getDrawable().cornerSettings().setColor(ta.getColorStateList(R.styleable.BackgroundHelper_cornerColor));
-            getDrawable().setRadius(ta.getDimension(R.styleable.BackgroundHelper_cornerRadius, 0.0f));
+            getCardDrawable().cornerSettings().setColor(ta.getColorStateList(R.styleable.BackgroundHelper_cornerColor));
+            getCardDrawable().setRadius(ta.getDimension(R.styleable.BackgroundHelper_cornerRadius, 0.0f));
             this.shadowColor = ta.getColorStateList(R.styleable.BackgroundHelper_shadowColor);
             this.shadowRadius = ta.getDimension(R.styleable.BackgroundHelper_shadowRadius, this.shadowRadius);
             // Offsets and the enabled flag are read only when a shadow color and a positive radius
@@ -55,13 +61,13 @@ public final class BackgroundHelper {
             }
             ColorStateList strokeColor = ta.getColorStateList(R.styleable.BackgroundHelper_strokeColor);
             this.strokeWidth = ta.getDimension(R.styleable.BackgroundHelper_strokeWidth, this.strokeWidth);
-            // The stroke color goes into shadowSettings, the same settings setShadowColor later
+            // The stroke color goes into shadowSettings, the same settings setStrokeColor later
             // updates; the width is applied only through setStrokeEnabled.
             if (strokeColor != null && this.strokeWidth > 0.0f) {
-                getDrawable().shadowSettings().setColor(strokeColor);
+                getCardDrawable().shadowSettings().setColor(strokeColor);
                 setStrokeEnabled(ta.getBoolean(R.styleable.BackgroundHelper_strokeEnabled, true));
             }
-            getDrawable().setBorderSpacing(ta.getDimension(R.styleable.BackgroundHelper_borderSpacing, 0.0f));
+            getCardDrawable().setBorderSpacing(ta.getDimension(R.styleable.BackgroundHelper_borderSpacing, 0.0f));
             // The TypedArray must be recycled after all reads.
             ta.recycle();
         }
@@ -72,15 +78,15 @@ public final class BackgroundHelper {
     }
 
     public final void resetDrawable() {
-        getDrawable().mutate().reset();
+        getCardDrawable().mutate().reset();
     }
 
     public final Drawable getBackgroundDrawable() {
-        BackgroundCallback callback = this.callback;
+        Host callback = this.callback;
         return callback != null ? callback.onGetBackground() : null;
     }
 
-    public final BackgroundDrawable getDrawable() {
+    public final BackgroundDrawable getCardDrawable() {
         return (BackgroundDrawable) this.drawableLazy.getValue();
     }
 
@@ -89,38 +95,50 @@ public final class BackgroundHelper {
     }
 
     public final boolean isReady() {
-        return getDrawable().isReady();
+        return getCardDrawable().isReady();
+    }
+
+    /** Whether the card drawable is the host's background; false leaves the host without one. */
+    public final boolean isShowBackground() {
+        return this.showBackground;
+    }
+
+    public final void setShowBackground(boolean show) {
+        if (show != this.showBackground) {
+            this.showBackground = show;
+            applyBackground(show ? getCardDrawable() : null);
+        }
     }
 
     public final boolean isStrokeEnabled() {
         return this.strokeEnabled;
     }
 
-    public final void updateBounds(int width, int height) {
-        getDrawable().setBounds(0, 0, width, height);
+    public final void onSizeChanged(int width, int height) {
+        getCardDrawable().setBounds(0, 0, width, height);
         // The drawable is handed over only when the host's current background differs, avoiding a
         // redundant set; with no callback nothing is installed.
-        if (!StringEquality.areEqual(getBackgroundDrawable(), getDrawable())) {
-            applyBackground(getDrawable());
+        if (this.showBackground && !Objects.equals(getBackgroundDrawable(), getCardDrawable())) {
+            applyBackground(getCardDrawable());
         }
     }
 
     public final void applyBackground(Drawable drawable) {
-        BackgroundCallback callback = this.callback;
+        Host callback = this.callback;
         if (callback != null) {
             callback.onSetBackground(drawable);
         }
     }
 
-    public final void setCornerColor(int i) {
-        getDrawable().mutate().cornerSettings().setColor(i);
+    public final void setBackgroundColor(int i) {
+        getCardDrawable().mutate().cornerSettings().setColor(i);
     }
 
     public final void setCornerRadius(float f) {
-        getDrawable().mutate().setRadius(f);
+        getCardDrawable().mutate().setRadius(f);
     }
 
-    public final void setCallback(BackgroundCallback backgroundCallback) {
+    public final void bindHost(Host backgroundCallback) {
         this.callback = backgroundCallback;
     }
 
@@ -135,12 +153,12 @@ public final class BackgroundHelper {
             if (enabled) {
                 ColorStateList colorStateList = this.shadowColor;
                 if (colorStateList != null) {
-                    getDrawable().mutate().setShadow(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList);
+                    getCardDrawable().mutate().setShadow(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList);
                     return;
                 }
                 Integer num = this.solidColor;
                 if (num != null) {
-                    getDrawable().mutate().setShadow(this.shadowRadius, this.shadowDx, this.shadowDy, num.intValue());
+                    getCardDrawable().mutate().setShadow(this.shadowRadius, this.shadowDx, this.shadowDy, num.intValue());
                     return;
                 }
                 return;
@@ -150,7 +168,7 @@ public final class BackgroundHelper {
     }
 
     public final void setAntiAlias(boolean antiAlias) {
-        getDrawable().setAntiAlias(antiAlias);
+        getCardDrawable().setAntiAlias(antiAlias);
     }
 
     /**
@@ -158,23 +176,23 @@ public final class BackgroundHelper {
      * setShadowEnabled(true) uses solidColor; the values are stored even while disabled and
      * applied on enabling.
      */
-    public final void setShadow(float radius, float dx, float dy, int color) {
+    public final void setSolidShadowLayer(float radius, float dx, float dy, int color) {
         this.shadowColor = null;
         this.shadowRadius = radius;
         this.shadowDx = dx;
         this.shadowDy = dy;
         this.solidColor = color;
         if (this.shadowEnabled) {
-            getDrawable().mutate().setShadow(radius, dx, dy, color);
+            getCardDrawable().mutate().setShadow(radius, dx, dy, color);
         }
     }
 
     /**
      * Has effect only while stroke is enabled; otherwise the color is dropped, not stored.
      */
-    public final void setShadowColor(int color) {
+    public final void setStrokeColor(int color) {
         if (this.strokeEnabled) {
-            getDrawable().mutate().shadowSettings().setColor(color);
+            getCardDrawable().mutate().shadowSettings().setColor(color);
         }
     }
 
@@ -182,18 +200,18 @@ public final class BackgroundHelper {
         if (enabled != this.strokeEnabled) {
             this.strokeEnabled = enabled;
             // Disabling sets width 0 but keeps strokeWidth, so re-enabling restores it.
-            getDrawable().mutate().setStrokeWidth(enabled ? this.strokeWidth : 0.0f);
+            getCardDrawable().mutate().setStrokeWidth(enabled ? this.strokeWidth : 0.0f);
         }
     }
 
     public final void setStrokeWidth(float width) {
         this.strokeWidth = width;
         if (this.strokeEnabled) {
-            getDrawable().mutate().setStrokeWidth(width);
+            getCardDrawable().mutate().setStrokeWidth(width);
         }
     }
 
-    public interface BackgroundCallback {
+    public interface Host {
         Drawable onGetBackground();
 
         void onSetBackground(Drawable drawable);

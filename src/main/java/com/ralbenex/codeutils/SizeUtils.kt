@@ -14,8 +14,8 @@ object SizeUtils {
     fun dp2px(context: Context, dpValue: Float): Int = dp2px(context.resources.displayMetrics.density, dpValue)
 
     @JvmStatic
-    fun sp2px(context: Context, spValue: Float): Int =
-        (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, context.resources.displayMetrics) + 0.5f).toInt()
+    fun sp2px(context: Context, spValue: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, context.resources.displayMetrics)
 
     @JvmStatic
     fun px2sp(context: Context, pxValue: Float): Int {
