@@ -146,7 +146,7 @@ fun PaintingDialogButton(
             .clip(RoundedCornerShape(14.dp))
             .background(background)
             .defaultMinSize(minHeight = 32.dp)
-            .debounceClickable(0L, onClick = onClick)
+            .emptyClickable(0L, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 6.dp),
         color = textColor,
         fontSize = 13.sp,

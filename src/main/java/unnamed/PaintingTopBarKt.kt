@@ -74,15 +74,12 @@ private fun TopBarContent(
         Image(
             painterResource(R.mipmap.ic_arrow_left_black),
             "绘画-返回按钮",
-            composedEmptyClickable(
-                modifier = Modifier
+            (Modifier
                     .padding(start = 15.dp)
-                    .size(24.dp),
-                onClick = {
+                    .size(24.dp)).emptyClickable(onClick = {
                     invokeCallback(onBack)
 
-                }
-            )
+                })
         )
         // The same canUndo() value drives both the enabled flag and the tint (0xFF333333 when
         // true, gray otherwise), so the look and the clickability stay in step; redo, clear and
@@ -90,25 +87,19 @@ private fun TopBarContent(
         Image(
             painterResource(R.mipmap.ic_undo),
             "绘画-撤销",
-            composedEmptyClickable(
-                modifier = Modifier
+            (Modifier
                     .padding(start = 32.dp)
-                    .size(24.dp),
-                enabled = state.canUndo(),
-                onClick = onUndo
-            ),
+                    .size(24.dp)).emptyClickable(enabled = state.canUndo(),
+                onClick = onUndo),
             colorFilter = ColorFilter.tint(if (state.canUndo()) Color(0xFF333333) else Color.Gray),
         )
         Image(
             painterResource(R.mipmap.ic_redo),
             "",
-            composedEmptyClickable(
-                modifier = Modifier
+            (Modifier
                     .padding(start = 26.dp)
-                    .size(24.dp),
-                enabled = state.canRedo(),
-                onClick = onRedo
-            ),
+                    .size(24.dp)).emptyClickable(enabled = state.canRedo(),
+                onClick = onRedo),
             colorFilter = ColorFilter.tint(if (state.canRedo()) Color(0xFF333333) else Color.Gray),
         )
         // weight(1f, fill = true) takes all leftover width, keeping back, undo and redo at the
@@ -120,28 +111,22 @@ private fun TopBarContent(
         Image(
             painterResource(R.mipmap.ic_clear),
             "",
-            composedEmptyClickable(
-                modifier = Modifier
-                    .size(24.dp),
-                enabled = state.canClear(),
-                onClick = onClear
-            ),
+            (Modifier
+                    .size(24.dp)).emptyClickable(enabled = state.canClear(),
+                onClick = onClear),
             colorFilter = ColorFilter.tint(if (state.canClear()) Color(0xFF333333) else Color.Gray),
         )
         // The 15dp end padding mirrors the back button's 15dp start padding.
         Image(
             painterResource(R.mipmap.ic_save),
             "",
-            composedEmptyClickable(
-                modifier = Modifier
+            (Modifier
                     .padding(
                         start = 26.dp,
                         end = 15.dp
                     )
-                    .size(24.dp),
-                enabled = state.canSave(),
-                onClick = onSave
-            ),
+                    .size(24.dp)).emptyClickable(enabled = state.canSave(),
+                onClick = onSave),
             colorFilter = ColorFilter.tint(if (state.canSave()) Color(0xFF333333) else Color.Gray),
         )
     }

@@ -28,7 +28,23 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.Background
 import unnamed.BitmapCache
+import unnamed.FluorescentStroke
+import unnamed.ImageSource
+import unnamed.InkStroke
+import unnamed.LongFurStroke
+import unnamed.MarkerBrush
+import unnamed.PaintBrushStroke
+import unnamed.PaintTool
 import unnamed.PaintingShapeKind
+import unnamed.RainbowStroke
+import unnamed.RibbonBrush
+import unnamed.ShadedStroke
+import unnamed.SketchyStroke
+import unnamed.SprayInkStroke
+import unnamed.SprayPaintStroke
+import unnamed.WebStroke
+import unnamed.FurStroke
+import unnamed.CrayonStroke
 import unnamed.PaintingToolKind
 import unnamed.PatternStyles
 import unnamed.CanvasSize
@@ -206,5 +222,34 @@ class PaintingEngineTest {
         compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
         assertEquals(fit, c.getViewTransform())
+    }
+
+    @Test
+    fun everyPenStyleAndAPatternStampDrawOnTheCanvasAndInTheSavedPicture() {
+        val c = controller()
+        show(c)
+        val pens = listOf(
+            SketchyStroke, WebStroke, FurStroke, LongFurStroke, ShadedStroke, CrayonStroke, InkStroke,
+            MarkerBrush.INSTANCE, RibbonBrush.INSTANCE, SprayPaintStroke, SprayInkStroke, FluorescentStroke,
+            PaintBrushStroke, RainbowStroke,
+            PaintTool.Shape("stamp", ImageSource.Resource(dev.evvovia.painting.R.drawable.ic_layer_copy), 40f, 40f),
+        )
+        val size = c.currentDocument().canvasSize
+        pens.forEachIndexed { i, pen ->
+            c.clearCanvas()
+            c.setBrushTool(pen, 12f)
+            val y = size.height / 2f
+            // A finger reports a point every few pixels; the hairy pens join nearby points.
+            drag((10 until size.width - 10 step 4).map { x -> Offset(x.toFloat(), y + (x % 24) - 12f) })
+            compose.waitForIdle()
+            // The stamp image loads in the background; saving waits for it.
+            kotlinx.coroutines.runBlocking { c.cacheCurrentPatterns() }
+            val stroke = c.currentDocument().strokes.single()
+            assertEquals("pen $i", pen.id, stroke.brush?.id)
+            val png = c.exportBytes(true, 100)
+            val picture = BitmapFactory.decodeByteArray(png, 0, png.size)
+            val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+            assertTrue("pen ${pen.id} left no paint", pixels.any { it != Color.White.toArgb() })
+        }
     }
 }

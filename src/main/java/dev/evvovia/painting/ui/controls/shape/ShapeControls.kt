@@ -28,7 +28,7 @@ import unnamed.LocalReferenceSource
 import unnamed.PaintingShapeKind
 import unnamed.ShapeColors
 import unnamed.ShapeOption
-import unnamed.composedEmptyClickable
+import unnamed.emptyClickable
 
 @Composable
 internal fun ShapeControlsContent(
@@ -93,7 +93,7 @@ private fun ShapeItem(
                 shape = RoundedCornerShape(ButtonRadius),
             )
             .size(ButtonSize)
-            .composedEmptyClickable(onClick = onClick),
+            .emptyClickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         // The 26dp icon plus 8dp padding on each side gives 42dp, which fills ButtonSize.
