@@ -61,12 +61,12 @@ import unnamed.PatternType
 class PaintingEngineTest {
     @get:Rule val compose = createComposeRule()
 
-    private fun controller(mode: PatternType = PatternType.NORMAL): PaintingRenderController {
+    private fun controller(mode: PatternType = PatternType.NORMAL, size: CanvasSize = CanvasSize.Screen): PaintingRenderController {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val cache = BitmapCache(context)
         val draw = DrawContext2(cache)
         return PaintingRenderProvider(cache, draw, PaintingExporter(context, draw, cache))
-            .createController(mode, null, null, CanvasSize.Screen)
+            .createController(mode, null, null, size)
     }
 
     private fun show(c: PaintingRenderController) {
@@ -251,5 +251,35 @@ class PaintingEngineTest {
             val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
             assertTrue("pen ${pen.id} left no paint", pixels.any { it != Color.White.toArgb() })
         }
+    }
+
+    @Test
+    fun largeCanvasIsDrawnThroughTheTileCacheAndSavedInStrips() {
+        // 3000 x 3000 x 4 bytes is over the 16 MiB single-bitmap limit.
+        val c = controller(size = CanvasSize.Fixed(3000, 3000))
+        show(c)
+        assertEquals(androidx.compose.ui.unit.IntSize(3000, 3000), c.currentDocument().canvasSize)
+        val view = compose.onNodeWithTag("canvas").fetchSemanticsNode().size
+        drag((10 until view.width - 10 step 4).map { Offset(it.toFloat(), view.height / 2f) })
+        drag(listOf(Offset(20f, 20f), Offset(40f, 60f)))
+        compose.waitForIdle()
+        assertEquals(2, c.currentDocument().strokes.size)
+        val stroke = c.currentDocument().strokes.first().points
+        val p = stroke[stroke.size / 2]
+        assertEquals(Color.Black.toArgb(), pixel(c, p.x.toInt(), p.y.toInt()))
+    }
+
+    @Test
+    fun aSecondShapeWaitsForTheFirstLayerAndTinyLayersAreDropped() {
+        val c = controller()
+        show(c)
+        c.selectTool(PaintingToolKind.Shape)
+        drag(listOf(Offset(50f, 50f), Offset(53f, 52f)))
+        compose.waitForIdle()
+        assertTrue("a layer under 8 px is dropped", c.getElements().isEmpty())
+        drag(listOf(Offset(20f, 20f), Offset(90f, 90f)))
+        compose.waitForIdle()
+        assertEquals(1, c.getElements().size)
+        assertEquals(dev.evvovia.painting.render.controller.InteractionState.BlockedByPendingShape.INSTANCE, c.requestShape(PaintingShapeKind.Oval))
     }
 }
