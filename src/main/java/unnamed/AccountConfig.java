@@ -19,7 +19,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import com.blankj.utilcode.util.DeviceUtils;
 
 /**
  * Drives startup in two one-shot steps, init2 and then agreePrivacy. Atomic flags turn repeated
@@ -56,7 +61,7 @@ public final class AccountConfig {
     public final void checkAppUpdate(
             ComponentActivity activity,
             boolean manual,
-            ObjectFunction callback) {
+            Function1 callback) {
         Logger2.INSTANCE.log("checkAppUpdate");
         Iterator<IInit> it = ServiceRegistry.INSTANCE.getServices(IInit.class).iterator();
         while (it.hasNext()) {
@@ -80,8 +85,8 @@ public final class AccountConfig {
 
     public final void init2(
             Context context,
-            ObjectFunction callback,
-            ObjectFunction reputationCallback) {
+            Function1 callback,
+            Function1 reputationCallback) {
 
         // The flag is set before the context check. A failed call with a non-Application context
         // therefore still makes every later init2 call return at once.
@@ -131,7 +136,7 @@ public final class AccountConfig {
         if (!privacyInitialized.compareAndSet(false, true)) return;
 
         if (!initialized.get()) {
-            ViewTagChecker.report(
+            Logger2.INSTANCE.error("AccountConfig",
                     "Call order incorrect, please call init() first!!!!");
             return;
         }
@@ -157,7 +162,7 @@ public final class AccountConfig {
         if (tracker.getMode() == 1 || tracker.getMode() == 4) {
             CharSequence device = tracker.getDeviceModel();
             if (device == null || device.length() == 0) {
-                tracker.setDeviceModel(DeviceInfo.getManufacturer() + "|" + DeviceInfo.getModel());
+                tracker.setDeviceModel(DeviceUtils.getManufacturer() + "|" + DeviceUtils.getModel());
             }
         }
 
@@ -223,8 +228,8 @@ public final class AccountConfig {
 
     public final void loadRemoteConfig(
             String channel,
-            ObjectFunction callback,
-            ObjectFunction reputationCallback) {
+            Function1 callback,
+            Function1 reputationCallback) {
 
         ChannelInfo channelBean = store.getChannelInfo();
         boolean debug = store.isDebug();
@@ -232,7 +237,7 @@ public final class AccountConfig {
         // Only the first registered IRemoteConfig is used. When there is none, nothing is
         // requested.
         IRemoteConfig config =
-                (IRemoteConfig) ListUtils2.firstOrNull(
+                (IRemoteConfig) CollectionsKt.firstOrNull(
                         ServiceRegistry.INSTANCE.getServices(IRemoteConfig.class));
 
         if (config != null) {
@@ -281,10 +286,10 @@ public final class AccountConfig {
      * keep the current values. Failures here are printed and swallowed, so services and the
      * callback are still notified.
      */
-    public static final VoidResult onRemoteConfigResult(
+    public static final Unit onRemoteConfigResult(
             AccountConfig partner1,
             IRemoteConfig partner2,
-            ObjectFunction partner3,
+            Function1 partner3,
             boolean it) {
 
         Logger2.INSTANCE.log("request remote config success " + it);
@@ -297,7 +302,7 @@ public final class AccountConfig {
                 Logger2.INSTANCE.log("has sub pd config");
                 List<String> subPdList = partner2.getHwSubPds();
                 pd.setSubPds(
-                        subPdList != null ? ListUtils2.copyOf(subPdList) : null);
+                        subPdList != null ? CollectionsKt.toList(subPdList) : null);
             }
 
             Collection prePds = partner2.getHwPrePds();
@@ -305,14 +310,14 @@ public final class AccountConfig {
                 Logger2.INSTANCE.log("has per pd config");
                 List<String> prePdList = partner2.getHwPrePds();
                 pd.setPrePds(
-                        prePdList != null ? ListUtils2.copyOf(prePdList) : null);
+                        prePdList != null ? CollectionsKt.toList(prePdList) : null);
             }
 
             Collection allPds = partner2.getHwAllPds();
             if (allPds != null && !allPds.isEmpty()) {
                 List<String> allPdList = partner2.getHwAllPds();
                 pd.setAllPds(
-                        allPdList != null ? ListUtils2.copyOf(allPdList) : null);
+                        allPdList != null ? CollectionsKt.toList(allPdList) : null);
             }
 
         } catch (Exception e) {
@@ -332,16 +337,16 @@ public final class AccountConfig {
             partner3.invoke(it);
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Shows the grade dialog now if privacy is already agreed. Otherwise it stores the task for
      * agreePrivacy.
      */
-    public static final VoidResult onGoodReputationResult(
+    public static final Unit onGoodReputationResult(
             AccountConfig partner1,
-            ObjectFunction callback,
+            Function1 callback,
             String it) {
 
         GoodReputationBean bean =
@@ -370,10 +375,10 @@ public final class AccountConfig {
             callback.invoke(it != null ? it : "");
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final VoidResult applyGoodReputation(
+    public static final Unit applyGoodReputation(
             AccountConfig partner1,
             GoodReputationBean bean) {
 
@@ -381,6 +386,6 @@ public final class AccountConfig {
                 partner1.repository.getGradeHost(),
                 bean);
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,12 @@ package unnamed
 
 import com.ralbenex.accountservices.remote.bean.AppConfigBean
 import com.ralbenex.accountservices.remote.bean.RemoteBean
+import com.ralbenex.accountservices.grade.GoodReputationBean
 import io.reactivex.rxjava3.core.Observable
+import okhttp3.ResponseBody
+import retrofit2.http.GET as ConfigRequest
+import retrofit2.http.GET as JsonRequest
+import retrofit2.http.Query as NamedParam
 
 interface AppConfigService {
 
@@ -26,11 +31,13 @@ interface AppConfigService {
                              @NamedParam("code") code: String? = null): Observable<AppConfigBean>
 
     /**
-     * Uses JsonRequest rather than ConfigRequest. os defaults to "android".
+     * Uses JsonRequest rather than ConfigRequest. os defaults to "android". The reply is read raw:
+     * GradeHelper.parseRemoteConfig takes its JSON text (data.default holds GoodReputationBean's
+     * fields).
      */
     @JsonRequest("/goodReputationGui/findJson")
     fun queryGoodReputation(@NamedParam("appName") appName: String,
-                             @NamedParam("os") os: String = "android"): Observable<GoodReputationBean>
+                             @NamedParam("os") os: String = "android"): Observable<ResponseBody>
 
     @JsonRequest("/subPageConfig/findJson")
     fun findSubPageConfigJson(@NamedParam("appName") appName: String,

@@ -12,7 +12,11 @@ import com.ralbenex.accountservices.grade.BaseGradeDialog
 import com.ralbenex.accountservices.grade.GoodReputationBean
 import com.ralbenex.accountservices.grade.GradeDialog
 import com.ralbenex.commonbase.base.dialog.BaseDialog
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +35,7 @@ object GradeHelper {
 
     var startCount = 0
 
-    private val scope = CoroutineScope(tp6.b(null, 1, null) + tm1.c())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     var reputationConfig: GoodReputationBean = GoodReputationBean()
 
@@ -119,7 +123,7 @@ object GradeHelper {
         }
         try {
             // Nothing is shown when there is no top activity.
-            val topAc = com.blankj.utilcode.util.a.c() ?: return
+            val topAc = ActivityUtils.getTopActivity() ?: return
             Logger2.info(TAG, "current activity packageName: ${topAc.packageName}")
 
             //只在本app包名下的activity上弹窗
@@ -302,7 +306,7 @@ object GradeHelper {
                 when (config.popUpTimingPlan) {
                     "plan1" -> {
                         val currentInstallTime =
-                            com.blankj.utilcode.util.f.a().getPackageManager()
+                            Utils.getApp().getPackageManager()
                                 .getPackageInfo(AppInfo.getAppPackageName(), 0).firstInstallTime
                         if (ConfigHolder.getInstance().isDebug()) {
                             Logger2.debug(

@@ -78,7 +78,7 @@ abstract class NetworkResultHandler {
             }
         }
         // The event is sent for every non-cancellation error, before any toast.
-        ServerV2API.instance.getBuriedPoint().event("resulterr", " $e=>$callerName").send()
+        ServerV2API.buriedPoint.addParam("resulterr", " $e=>$callerName").report()
         // No toast once the calling coroutine is no longer active.
         if (coroutineContext.isActiveContext()) {
             showToastIfEnabled(showToast, errorMessage, code, context)

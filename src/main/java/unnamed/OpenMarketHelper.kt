@@ -46,14 +46,14 @@ object OpenMarketHelper {
         //直接启动Google Play的应用评价界面
         AppLogger.log(
             "openAppMarket",
-            "isGoogle:${AppContext.instance().appConfig().isGoogle()},iComment:${commentService == null}"
+            "isGoogle:${AppContext.instance().appConfig.isGoogle()},iComment:${commentService == null}"
         )
-        if (AppContext.instance().appConfig().isGoogle()) {
+        if (AppContext.instance().appConfig.isGoogle()) {
             // The loaded service is cached in this object, so the lookup runs at most until a
             // service is found.
             if (commentService == null) {
                 // The last registered implementation wins
-                for (service in ServiceLoaderHelper.load(IComment::class.java)) {
+                for (service in java.util.ServiceLoader.load(IComment::class.java)) {
                     commentService = service
                 }
             }

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ralbenex.accountservices.moudle.BaseModel
-import com.ralbenex.accountservices.moudle.v2.LoginModel
+import com.ralbenex.accountservices.moudle.LoginModel
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -28,12 +28,12 @@ object PurchaseDispatcher {
 
     private fun checkPurchaseClass(req: PurchaseReq) {
         // Purchase class 1 is NONE
-        if (req.purchaseClassV2 == 1) {
+        if (req.getPurchaseClassV2() == 1) {
             fail("ProductClass can not be NONE, please set P, example: req.setProductClass()")
             return
         }
-        if (purchaseHandlers[req.purchaseClassV2] == null) {
-            reportMissingPurchaseHandler("Not found IPurchase by ProductClass is ", req.purchaseClassV2, ", please check Is the corresponding SDK integrated")
+        if (purchaseHandlers[req.getPurchaseClassV2()] == null) {
+            reportMissingPurchaseHandler("Not found IPurchase by ProductClass is ", req.getPurchaseClassV2(), ", please check Is the corresponding SDK integrated")
         }
     }
 
@@ -58,9 +58,9 @@ object PurchaseDispatcher {
 
      fun launchPurchase(activity: ComponentActivity, req: PurchaseReq, callback: Callback) {
         checkPurchaseClass(req)
-        logger.d("purchaseReq = ${req.purchaseClassV2}")
+        logger.d("purchaseReq = ${req.getPurchaseClassV2()}")
         // With no handler for the class, nothing is launched.
-        purchaseHandlers[req.purchaseClassV2]?.launchPurchase(activity, req, callback)
+        purchaseHandlers[req.getPurchaseClassV2()]?.launchPurchase(activity, req, callback)
 
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.ralbenex.accountservices.moudle.PayOrderData;
 import com.ralbenex.accountservices.moudle.v2.OrderData;
 import com.ralbenex.accountservices.proxy.req.PurchaseReq;
@@ -19,7 +21,7 @@ public class PurchaseOrderHolder {
     }
 
     // Each set bit of the mask replaces the matching argument with null
-    public PurchaseOrderHolder(PurchaseReq purchaseRequest, PayOrderData payOrder, OrderData order, int mask, mf1 marker) {
+    public PurchaseOrderHolder(PurchaseReq purchaseRequest, PayOrderData payOrder, OrderData order, int mask, DefaultConstructorMarker marker) {
         // For example, mask 3 keeps only order, and mask 0 passes all three unchanged.
         this((mask & 1) != 0 ? null : purchaseRequest, (mask & 2) != 0 ? null : payOrder, (mask & 4) != 0 ? null : order);
     }

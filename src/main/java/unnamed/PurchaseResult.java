@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.ralbenex.accountservices.JniLib;
 
 /**
@@ -15,10 +17,10 @@ public abstract class PurchaseResult {
    public final PurchaseOrderHolder purchaseResultData;
 
    // Default-argument constructor: bit 2 falls back to an empty message, bit 4 to no result data
-   public PurchaseResult(int code, String msg, PurchaseOrderHolder purchaseResultData, int mask, mf1 marker) {
+   public PurchaseResult(int code, String msg, PurchaseOrderHolder purchaseResultData, int mask, DefaultConstructorMarker marker) {
       // Mask 6 clears both the message and the data. A mask with neither bit set keeps both
       // arguments as given.
-      this(code, (mask & 2) != 0 ? "" : msg, (mask & 4) != 0 ? null : purchaseResultData, (mf1)null);
+      this(code, (mask & 2) != 0 ? "" : msg, (mask & 4) != 0 ? null : purchaseResultData, (DefaultConstructorMarker)null);
    }
 
    public final int getCode() {
@@ -41,7 +43,7 @@ public abstract class PurchaseResult {
       this.purchaseResultData = purchaseResultData;
    }
 
-   public PurchaseResult(int code, String msg, PurchaseOrderHolder purchaseResultData, mf1 marker) {
+   public PurchaseResult(int code, String msg, PurchaseOrderHolder purchaseResultData, DefaultConstructorMarker marker) {
       this(code, msg, purchaseResultData);
    }
 
@@ -56,11 +58,11 @@ public abstract class PurchaseResult {
    public static final class Result1000 extends PurchaseResult {
       public Result1000(PurchaseOrderHolder orderHolder) {
          // The holder is stored as given, including null.
-         super(1000, MessageResolver.resolve(PurchaseMessages.code1000(), JniLib.INSTANCE.getMsg(1000)), orderHolder, (mf1)null);
+         super(1000, MessageResolver.resolve(PurchaseMessages.code1000(), JniLib.INSTANCE.getMsg(1000)), orderHolder, (DefaultConstructorMarker)null);
       }
 
       // Default-argument constructor: bit 1 drops the order holder
-      public Result1000(PurchaseOrderHolder orderHolder, int mask, mf1 marker) {
+      public Result1000(PurchaseOrderHolder orderHolder, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? null : orderHolder);
       }
    }
@@ -79,11 +81,11 @@ public abstract class PurchaseResult {
 
    public static final class Result2005 extends PurchaseResult {
       public Result2005(PurchaseOrderHolder orderHolder) {
-         super(2005, MessageResolver.resolve(PurchaseMessages.code2005(), JniLib.INSTANCE.getMsg(2005)), orderHolder, (mf1)null);
+         super(2005, MessageResolver.resolve(PurchaseMessages.code2005(), JniLib.INSTANCE.getMsg(2005)), orderHolder, (DefaultConstructorMarker)null);
       }
 
       // Default-argument constructor: bit 1 drops the order holder
-      public Result2005(PurchaseOrderHolder orderHolder, int mask, mf1 marker) {
+      public Result2005(PurchaseOrderHolder orderHolder, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? null : orderHolder);
       }
    }
@@ -120,11 +122,11 @@ public abstract class PurchaseResult {
 
    public static final class Result1008 extends PurchaseResult {
       public Result1008(PurchaseOrderHolder orderHolder) {
-         super(1008, MessageResolver.resolve(PurchaseMessages.code1008(), JniLib.INSTANCE.getMsg(1008)), orderHolder, (mf1)null);
+         super(1008, MessageResolver.resolve(PurchaseMessages.code1008(), JniLib.INSTANCE.getMsg(1008)), orderHolder, (DefaultConstructorMarker)null);
       }
 
       // Default-argument constructor: bit 1 drops the order holder
-      public Result1008(PurchaseOrderHolder orderHolder, int mask, mf1 marker) {
+      public Result1008(PurchaseOrderHolder orderHolder, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? null : orderHolder);
       }
    }

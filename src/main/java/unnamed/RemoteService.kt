@@ -1,6 +1,7 @@
 package unnamed
 
-import unnamed.GET
+import okhttp3.ResponseBody
+import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
@@ -10,5 +11,5 @@ interface RemoteService {
     @Streaming
     suspend fun fetch(
         @Url url: String
-    ): fi5
+    ): ResponseBody
 }

@@ -1,7 +1,9 @@
 package unnamed
 
 import com.ralbenex.accountservices.remote.bean.RemoteBean
+import com.ralbenex.accountservices.remote.bean.AppConfigBean
 import kotlinx.coroutines.rx3.awaitFirst
+import okhttp3.ResponseBody
 
 /**
  * Each fetch returns the first emitted item. It returns null when the call throws or the stream
@@ -9,9 +11,10 @@ import kotlinx.coroutines.rx3.awaitFirst
  */
 object RemoteServiceClient {
     const val TAG = "RemoteServices"
+    val instance: RemoteServiceClient get() = this
 
-    suspend fun fetchSingle(appId: String): Any? {
-        val observable = ApiFactory.getApi().findSingleObservable(appId)
+    suspend fun fetchSingle(appId: String): ResponseBody? {
+        val observable = ApiFactory.getApi().queryGoodReputation(appId)
         return try {
             observable.awaitFirst()
         } catch (e: Exception) {
@@ -19,8 +22,8 @@ object RemoteServiceClient {
         }
     }
 
-    suspend fun fetchRemote(appId: String, channel: String, packageName: String): Any? {
-        val observable = ApiFactory.getApi().findAppConfigJsonObservable(appId, channelId = packageName, appVersion = channel)
+    suspend fun fetchRemote(appId: String, channel: String, packageName: String): AppConfigBean? {
+        val observable = ApiFactory.getApi().findAppConfigJson(appId, channel = channel)
         return try {
             observable.awaitFirst()
         } catch (e: Exception) {
@@ -28,8 +31,8 @@ object RemoteServiceClient {
         }
     }
 
-    suspend fun fetchRemoteItems(appId: String, channel: String, packageName: String): Any? {
-        val observable = ApiFactory.getApi().findRemoteItemsObservable(appId, channelId = packageName, appVersion = channel)
+    suspend fun fetchRemoteItems(appId: String, channel: String, packageName: String): String? {
+        val observable = ApiFactory.getApi().findCustomAppConfigJsonStr(appId, channel = channel)
         return try {
             observable.awaitFirst()
         } catch (e: Exception) {
@@ -38,7 +41,7 @@ object RemoteServiceClient {
     }
 
     suspend fun fetchBeans(fingerprint: String, deviceKey: String): RemoteBean? {
-        val observable = ApiFactory.getApi().queryGoodReputation(fingerprint, deviceKey)
+        val observable = ApiFactory.getApi().findSubPageConfigJson(fingerprint, deviceKey)
         return try {
             observable.awaitFirst()
         } catch (e: Exception) {

@@ -2,6 +2,8 @@ package unnamed
 
 import com.ralbenex.accountservices.moudle.CheckAppInfoModel
 import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Asks the server for version information for the given channel.
@@ -11,8 +13,8 @@ interface VersionApi {
     /**
      * 检查appVersion
      */
-    @RequestPath("/system/checkVersion")
+    @GET("/system/checkVersion")
     fun checkVersion(
-        @ParamName("channel") channel: String//渠道
+        @Query("channel") channel: String//渠道
     ): Observable<CheckAppInfoModel>
 }

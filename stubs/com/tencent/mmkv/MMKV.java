@@ -75,6 +75,18 @@ public class MMKV {
         return prefs.getInt(key, 0);
     }
 
+    public boolean encode(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
+    }
+
+    public boolean encode(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
+
+    public long decodeLong(String key) {
+        return prefs.getLong(key, 0L);
+    }
+
     public String decodeString(String key) {
         return decodeString(key, null);
     }

@@ -128,7 +128,7 @@ public final class LayoutGradeBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id into a readable name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

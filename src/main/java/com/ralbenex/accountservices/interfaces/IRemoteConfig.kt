@@ -13,7 +13,7 @@ interface IRemoteConfig {
      */
     fun init(appName: String, channelName: String, isDomestic: Boolean, scope: CoroutineScope, callBack: (success: Boolean) -> Unit)
 
-    fun initGoodReputation(appName: String, scope: CoroutineScope, callBack: (success: Boolean) -> Unit)
+    fun initGoodReputation(appName: String, scope: CoroutineScope, callBack: (config: String?) -> Unit)
 
     /** 获取 */
     fun getHwAllPds() : MutableList<String>?

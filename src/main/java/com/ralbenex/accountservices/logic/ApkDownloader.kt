@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.ConfigHolder
 import unnamed.RemoteService
-import unnamed.fi5
-import unnamed.fm5
-import unnamed.rd4
-import unnamed.tm1
-import unnamed.zi5
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApkDownloader {
 
@@ -32,7 +32,7 @@ class ApkDownloader {
         data class Failed(val error: Throwable?) : DownloadState()
     }
 
-    fun download(responseBody: fi5): Flow<DownloadState> {
+    fun download(responseBody: ResponseBody): Flow<DownloadState> {
 
         return flow {
 
@@ -68,9 +68,13 @@ class ApkDownloader {
 
                         bytesRead += read
 
-                        val progress = (bytesRead * 100 / contentLength).toInt()
+                        // An unknown (-1) or zero length gives no percentage, so progress is only
+                        // reported when the length is known.
+                        if (contentLength > 0) {
+                            val progress = (bytesRead * 100 / contentLength).toInt()
 
-                        emit(DownloadState.Downloading(progress))
+                            emit(DownloadState.Downloading(progress))
+                        }
                     }
 
                     output.flush()
@@ -89,7 +93,7 @@ class ApkDownloader {
                     e.printStackTrace()
                 }
             }
-        }.flowOn(tm1.b())
+        }.flowOn(Dispatchers.IO)
 
     }
 
@@ -109,17 +113,17 @@ class ApkDownloader {
         // 获取非协议和非文件路径部分的路径部分的URL
         val link = url.replace(baseUrl ?: return null, "")
 
-        val client = rd4.a()
-            .d(30.toLong(), TimeUnit.SECONDS)
-            .c()
+        val client = OkHttpClient.Builder()
+            .readTimeout(30.toLong(), TimeUnit.SECONDS)
+            .build()
 
-        val retrofit = zi5.b()
-            .g(client)
-            .a(fm5.d())
-            .d(baseUrl)
-            .e()
+        val retrofit = Retrofit.Builder()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(baseUrl)
+            .build()
 
-        val service: RemoteService = retrofit.b(RemoteService::class.java)
+        val service: RemoteService = retrofit.create(RemoteService::class.java)
 
         val body = service.fetch(link)
 

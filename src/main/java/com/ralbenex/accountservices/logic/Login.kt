@@ -92,15 +92,15 @@ class Login {
         // Assigned after register returns and before launch, so the callback and the observer both
         // see the launcher.
         launcherCache = launcher
-        launcher.launch(createLoginIntent(context))
+        launcher.launch(createLoginIntent(context)!!)
         return launcher
     }
 
     fun registerLoginLauncher(caller: ActivityResultCaller, callback: ActivityResultCallback<Int>): ActivityResultLauncher<Unit> {
         return caller.registerForActivityResult(object : ActivityResultContract<Unit, Int>() {
 
-            override fun createIntent(context: Context, input: Unit): Intent? {
-                return createLoginIntent(context)
+            override fun createIntent(context: Context, input: Unit): Intent {
+                return createLoginIntent(context)!!
             }
 
             // The raw result code is passed through and the returned Intent is dropped. The member
@@ -126,9 +126,8 @@ class Login {
      * 是否登录
      */
     fun isLoggedIn(): Boolean {
-        // Any non-null session id counts here, but the member launchers check isNullOrBlank, so
-        // they treat a blank id as logged out.
-        return SessionTracker.getSessionId() != null
+        // A blank session id counts as logged out, as in the member launchers.
+        return !SessionTracker.getSessionId().isNullOrBlank()
     }
 
 }

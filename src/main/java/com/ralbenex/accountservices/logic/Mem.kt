@@ -6,8 +6,8 @@ import com.ralbenex.accountservices.JniLib
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.ConfigHolder
 import unnamed.NullPointerThrower
-import unnamed.resumeWithError
-import unnamed.resumeWithValue
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * 会员服务
@@ -29,12 +29,12 @@ class Mem {
                     // The first callback resumes with false and the second with true. Only an
                     // exception thrown while calling m reaches the catch.
                     JniLib.m(activity, {
-                        cont.resumeWithValue(false)
+                        cont.resume(false)
                     }, {
-                        cont.resumeWithValue(true)
+                        cont.resume(true)
                     })
                 } catch (e: Exception) {
-                    cont.resumeWithError(e)
+                    cont.resumeWithException(e)
                 }
             }
 

@@ -14,8 +14,8 @@ import unnamed.ConfigHolder
 import unnamed.ConfigService
 import unnamed.Logger2
 import unnamed.ServiceRegistry
-import unnamed.bd2
-import unnamed.tm1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 class UpdateChecker : IInit {
 
@@ -28,7 +28,7 @@ class UpdateChecker : IInit {
     }
 
     override fun requestRemoteConfig(b: Boolean) {
-        bd2.a.launch(tm1.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             MemberChecker.check()
         }
     }
@@ -54,7 +54,9 @@ class UpdateChecker : IInit {
 
         Logger2.logger.log("as check version ")
 
-        if(updateDelegate == null) {
+        // One delegate per activity: a delegate kept from an earlier (destroyed) activity would
+        // show its dialogs on a dead window.
+        if(updateDelegate?.activity !== activity) {
             updateDelegate = UpdateDelegate(activity)
         }
 
@@ -62,7 +64,7 @@ class UpdateChecker : IInit {
             return true
         }
 
-        activity.lifecycleScope.launch(tm1.b()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
 
             updateDelegate?.fetchCheckInfo()?.let { info ->
 
@@ -101,7 +103,7 @@ class UpdateChecker : IInit {
                 AppInitializer.getInstance().loadAppConfig()
                 if(!ConfigHolder.hub.appConfig.isRemoteConfigReady()) {
                     ConfigHolder.hub.appConfig.remoteConfig?.run {
-                        if(isQueryAppConfig) {
+                        if(isQueryAppConfig()) {
                             MemberChecker.check()
                         }
                     }

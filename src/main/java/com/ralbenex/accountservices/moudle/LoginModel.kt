@@ -6,7 +6,6 @@ package com.ralbenex.accountservices.moudle
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ralbenex.accountservices.moudle.v2.LoginData
 
 class LoginModel(
     var data: LoginData? = null

@@ -19,13 +19,12 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.Retrofit
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as CallAdapters
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import unnamed.ApiUrl
-import unnamed.BuriedPointFactory
-import unnamed.CallAdapters
 import unnamed.ConfigHolder
 import unnamed.Crypto
-import unnamed.JsonConverterFactory
 import unnamed.SessionTracker
 import unnamed.UrlParser
 import unnamed.VersionApi
@@ -86,7 +85,7 @@ object ServerAPI {
     }
 
     val buriedPoint: BuriedPoint by lazy {
-        BuriedPointFactory.create("account_services", null)
+        BuriedPoint("account_services")
     }
 
     // replaces the request parameters with an encrypted encData parameter and adds the common headers
@@ -181,7 +180,7 @@ object ServerAPI {
                 proxy(Proxy.NO_PROXY)
                 // interceptor is read once, when retrofit is first built. Setting it later has no
                 // effect.
-                if (ConfigHolder.hub().isDebug) {
+                if (ConfigHolder.hub().isDebug()) {
                     interceptor?.let {
                         addInterceptor(it)
                     }

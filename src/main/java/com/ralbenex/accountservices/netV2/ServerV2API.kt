@@ -29,23 +29,21 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-import unnamed.Retrofit
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as CallAdapterFactories
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as AppCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 
-import unnamed.ColorSelectCallback
 import unnamed.ConfigHubImpl
-import unnamed.ConfigApi
-import unnamed.CallAdapterFactories
-import unnamed.ApiService
+import unnamed.PassportApi as ConfigApi
+import unnamed.AccountService as ApiService
 import unnamed.AccountStore
-import unnamed.ProductApi
-import unnamed.LoginApi
+import unnamed.MemberApi as ProductApi
+import unnamed.PassportApi2 as LoginApi
 import unnamed.UrlUtils
-import unnamed.PaymentApi
+import unnamed.MemberApi as PaymentApi
 import unnamed.EncryptUtils
-import unnamed.BuriedPoints
 import unnamed.ApiHost
-import unnamed.AppCallAdapterFactory
-import unnamed.JsonConverterFactory
 
 internal object ServerV2API {
     /**
@@ -70,7 +68,7 @@ internal object ServerV2API {
         StringDataType()
     ).create()
 
-    private val _buried by lazy { BuriedPoints.createBuriedPoint("account_services", null) }
+    private val _buried by lazy { BuriedPoint("account_services") }
 
     /**
      * POST with a non-empty form is sent as an encrypted JSON body. Any other POST keeps its body.
@@ -278,12 +276,12 @@ internal object ServerV2API {
      * Created on first access, so the "account_services" point exists only once a header error
      * occurs.
      */
-    private val buriedPoint: BuriedPoint
+    val buriedPoint: BuriedPoint
         get() {
             return _buried
         }
 
-    var logger : ColorSelectCallback? = null
+    var logger : ((Any) -> Unit)? = null
 
 
     private lateinit var apiService: ApiService

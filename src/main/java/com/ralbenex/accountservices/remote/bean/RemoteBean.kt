@@ -2,6 +2,7 @@ package com.ralbenex.accountservices.remote.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ralbenex.accountservices.moudle.BaseModel
 
 data class RemoteBean(
     val data: InnerRemoteBean? = null

@@ -80,7 +80,8 @@ class UpdateDialog(context: Context) : BottomSheetDialog(context) {
 
         binding?.let {
             setContentView(it.root)
-            val dialogBehavior = BottomSheetBehavior.from(it.root)
+            // The sheet is the container setContentView puts the root in, not the root itself.
+            val dialogBehavior = BottomSheetBehavior.from(it.root.parent as View)
             // Opened fully expanded, so all content shows without dragging the sheet.
             dialogBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
