@@ -22,6 +22,7 @@ object Logger2 {
     fun logAll(vararg msgs: String) { msgs.forEach { Log.i(TAG, it) } }
     fun debug(tag: String, msg: String) { Log.d(tag, msg) }
     fun info(tag: String, msg: String) { Log.i(tag, msg) }
+    fun info(msg: String) { Log.i(TAG, msg) }
     fun error(tag: String, msg: String) { Log.e(tag, msg) }
     fun logError(tag: String, e: Throwable) { Log.e(tag, e.message, e) }
     fun d(msg: String) { Log.d(TAG, msg) }

@@ -10,13 +10,14 @@ import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Alipay handler; type() returns 1.
  */
-class AlipayPurchaseHandler : PurchaseHandler {
+class AlipayPurchaseHandler : PayHandler {
 
     override fun type(): Int = 1
 
@@ -52,18 +53,18 @@ class AlipayPurchaseHandler : PurchaseHandler {
 
     fun startPayTask(activity: ComponentActivity, req: PurchaseReq, order: OrderData, si: String, y: Callback) {
         // The Alipay SDK call blocks, so it runs off the main thread; the result is reported on the second context
-        activity.lifecycleScope.launch(tm1.a()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             val r = PayTask(activity).payV2(si, true)
-            withContext(tm1.c()) {
+            withContext(Dispatchers.Main) {
                 when (r["resultStatus"].toString()) {
                     "9000" -> {
                         // On 9000 the request is attached to the order before both are handed back
                         // in the holder.
                         order.purchaseReq = req
-                        y.onResult(PurchaseResult.Result1000(PurchaseOrderHolder(req, orderData = order)))
+                        y.onResult(PurchaseResult.Result1000(PurchaseOrderHolder(req, null, order)))
                     }
 
-                    "8000" -> y.onResult(PurchaseResult.Result2005())
+                    "8000" -> y.onResult(PurchaseResult.Result2005(null))
                     "4000" -> y.onResult(PurchaseResult.ResultMinus1(r["resultStatus"].toString()))
                     "4001" -> y.onResult(PurchaseResult.Result2004())
                     "6001" -> y.onResult(PurchaseResult.Result1001())

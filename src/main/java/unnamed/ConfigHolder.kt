@@ -134,6 +134,7 @@ object AppSdk {
         if (!hub.account.initialized.get()) {
             ServiceRegistry.register(IInit::class.java, UpdateChecker())
             ServiceRegistry.register(IRemoteConfig::class.java, RemoteConfigImpl())
+            ServiceRegistry.register(PaymentProvider::class.java, ServerPurchaseHandler())
             hub.appName = hub.appName.ifEmpty { app.packageName }
         }
         hub.account.init2(app, null, null)

@@ -53,4 +53,18 @@ interface PassportApi2 {
         @Field("userName") userName: String? = null
     ): Observable<LoginModel>
 
+
+    /**
+     * Log in by password (type "password") or by SMS code (type "mobile_code"); the reply carries
+     * the session token and the user.
+     */
+    @POST("/api/passport/login")
+    @FormUrlEncoded
+    fun login(
+        @Field("type") loginType: String,
+        @Field("mobile") mobile: String,
+        @Field("password") password: String? = null,
+        @Field("code") code: String? = null,
+        @Field("mobileCode") mobileCode: String? = "86"
+    ): Observable<LoginModel>
 }

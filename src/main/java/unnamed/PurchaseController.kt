@@ -41,8 +41,8 @@ class PurchaseController : PurchaseOperations {
                 // Only product type 1001 skips this check. For any other or missing type, a VIP
                 // user gets 1008 and no order is created.
                 if (SessionTracker.isVip() == true) {
-                    this@PurchaseController.recordPurchaseResult(activity, req, PurchaseResult.Result1008().msg)
-                    callback.onError(1008, PurchaseResult.Result1008().msg)
+                    this@PurchaseController.recordPurchaseResult(activity, req, PurchaseResult.Result1008(null).msg)
+                    callback.onError(1008, PurchaseResult.Result1008(null).msg)
                     this@PurchaseController.finishPurchaseRecord(activity, req)
                     return@launch
                 }
@@ -114,7 +114,7 @@ class PurchaseController : PurchaseOperations {
                 // 记录成功支付
                 if(orderNo != null) {
                     // 订单号存在
-                    controller.recordPurchaseState(activity, req, errMsg = PurchaseResult.Result2005().msg)
+                    controller.recordPurchaseState(activity, req, errMsg = PurchaseResult.Result2005(null).msg)
                     if (orderDataV2?.outTradeNo == null) {
                         callback.onResult(PurchaseResult.Result2009())
 
@@ -129,7 +129,7 @@ class PurchaseController : PurchaseOperations {
                                 if (orderResult.isSuccess) {
                                     orderResult.getOrNull()?.let {
                                         callback.onResult(result)
-                                        controller.recordPurchaseResult(activity, req, PurchaseResult.Result1000().msg)
+                                        controller.recordPurchaseResult(activity, req, PurchaseResult.Result1000(null).msg)
                                     } ?: callback.onResult(PurchaseResult.Result2011())
                                 } else {
                                     callback.onResult(PurchaseResult.Result2011())
