@@ -2,10 +2,12 @@ package unnamed
 
 import android.util.Log
 
-/** Reports an exception the analytics layer caught (to the log; no reporting service is built in). */
+/** Reports an error a caller caught and chose not to rethrow: it goes to the error log. */
 object ErrorReporter {
+    private const val TAG = "ErrorReporter"
+
     @JvmStatic
     fun report(error: Throwable) {
-        Log.e("ErrorReporter", error.message, error)
+        Log.e(TAG, error.message ?: error.javaClass.name, error)
     }
 }

@@ -1,8 +1,7 @@
 package com.ralbenex.analytics.buriedpoint
 
-import androidx.lifecycle.LifecycleOwner
-
-/** The events a BuriedPointService tracks for one lifecycle owner. */
-class BuriedPointTracker(val owner: LifecycleOwner) {
-    val points = mutableListOf<BuriedPoint>()
-}
+/**
+ * The per-owner event tracker a [unnamed.BuriedPointService] hands out. No caller in the tree
+ * uses a member of it yet, so it declares none.
+ */
+interface BuriedPointTracker
