@@ -31,12 +31,6 @@ object Logger2 {
 /** The same log under the name other account files use. */
 typealias AppLogger = Logger2
 
-/** A start-up order or configuration error of the module. */
-object Failures {
-    @JvmStatic
-    fun fail(msg: String): Nothing = throw IllegalStateException(msg)
-}
-
 /** Holds the application context for the utilities the module uses (blankj Utils). */
 object AppContextHolder {
     var context: Context? = null
