@@ -3,6 +3,7 @@ package com.ralbenex.accountservices.net
 import android.os.Build
 import com.ralbenex.accountservices.moudle.StringDataModel
 import com.ralbenex.analytics.buriedpoint.BuriedPoint
+import unnamed.BuriedPointFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
@@ -85,7 +86,7 @@ object ServerAPI {
     }
 
     val buriedPoint: BuriedPoint by lazy {
-        BuriedPoint("account_services")
+        BuriedPointFactory.create("account_services", null)
     }
 
     // replaces the request parameters with an encrypted encData parameter and adds the common headers

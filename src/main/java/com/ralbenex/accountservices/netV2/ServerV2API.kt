@@ -5,6 +5,7 @@ import android.os.Build
 
 import com.ralbenex.accountservices.moudle.StringDataModel
 import com.ralbenex.analytics.buriedpoint.BuriedPoint
+import unnamed.BuriedPoints
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
@@ -68,7 +69,7 @@ internal object ServerV2API {
         StringDataType()
     ).create()
 
-    private val _buried by lazy { BuriedPoint("account_services") }
+    private val _buried by lazy { BuriedPoints.createBuriedPoint("account_services", null) }
 
     /**
      * POST with a non-empty form is sent as an encrypted JSON body. Any other POST keeps its body.
