@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class BooleanCallbackAdapter implements ObjectFunction {
    public final ObjectFunction callback;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Function adapter that unboxes its argument to an int before handing it to the wrapped function.
  */

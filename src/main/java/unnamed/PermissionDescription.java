@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PermissionDescription {
 
     public final String permission;
@@ -87,13 +89,13 @@ public final class PermissionDescription {
             return false;
         }
         PermissionDescription permissionDescription = (PermissionDescription) obj;
-        if (!StringEquality.areEqual(this.permission, permissionDescription.permission)) {
+        if (!java.util.Objects.equals(this.permission, permissionDescription.permission)) {
             return false;
         }
-        if (!StringEquality.areEqual(this.title, permissionDescription.title)) {
+        if (!java.util.Objects.equals(this.title, permissionDescription.title)) {
             return false;
         }
-        if (!StringEquality.areEqual(this.hint, permissionDescription.hint)) {
+        if (!java.util.Objects.equals(this.hint, permissionDescription.hint)) {
             return false;
         }
         if (this.protectionLevel != permissionDescription.protectionLevel) {
