@@ -147,6 +147,8 @@ object AppInitializer {
     @JvmStatic
     fun init(app: Application) {
         ConfigHolder.getInstance().account.agreePrivacy(app)
+        // The ad network waits for the consent too (BaseApp starts it at launch once consent is stored).
+        PermissionUtils.init(app)
     }
 
     @JvmStatic

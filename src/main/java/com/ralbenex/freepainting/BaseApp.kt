@@ -6,12 +6,12 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import com.belroro.ads.AdsManager
 import com.ralbenex.base.core.BaseApplication
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LogUtils
+import com.ralbenex.base.core.PrivacyRegistry
 import com.tencent.mmkv.MMKV
 import unnamed.AppSdk
 import unnamed.PermissionHandler
 import unnamed.PermissionUtils
-import unnamed.PrivacyPolicy
 
 class BaseApp : BaseApplication() {
 
@@ -36,12 +36,12 @@ class BaseApp : BaseApplication() {
         AdsManager.init(this, "YOUR_APP_ID", "25", ::reportSuccess, ::reportFailure)
         // Permission tooling is set up only after the privacy policy is agreed; otherwise it is
         // skipped for this process.
-        if (PrivacyPolicy.isAgreed()) {
+        if (PrivacyRegistry.isPrivacyAccepted()) {
             PermissionUtils.init(this)
         }
 
-        c.o().x(false)
-        c.j("initPrivacy: ${PrivacyPolicy.isAgreed()}")
+        LogUtils.getConfig().setLogSwitch(false)
+        LogUtils.d("initPrivacy: ${PrivacyRegistry.isPrivacyAccepted()}")
 
     }
 
@@ -54,12 +54,16 @@ class BaseApp : BaseApplication() {
                 return app
             }
 
+        /** The application, for the callers that ask for it as getApp(). */
+        @JvmStatic
+        fun getApp(): BaseApp? = app
+
         fun reportSuccess() {
-            c.j("success")
+            LogUtils.d("success")
         }
 
         fun reportFailure() {
-            c.j("failed")
+            LogUtils.d("failed")
         }
 
         /**

@@ -20,7 +20,7 @@ import com.ralbenex.freepainting.viewmodel.MainViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppContext
 import unnamed.delayFor
-import unnamed.mainScreen
+import unnamed.MainScreen
 
 class MainActivity : ComponentActivity() {
     private val model by viewModels<MainViewModel>()
@@ -42,9 +42,9 @@ class MainActivity : ComponentActivity() {
                 horizontalAlignment = Alignment.Start
             ) {
 
-                // weight(1f) gives mainScreen all the height left after the container view below
+                // weight(1f) gives MainScreen all the height left after the container view below
                 // it has been measured at its own size.
-                mainScreen(Modifier.weight(1f))
+                MainScreen(Modifier.weight(1f))
 
                 // The container view is created once and reused across recompositions
                 AndroidView(

@@ -2,13 +2,14 @@ package com.ralbenex.freepainting.activity
 
 import android.content.Intent
 import android.os.Bundle
+import com.ralbenex.base.core.PrivacyRegistry
+import com.ralbenex.base.core.PrivacyTipsOnConfirm
 import com.ralbenex.commont.base.BaseActivity
 import com.ralbenex.freepainting.BaseApp
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.databinding.ActivityStartBinding
 import com.ralbenex.freepainting.dialog.HintDialog
 import unnamed.AppInitializer
-import unnamed.PrivacyStore
 
 class StartActivity:BaseActivity<ActivityStartBinding>() {
     override fun getLayoutResId(): Int {
@@ -18,7 +19,7 @@ class StartActivity:BaseActivity<ActivityStartBinding>() {
     override fun onInitUI(savedInstanceState: Bundle?) {
         // Without stored agreement the dialog replaces the splash flow, and the delayed ad load is
         // never scheduled.
-        if (!PrivacyStore.isAgreed()){
+        if (!PrivacyRegistry.isPrivacyAccepted()){
             showPrivacyDialog()
             return
         }
@@ -51,8 +52,8 @@ class StartActivity:BaseActivity<ActivityStartBinding>() {
             override fun confirm() {
                 // Saved before init so later launches skip the dialog; this path goes to main
                 // without the ad.
-                PrivacyStore.setAgreed(true)
-                BaseApp().getApp()?.let { AppInitializer.init(it) }
+                PrivacyTipsOnConfirm.instance()
+                BaseApp.getApp()?.let { AppInitializer.init(it) }
                 goMainActivity()
             }
 
