@@ -7,14 +7,14 @@ import androidx.compose.ui.graphics.Color
  * its fields.
  */
 sealed interface Background {
-    data class Solid(val color: Color) : Background
+    data class Solid(@get:JvmName("getColor") val color: Color) : Background
 
     /**
      * groupId may be null. The JSON writer then leaves the groupId key out.
      */
     data class LinearGradient2(
-        val startColor: Color,
-        val endColor: Color,
+        @get:JvmName("getStartColor") val startColor: Color,
+        @get:JvmName("getEndColor") val endColor: Color,
         val groupId: String? = null,
     ) : Background {
         // Prints "LinearGradient" rather than the class name.

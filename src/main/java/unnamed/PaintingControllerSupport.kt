@@ -19,7 +19,7 @@ typealias HistoryState = List<PathElement>
 /** What the brush render reads once at the start of a drag. */
 data class BrushStrokeParams(
     val color: Color,
-    val dash: ColorMode?,
+    val dash: ColorMode,
     val width: Float,
     val pattern: PaintTool,
     val opacity: Float = 1f,
@@ -31,7 +31,7 @@ data class EraserStrokeParams(val width: Float)
 /** The part of the tool state the brush and eraser read. */
 data class BrushParamsState(
     val color: Color,
-    val dash: ColorMode?,
+    val dash: ColorMode,
     val strokeWidth: Float,
     val brush: PaintTool,
     val eraserWidth: Float,

@@ -133,17 +133,18 @@ data class PathStroke(
     val kind: PathKind,
     val points: List<Offset>,
     @get:JvmName("getColor") val color: Color,
-    val dash: ColorMode?,
+    @get:JvmName("dash") val dash: ColorMode,
     val strokeWidth: Float,
     val opacity: Float = 1f,
-    val brush: PaintTool? = null,
+    // Eraser and shape strokes are saved with the round pen.
+    val brush: PaintTool = RoundBrush.default,
 ) {
     companion object {
         /** For the Java readers and builders, which hold the colour as its packed long. */
         @JvmStatic fun of(
-            id: Long, kind: PathKind, points: List<Offset>, color: Long, dash: ColorMode?,
+            id: Long, kind: PathKind, points: List<Offset>, color: Long, dash: ColorMode,
             strokeWidth: Float, opacity: Float, brush: PaintTool?,
-        ): PathStroke = PathStroke(id, kind, points, ValueClassInterop.boxColor(color)!!, dash, strokeWidth, opacity, brush)
+        ): PathStroke = PathStroke(id, kind, points, ValueClassInterop.boxColor(color)!!, dash, strokeWidth, opacity, brush ?: RoundBrush.default)
     }
 }
 
@@ -165,7 +166,7 @@ data class PathElement(
     @get:JvmName("id") val id: Long,
     @get:JvmName("kind") val kind: PaintingShapeKind,
     @get:JvmName("color") val color: Color,
-    @get:JvmName("dash") val dash: ColorMode?,
+    @get:JvmName("dash") val dash: ColorMode,
     @get:JvmName("strokeWidth") val strokeWidth: Float,
     val geometry: Shape2,
     val selected: Boolean,

@@ -282,4 +282,21 @@ class PaintingEngineTest {
         assertEquals(1, c.getElements().size)
         assertEquals(dev.evvovia.painting.render.controller.InteractionState.BlockedByPendingShape.INSTANCE, c.requestShape(PaintingShapeKind.Oval))
     }
+
+    @Test
+    fun documentIsWrittenAsJsonForSaving() {
+        val c = controller(PatternType.BLACKBOARD)
+        show(c)
+        drag(listOf(Offset(20f, 20f), Offset(80f, 80f)))
+        c.selectTool(PaintingToolKind.Eraser)
+        drag(listOf(Offset(20f, 80f), Offset(80f, 20f)))
+        compose.waitForIdle()
+        val json = kotlinx.serialization.json.Json.parseToJsonElement(
+            unnamed.PaintingJsonWriter.INSTANCE.serialize(c.currentDocument(), PatternType.BLACKBOARD),
+        ) as kotlinx.serialization.json.JsonObject
+        assertEquals("\"BLACKBOARD\"", json["mode"].toString())
+        val strokes = json["strokes"] as kotlinx.serialization.json.JsonArray
+        assertEquals(listOf("\"Brush\"", "\"Eraser\""), strokes.map { (it as kotlinx.serialization.json.JsonObject)["tool"].toString() })
+        assertEquals(c.currentDocument().canvasSize.width.toString(), (json["size"] as kotlinx.serialization.json.JsonObject)["width"].toString())
+    }
 }

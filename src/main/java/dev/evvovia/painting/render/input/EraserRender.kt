@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import dev.evvovia.painting.render.history.StrokeHistoryRender
 import unnamed.CanvasState
+import unnamed.ColorMode
 import unnamed.EraserStrokeParams as ToolParams
 import unnamed.PathKind
 import unnamed.PathStroke as ChartStyle
@@ -43,7 +44,7 @@ class EraserRender(
                 PathKind.Eraser,
                 listOf(contentOffset),
                 Color.Transparent,
-                null,
+                ColorMode.Default,
                 hv.width,
             )
         )
