@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbenex.commont.base.BaseActivity
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.BaseApp
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.adapter.BackPagerAdapter
@@ -71,7 +71,7 @@ class BackGroundActivity : BaseActivity<ActivityBackgroundBinding>() {
         backPagerRecyclerView.adapter = pagerAdapter
         // One span with horizontal orientation makes the tabs a single row that scrolls sideways.
         backPagerRecyclerView.layoutManager = GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false)
-        backPagerRecyclerView.addItemDecoration(SpaceItemDecoration(8))
+        backPagerRecyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 8))
         pagerAdapter.setNewInstance(ArrayList(pagerTabs.map { it.toAdapterItem() }))
         // Opens the first tab (hot) at once so a page is visible on entry.
         pagerTabs.firstOrNull()?.let(::selectTab)

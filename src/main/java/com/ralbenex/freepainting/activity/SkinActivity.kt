@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralbenex.freepainting.BaseApp
 import com.ralbenex.freepainting.component.skin.SkinScreen
-import unnamed.setStatusBarIconsColor
 
 class SkinActivity : ComponentActivity() {
 

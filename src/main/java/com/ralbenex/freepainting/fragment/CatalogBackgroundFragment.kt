@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralbenex.commont.base.BaseFragment
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.activity.FreePaintingActivity
 import com.ralbenex.freepainting.adapter.CatalogBackgroundAdapter
@@ -22,7 +22,7 @@ class CatalogBackgroundFragment : BaseFragment<FragmentCatalogBackgroundBinding>
             val adapter = CatalogBackgroundAdapter()
             recyclerView.adapter = adapter
             recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
-            recyclerView.addItemDecoration(SpaceItemDecoration(12))
+            recyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 12))
 
             val data = loadDrawableBackgrounds(groupId)
             adapter.setNewInstance(data)

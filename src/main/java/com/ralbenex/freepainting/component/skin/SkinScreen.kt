@@ -44,7 +44,7 @@ import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.activity.SkinActivity
 import com.ralbenex.freepainting.viewmodel.SkinViewModel
 
-import unnamed.singleClick
+import unnamed.emptyClickable
 
 @Composable
 fun SkinScreen(modifier: Modifier) {
@@ -98,7 +98,7 @@ fun TopBar() {
                 .padding(start = 15.dp)
                 .padding(horizontal = 0.dp, vertical = 10.dp)
                 .size(18.dp)
-                .singleClick {
+                .emptyClickable {
                     activity?.finish()
                 },
             colorFilter = ColorFilter.tint(color = Color.White)
@@ -130,7 +130,7 @@ fun WallpaperColorLabelBar(
 ) {
     // The whole column is clickable, including the underline spacer.
     Column(
-        modifier = Modifier.singleClick { onClick() },
+        modifier = Modifier.emptyClickable { onClick() },
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -250,7 +250,7 @@ fun WallpaperSelection() {
                         .aspectRatio(17f / 26f)
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(4.dp))
-                        .singleClick {
+                        .emptyClickable {
                             viewModel.applySkin(item)
                         }
                 )
