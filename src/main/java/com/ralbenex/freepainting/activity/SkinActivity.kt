@@ -30,7 +30,7 @@ class SkinActivity : ComponentActivity() {
             // measured.
             SkinScreen(Modifier.weight(1f))
             AndroidView(factory = {
-                BaseApp.getInstance().attachView(this, frameLayout)
+                BaseApp.getInstance().attachView(this@SkinActivity, frameLayout)
                 frameLayout
             }, modifier = Modifier.fillMaxWidth())
         }
