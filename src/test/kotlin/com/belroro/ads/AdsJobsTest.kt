@@ -10,6 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belroro.ads.ttads.SplashAdsFragment
 import com.belroro.ads.ttads.TTAdsConfig
 import com.belroro.ads.ttads.TTAdsProvider
+import com.ralbenex.freepainting.BaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -62,7 +63,7 @@ class AdsJobsTest {
     @Test
     fun splashRunsInContainerThenContinuesOnce() {
         var continued = 0
-        PermissionUtils.request(activity, container.id) { continued++ }
+        BaseApp.getAdManager().loadAdThen(activity, container.id) { continued++ }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(container.id) is SplashAdsFragment)
         assertEquals(1, continued)
@@ -74,7 +75,7 @@ class AdsJobsTest {
 
     @Test
     fun bannerWithNoAdLeavesContainerEmpty() {
-        PermissionUtils.attach(activity, container)
+        BaseApp.getInstance().bindContainer(activity, container)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, container.childCount)
         assertFalse(activity.isFinishing)
@@ -82,7 +83,7 @@ class AdsJobsTest {
 
     @Test
     fun interstitialWithNoAdShowsNothing() {
-        PermissionUtils.show(activity)
+        BaseApp.getInstance().onDelayedLaunch(activity)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
