@@ -268,7 +268,7 @@ class AccountStandInServer {
             }
             "/api/member/records" -> if (user == null) sessionEnded() else ok(orders.values.filter { it.userNo == user.userNo }.map { o ->
                 val p = products.first { it.pid == o.pid }
-                mapOf("productType" to p.productType, "rightsType" to 0, "rightsNum" to "1", "payType" to (o.payType ?: 0),
+                mapOf("productType" to (if (p.productType == 1201) 1101 else p.productType), "rightsType" to (if (p.productType == 1001) 2 else 0), "rightsNum" to "1", "payType" to (o.payType ?: 0),
                     "orderNo" to o.orderNo, "outTradeNo" to "OT" + o.orderNo, "productId" to o.pid,
                     "createTime" to o.createTime, "payTime" to null, "pubTime" to null, "validTime" to null,
                     "payAmount" to p.price.toString())

@@ -102,4 +102,16 @@ class MembershipTest {
         assertEquals(listOf("error 1008"), buy())
         assertTrue(server.orders.isEmpty())
     }
+
+    @Test
+    fun myOrdersListsTheServerRecordsWithTheirTexts() {
+        buy()
+        val vm = com.ralbenex.accountservices.ui.mem.MyOrderViewModel(activity.application)
+        waitUntil { vm.orders.value.isNotEmpty() }
+        val row = vm.orders.value.single()
+        assertEquals(server.orders.keys.single(), row.orderNo)
+        assertEquals("支付宝", row.payTypeText)
+        assertEquals("连续包月", row.productTitle)
+        assertEquals("12.0", row.payAmount)
+    }
 }

@@ -49,7 +49,7 @@ class RecordModel(val data: List<RecordData>? = null) : BaseModel()
 class RecordData(
     var productType: Int = 0,
     var rightsType: Int = 0,
-    var rightsNum: String? = null,
+    var rightsNum: String = "",
     var payType: Int = 0,
     var orderNo: String? = null,
     var outTradeNo: String? = null,
