@@ -76,17 +76,21 @@ class RemoteConfigImpl : IRemoteConfig {
 
     /** GET /appConfig/json/findConfigJson. */
     suspend fun loadAppConfig(): Boolean {
+        // With no server configured (empty base URL) nothing is asked for.
+        if (!hasServer()) return false
         repository.loadAppConfig(appName, channelName, "", null)
         isReady = repository.appConfigBean != null
         return isReady
     }
 
     /** GET /subPageConfig/findJson for the member page's fields. */
-    suspend fun loadRemoteConfig(): Boolean = repository.refreshConfig(appName, "memPage")
+    suspend fun loadRemoteConfig(): Boolean = hasServer() && repository.refreshConfig(appName, "memPage")
+
+    private fun hasServer(): Boolean = ConfigHolder.getInstance().baseUrl.isNotEmpty()
 
     override fun initGoodReputation(appName: String, scope: CoroutineScope, callBack: (String?) -> Unit) {
         scope.launch {
-            callBack(repository.fetchGood(appName))
+            callBack(if (hasServer()) repository.fetchGood(appName) else repository.getGood())
         }
     }
 
