@@ -38,7 +38,12 @@ class MyWorkActivityTest {
     @Before fun setUp() {
         WorkStorage.resetClickGuard()
     }
-    @After fun tearDown() = WorkStorage.reset()
+    @After fun tearDown() {
+        WorkStorage.reset()
+        // FileProvider keeps each authority's roots in a static cache; this test's files dir dies with it.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     private fun SemanticsNodeInteraction.tap() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))

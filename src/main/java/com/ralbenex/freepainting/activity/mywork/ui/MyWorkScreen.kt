@@ -89,7 +89,7 @@ fun MyWorkScreen(
     )
 
     // The preview replaces the list instead of covering it, so the pager leaves composition. On
-    // return it is rebuilt and moved back to the selected tab by the effect in MyWorkPager.
+    // return it is rebuilt on the selected tab (MyWorkPager's initial page).
     if (previewItem != null) {
         MyWorkPreview(
             item = previewItem,
