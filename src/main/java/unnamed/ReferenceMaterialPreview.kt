@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import dev.evvovia.painting.R
-import dev.evvovia.painting.ui.controls.renderReferenceMaterialImage
 import kotlin.math.roundToInt
 
 @Composable
@@ -104,8 +103,8 @@ fun ReferenceMaterialFloatingPreview(libraryState: PaintingLibraryState, onClose
                     .emptyClickable { showLargePreview = true },
                 contentAlignment = Alignment.Center,
             ) {
-                renderReferenceMaterialImage(
-                    libraryState = libraryState,
+                ReferenceMaterialImage(
+                    state = libraryState,
                     modifier = Modifier
                         .padding(6.dp)
                         .fillMaxSize()
@@ -153,8 +152,8 @@ fun ReferenceMaterialPreviewDialog(libraryState: PaintingLibraryState, onClose: 
             color = Color.White,
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
-                renderReferenceMaterialImage(
-                    libraryState = libraryState,
+                ReferenceMaterialImage(
+                    state = libraryState,
                     modifier = Modifier
                         .padding(20.dp)
                         .fillMaxSize(),
