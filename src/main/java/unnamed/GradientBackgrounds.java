@@ -1,6 +1,6 @@
 package unnamed;
 
-import dev.evvovia.painting.R$drawable;
+import dev.evvovia.painting.R;
 
 public abstract class GradientBackgrounds {
     /**
@@ -15,17 +15,17 @@ public abstract class GradientBackgrounds {
         // IllegalStateException naming it.
         switch (gradientSpec.getIndex()) {
             case 1:
-                return R$drawable.painting_bg_gradient_1;
+                return R.drawable.painting_bg_gradient_1;
             case 2:
-                return R$drawable.painting_bg_gradient_2;
+                return R.drawable.painting_bg_gradient_2;
             case 3:
-                return R$drawable.painting_bg_gradient_3;
+                return R.drawable.painting_bg_gradient_3;
             case 4:
-                return R$drawable.painting_bg_gradient_4;
+                return R.drawable.painting_bg_gradient_4;
             case 5:
-                return R$drawable.painting_bg_gradient_5;
+                return R.drawable.painting_bg_gradient_5;
             case 6:
-                return R$drawable.painting_bg_gradient_6;
+                return R.drawable.painting_bg_gradient_6;
             default:
                 throw new IllegalStateException(("Unsupported gradient background index: " + gradientSpec.getIndex()).toString());
         }
