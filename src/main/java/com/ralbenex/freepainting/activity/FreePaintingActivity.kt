@@ -36,9 +36,9 @@ import unnamed.PaintingSavePayload
 import unnamed.PatternType
 import unnamed.SavedWork
 import unnamed.SourceType
-import unnamed.WorkRecord
 import unnamed.WorkRepository
 import unnamed.WorkSource
+import unnamed.WorkUpdate
 
 class FreePaintingActivity : ComponentActivity() {
     private val workRepository: WorkRepository by lazy { WorkRepository.getInstance(applicationContext) }
@@ -168,15 +168,15 @@ class FreePaintingActivity : ComponentActivity() {
             runCatching {
                 val source = editingWork
                 workRepository.saveWork(
-                    WorkRecord(
+                    WorkUpdate(
                         id = source?.id,
-                        sourceType = payload.mode.toWorkSourceType(),
-                        title = source?.title,
-                        documentJson = payload.documentJson,
-                        workSource = WorkSource.from(payload.source),
-                        updatedAt = payload.createdAt,
+                        type = payload.mode.toWorkSourceType(),
+                        name = source?.title,
+                        steps = payload.documentJson,
+                        preview = WorkSource.from(payload.source),
+                        createdAt = payload.createdAt,
                         version = source?.version ?: 1,
-                        metadataJson = buildJsonObject {
+                        extraJson = buildJsonObject {
                             put("type", "painting")
                             put("mode", payload.mode.name)
                             put("galleryPath", galleryPath)
@@ -262,8 +262,8 @@ class FreePaintingActivity : ComponentActivity() {
 
         if (imageUri != null) {
             return Background.Image(
-                imageSource = ImageSource.FromUri(imageUri),
-                recipeId = "background_custom_image",
+                source = ImageSource.Uri(imageUri),
+                groupId = "background_custom_image",
             )
         }
 
@@ -272,7 +272,7 @@ class FreePaintingActivity : ComponentActivity() {
         val backgroundId = intent?.getIntExtra("pos", 0)?.takeIf { it != 0 } ?: return null
         // Any id that is not a known gradient is treated as a drawable resource.
         return resolveGradientBackground(backgroundId) ?: Background.Image(
-            imageSource = ImageSource.Resource(backgroundId),
+            source = ImageSource.Resource(backgroundId),
         )
     }
 
