@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.AudioStorageIntAdapter
+import unnamed.IntConsumerAdapter
 
 class AudioStorageRequestAction : () -> Unit {
     /**
@@ -20,7 +20,7 @@ class AudioStorageRequestAction : () -> Unit {
         PermissionRequester.requester.requestAudioStorage(
             activity,
             showRationale,
-            AudioStorageIntAdapter(func),
+            IntConsumerAdapter(func),
         )
     }
 }

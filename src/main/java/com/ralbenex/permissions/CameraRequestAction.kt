@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.CameraBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class CameraRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -21,7 +21,7 @@ class CameraRequestAction : () -> Unit {
         val func = CameraResultCallback(null)
         PermissionRequester.requester.requestCamera(activity, showRationale,
             *permissions,
-            callback = CameraBooleanAdapter(func)
+            callback = BooleanCallbackAdapter(func)
         )
     }
 }

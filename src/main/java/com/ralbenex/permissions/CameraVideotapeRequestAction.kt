@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.CameraVideotapeBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class CameraVideotapeRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -22,7 +22,7 @@ class CameraVideotapeRequestAction : () -> Unit {
         val func = CameraVideotapeResultCallback(null)
         PermissionRequester.requester.requestCameraVideotape(activity, showRationale,
             *permissions,
-            callback = CameraVideotapeBooleanAdapter(func)
+            callback = BooleanCallbackAdapter(func)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.ImageStorageIntAdapter
+import unnamed.IntConsumerAdapter
 
 class ImageStorageRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -28,7 +28,7 @@ class ImageStorageRequestAction : () -> Unit {
             readAudio,
             writeStorage,
             manageMedia,
-            ImageStorageIntAdapter(func)
+            IntConsumerAdapter(func)
         )
     }
 }

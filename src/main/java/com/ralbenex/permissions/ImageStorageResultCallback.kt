@@ -1,9 +1,9 @@
 package com.ralbenex.permissions
 
-import unnamed.IntCallbackHolder
+import unnamed.IntConsumerAdapter
 import unnamed.ObjectFunction
 
-class ImageStorageResultCallback(holder: IntCallbackHolder?) : ObjectFunction {
+class ImageStorageResultCallback(holder: IntConsumerAdapter?) : ObjectFunction {
     override fun invoke(p1: Any?) {
         // Results arrive as Any?; anything but a non-null Int fails this cast.
         onResult(p1 as Int)

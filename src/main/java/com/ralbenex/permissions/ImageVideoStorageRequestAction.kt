@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.ImageVideoStorageIntAdapter
+import unnamed.IntConsumerAdapter
 
 class ImageVideoStorageRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -26,7 +26,7 @@ class ImageVideoStorageRequestAction : () -> Unit {
             readVideos,
             readAudio,
             manageMedia,
-            ImageVideoStorageIntAdapter(func)
+            IntConsumerAdapter(func)
         )
     }
 }

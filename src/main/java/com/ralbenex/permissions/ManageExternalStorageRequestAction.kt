@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.ManageExternalStorageBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class ManageExternalStorageRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -19,7 +19,7 @@ class ManageExternalStorageRequestAction : () -> Unit {
         PermissionRequester.requester.requestManageExternalStorage(
             activity,
             showRationale,
-            callback = ManageExternalStorageBooleanAdapter(func)
+            callback = BooleanCallbackAdapter(func)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.PermissionBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class PermissionRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -21,7 +21,7 @@ class PermissionRequestAction : () -> Unit {
         PermissionRequester.requester.requestPermission(
             activity, showRationale,
             *permissions,
-            callback = PermissionBooleanAdapter(func)
+            callback = BooleanCallbackAdapter(func)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.StorageIntAdapter
+import unnamed.IntConsumerAdapter
 
 class StorageRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -34,7 +34,7 @@ class StorageRequestAction : () -> Unit {
             readDownloads,
             readMediaLocation,
             writeMedia,
-            StorageIntAdapter(
+            IntConsumerAdapter(
                 callback
             )
         )

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.VideoStorageNewIntAdapter
+import unnamed.IntConsumerAdapter
 
 class VideoStorageNewRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -26,7 +26,7 @@ class VideoStorageNewRequestAction : () -> Unit {
             readVideos,
             readAudio,
             manageMedia,
-            VideoStorageNewIntAdapter(
+            IntConsumerAdapter(
                 callback
             )
         )

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.VideoStorageIntAdapter
+import unnamed.IntConsumerAdapter
 
 class VideoStorageRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -28,7 +28,7 @@ class VideoStorageRequestAction : () -> Unit {
             readAudio,
             writeStorage,
             manageMedia,
-            VideoStorageIntAdapter(
+            IntConsumerAdapter(
                 callback
             )
         )

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.WriteExternalStorageBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class WriteExternalStorageRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -23,7 +23,7 @@ class WriteExternalStorageRequestAction : () -> Unit {
             activity,
             showRationale,
             *permissions,
-            callback = WriteExternalStorageBooleanAdapter(func)
+            callback = BooleanCallbackAdapter(func)
         )
     }
 }

@@ -1,9 +1,9 @@
 package com.ralbenex.permissions
 
-import unnamed.BooleanCallbackHolder
+import unnamed.BooleanCallbackAdapter
 import unnamed.ObjectFunction
 
-class WriteExternalStorageResultCallback(holder: BooleanCallbackHolder?): ObjectFunction {
+class WriteExternalStorageResultCallback(holder: BooleanCallbackAdapter?): ObjectFunction {
     override fun invoke(p1: Any?) {
         // Results arrive as Any?; anything but a non-null Boolean fails this cast.
         onResult(p1 as Boolean)
