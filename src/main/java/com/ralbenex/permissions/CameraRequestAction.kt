@@ -19,9 +19,6 @@ class CameraRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = CameraResultCallback(null)
-        PermissionRequester.requester.requestCamera(activity, showRationale,
-            *permissions,
-            callback = BooleanCallbackAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }

@@ -20,11 +20,6 @@ class CameraTakePhotoRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = CameraTakePhotoResultCallback(null)
-        PermissionRequester.requester.requestCameraTakePhoto(
-            activity,
-            showRationale,
-            *permissions,
-            callback = BooleanCallbackAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }

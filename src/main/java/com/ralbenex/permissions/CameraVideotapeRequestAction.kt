@@ -20,9 +20,6 @@ class CameraVideotapeRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = CameraVideotapeResultCallback(null)
-        PermissionRequester.requester.requestCameraVideotape(activity, showRationale,
-            *permissions,
-            callback = BooleanCallbackAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }

@@ -18,10 +18,6 @@ class PermissionRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = PermissionResultCallback(null)
-        PermissionRequester.requester.requestPermission(
-            activity, showRationale,
-            *permissions,
-            callback = BooleanCallbackAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }

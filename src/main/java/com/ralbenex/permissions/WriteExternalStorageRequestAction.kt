@@ -19,11 +19,6 @@ class WriteExternalStorageRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = WriteExternalStorageResultCallback (null)
-        PermissionRequester.requester.requestWriteExternalStorage(
-            activity,
-            showRationale,
-            *permissions,
-            callback = BooleanCallbackAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }
