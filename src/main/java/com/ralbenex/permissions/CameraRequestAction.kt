@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.CameraBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class CameraRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -19,9 +19,6 @@ class CameraRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = CameraResultCallback(null)
-        PermissionRequester.requester.requestCamera(activity, showRationale,
-            *permissions,
-            callback = CameraBooleanAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.CameraVideotapeBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class CameraVideotapeRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -20,9 +20,6 @@ class CameraVideotapeRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = CameraVideotapeResultCallback(null)
-        PermissionRequester.requester.requestCameraVideotape(activity, showRationale,
-            *permissions,
-            callback = CameraVideotapeBooleanAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }

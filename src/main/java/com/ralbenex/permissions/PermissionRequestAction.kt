@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.PermissionBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class PermissionRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -18,10 +18,6 @@ class PermissionRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = PermissionResultCallback(null)
-        PermissionRequester.requester.requestPermission(
-            activity, showRationale,
-            *permissions,
-            callback = PermissionBooleanAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }

@@ -2,7 +2,7 @@ package com.ralbenex.permissions
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import unnamed.WriteExternalStorageBooleanAdapter
+import unnamed.BooleanCallbackAdapter
 
 class WriteExternalStorageRequestAction : () -> Unit {
     lateinit var requestedState: MutableState<Boolean>
@@ -19,11 +19,6 @@ class WriteExternalStorageRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = WriteExternalStorageResultCallback (null)
-        PermissionRequester.requester.requestWriteExternalStorage(
-            activity,
-            showRationale,
-            *permissions,
-            callback = WriteExternalStorageBooleanAdapter(func)
-        )
+        PermissionRequester.request(activity, showRationale, permissions) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }
