@@ -3,6 +3,7 @@ package unnamed
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import kotlin.math.max
@@ -272,6 +273,10 @@ object GradientSpecs {
     fun forIndex(index: Int): Background.LinearGradient2 =
         (all.firstOrNull { it.index == index } ?: throw IllegalArgumentException("No gradient $index")).toBackground()
 }
+
+/** The gradient's brush over an area of the given size: top to bottom, as the engine draws it. */
+fun toBrush(background: Background.LinearGradient2, size: Size): Brush =
+    Brush.verticalGradient(listOf(background.startColor, background.endColor), 0f, size.height)
 
 /** Kind of a cached bitmap: a background is decoded at canvas size, a stamp at 512 px. */
 enum class BitmapKind { Background, PatternStamp }
