@@ -12,13 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Continuation;
-import unnamed.SuspendProbe;
-import unnamed.Continuations;
-import unnamed.DisplayUtils;
-import unnamed.CoroutineSupport;
-import unnamed.ContinuationContext;
-import unnamed.SuspendableCall;
+import kotlin.coroutines.Continuation;
 
 public abstract class LoginHelper {
 
@@ -69,7 +63,7 @@ public abstract class LoginHelper {
             ActivityResultRegistry registry,
             ActivityResultCallback callback) {
 
-        return Login.Companion.getInstance().launchLogin(context,lifecycleOwner,registry,callback);
+        return Login.Companion.getInstance().getLoginActivityResultLauncher(context,lifecycleOwner,registry,callback);
     }
 
     /**
@@ -81,45 +75,8 @@ public abstract class LoginHelper {
             ActivityResultRegistry registry,
             Continuation continuation) {
 
-        // Create a cancellable continuation
-        SuspendableCall c  =  new SuspendableCall(Continuations.intercepted(continuation), 1);
-        // The result is read through cancellable after launchLogin, so a callback that fires first
-        // still reaches it.
-        final SuspendableCall cancellable= c;
-        cancellable.prepare();
-
-        ContinuationContext resumer  = cancellable;
-
-        try {
-                Login.Companion.getInstance().launchLogin(
-                        context,
-                        lifecycleOwner,
-                        registry,
-                        new ActivityResultCallback<ActivityResult>() {
-                            @Override
-                            public void onActivityResult(ActivityResult result) {
-                                // Resumes the waiting caller with the raw result code; the success
-                                // check against 888 is left to the caller.
-                                DisplayUtils.resume(
-                                        resumer,
-                                                               result.getResultCode());
-                            }
-                        });
-
-        } catch (Exception e) {
-            // A failure while launching resumes the caller with the exception instead of leaving
-            // it suspended.
-            DisplayUtils.resumeWithError(cancellable,e);
-        }
-
-        // Either a value already supplied or the suspended marker; the marker is returned
-        // unchanged so the caller suspends until the callback resumes it.
-        Object result = cancellable.getResult();
-        if (result == CoroutineSupport.getCoroutineSuspended()) {
-            SuspendProbe.onSuspended(continuation);
-        }
-
-        return result;
+        // The cancellable wait on the login result is written in Kotlin (LoginLaunch.kt).
+        return LoginLaunchKt.launchLogin(context, lifecycleOwner, registry, continuation);
     }
 
     public static final void startLoginActivity(Activity activity) {
