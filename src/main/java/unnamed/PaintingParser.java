@@ -9,6 +9,15 @@ import androidx.compose.ui.unit.IntSize;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * Reads painting JSON into model objects. Every helper returns null for a missing or malformed
  * field rather than throwing, and the top-level methods also turn any thrown exception into null.
@@ -33,18 +42,18 @@ public final class PaintingParser {
     * asArray is swallowed.
     */
    public final JsonArray parseSource(JsonObject json, String key) {
-      JsonValue value = (JsonValue) json.get(key);
+      JsonElement value = (JsonElement) json.get(key);
       JsonArray array = null;
       Object success = null;
       if (value != null) {
          Object result;
          try {
-            result = Result.boxImpl(JsonExt.asArray(value));
+            result = JsonElementKt.getJsonArray(value);
          } catch (Throwable e) {
-            result = Result.boxImpl(ResultCause.createFailure(e));
+            result = null;
          }
 
-         if (!Result.isFailure(result)) {
+         if (result != null) {
             success = result;
          }
 
@@ -54,7 +63,7 @@ public final class PaintingParser {
       return array;
    }
 
-   public final Painting parse(String json) {
+   public final PaintingDocument parse(String json) {
       return parseWith(json, defaultRegistry);
    }
 
@@ -62,10 +71,10 @@ public final class PaintingParser {
     * Any missing, malformed or failed part makes the whole result null; nothing partial is
     * returned. draftStroke is the only optional field, but if present it must parse.
     */
-   public final Painting parseWith(String json, PaintingRegistry registry) {
+   public final PaintingDocument parseWith(String json, PaintingRegistry registry) {
       Object result;
       try {
-         JsonObject root = JsonExt.asObject(JsonParser.instance.parse(json));
+         JsonObject root = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(json));
          Integer schemaVersion = getInt(root, "schemaVersion");
          // Only schema version 1 is accepted; a missing version is rejected too.
          if (schemaVersion == null || schemaVersion.intValue() != 1) {
@@ -89,7 +98,7 @@ public final class PaintingParser {
          long canvasSize = size.getPackedValue();
          // Size limits are left to CanvasSizeRules; a size that parses but fails them rejects the
          // painting.
-         if (!CanvasSizeRules.instance.isValid(canvasSize)) {
+         if (!CanvasSizeRules.INSTANCE.isValid((int) (canvasSize >> 32), (int) canvasSize)) {
             return null;
          }
 
@@ -116,11 +125,11 @@ public final class PaintingParser {
          }
 
          // Presizes to the array's length, or 10 when the size is unknown.
-         ArrayList strokes = new ArrayList<>(IterableUtils.collectionSizeOrDefault(strokeValues, 10));
-         for (JsonValue strokeValue : (Iterable<JsonValue>) strokeValues) {
+         ArrayList strokes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(strokeValues, 10));
+         for (JsonElement strokeValue : (Iterable<JsonElement>) strokeValues) {
             JsonObject strokeObject = asObject(strokeValue);
             if (strokeObject != null) {
-               ChartStyle stroke = parseStroke(strokeObject, registry);
+               PathStroke stroke = parseStroke(strokeObject, registry);
                if (stroke != null) {
                   strokes.add(stroke);
                   continue;
@@ -132,7 +141,7 @@ public final class PaintingParser {
          }
 
          JsonObject draftObject = getObject(root, "draftStroke");
-         ChartStyle draftStroke;
+         PathStroke draftStroke;
          if (draftObject != null) {
             draftStroke = parseStroke(draftObject, registry);
          } else {
@@ -144,24 +153,24 @@ public final class PaintingParser {
             return null;
          }
 
-         result = Result.boxImpl(new Painting(canvasSize, background, clearColor, strokes, draftStroke, null));
+         result = PaintingParserSupport.document(canvasSize, background, clearColor, strokes, draftStroke);
       } catch (Throwable e) {
          // Any throwable from parsing or building the painting ends as a null result.
-         result = Result.boxImpl(ResultCause.createFailure(e));
+         result = null;
       }
 
-      return (Painting) (!Result.isFailure(result) ? result : null);
+      return (PaintingDocument) result;
    }
 
    /**
     * Null when the key is missing or the value is not a literal.
     */
    public final String getString(JsonObject json, String key) {
-      JsonValue value = (JsonValue) json.get(key);
+      JsonElement value = (JsonElement) json.get(key);
       if (value != null) {
-         JsonLiteral literal = JsonExt.asLiteral(value);
+         JsonPrimitive literal = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
          if (literal != null) {
-            return JsonExt.asString(literal);
+            return JsonElementKt.getContentOrNull(literal);
          }
       }
 
@@ -169,11 +178,11 @@ public final class PaintingParser {
    }
 
    public final Float getFloat(JsonObject json, String key) {
-      JsonValue value = (JsonValue) json.get(key);
+      JsonElement value = (JsonElement) json.get(key);
       if (value != null) {
-         JsonLiteral literal = JsonExt.asLiteral(value);
+         JsonPrimitive literal = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
          if (literal != null) {
-            return JsonExt.asFloat(literal);
+            return JsonElementKt.getFloatOrNull(literal);
          }
       }
 
@@ -181,11 +190,11 @@ public final class PaintingParser {
    }
 
    public final Integer getInt(JsonObject json, String key) {
-      JsonValue value = (JsonValue) json.get(key);
+      JsonElement value = (JsonElement) json.get(key);
       if (value != null) {
-         JsonLiteral literal = JsonExt.asLiteral(value);
+         JsonPrimitive literal = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
          if (literal != null) {
-            return JsonExt.asInt(literal);
+            return JsonElementKt.getIntOrNull(literal);
          }
       }
 
@@ -193,11 +202,11 @@ public final class PaintingParser {
    }
 
    public final Long getLong(JsonObject json, String key) {
-      JsonValue value = (JsonValue) json.get(key);
+      JsonElement value = (JsonElement) json.get(key);
       if (value != null) {
-         JsonLiteral literal = JsonExt.asLiteral(value);
+         JsonPrimitive literal = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
          if (literal != null) {
-            return JsonExt.asLong(literal);
+            return JsonElementKt.getLongOrNull(literal);
          }
       }
 
@@ -205,7 +214,7 @@ public final class PaintingParser {
    }
 
    public final JsonObject getObject(JsonObject json, String key) {
-      JsonValue value = (JsonValue) json.get(key);
+      JsonElement value = (JsonElement) json.get(key);
       if (value != null) {
          return asObject(value);
       }
@@ -216,7 +225,7 @@ public final class PaintingParser {
    /**
     * Only a JSON object passes; every other value, including an array, yields null.
     */
-   public final JsonObject asObject(JsonValue value) {
+   public final JsonObject asObject(JsonElement value) {
       if (value instanceof JsonObject) {
          return (JsonObject) value;
       }
@@ -231,7 +240,7 @@ public final class PaintingParser {
    public final IntSize parseCanvasSize(String json) {
       Object result;
       try {
-         JsonObject root = JsonExt.asObject(JsonParser.instance.parse(json));
+         JsonObject root = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(json));
          Integer schemaVersion = getInt(root, "schemaVersion");
          if (schemaVersion == null || schemaVersion.intValue() != 1) {
             return null;
@@ -242,12 +251,12 @@ public final class PaintingParser {
          }
 
          JsonObject sizeObject = getObject(root, "size");
-         result = Result.boxImpl(sizeObject != null ? parseIntSize(sizeObject) : null);
+         result = sizeObject != null ? parseIntSize(sizeObject) : null;
       } catch (Throwable e) {
-         result = Result.boxImpl(ResultCause.createFailure(e));
+         result = null;
       }
 
-      return (IntSize) (!Result.isFailure(result) ? result : null);
+      return (IntSize) result;
    }
 
    public final IntSize parseIntSize(JsonObject json) {
@@ -291,7 +300,7 @@ public final class PaintingParser {
                         Float spacing = this.getFloat(json, "spacing");
                         if (spacing != null) {
                            float spacingValue = spacing;
-                           return new PatternBrush(id, source, sizeValue, spacingValue);
+                           return new PaintTool.Shape(id, source, sizeValue, spacingValue);
                         }
                      }
                   }
@@ -301,9 +310,9 @@ public final class PaintingParser {
             }
 
             if (Intrinsics.areEqual(type, "round")) {
-               PaintTool.Preset preset = registry.find(id);
+               PaintTool.PaintToolItem preset = registry.find(id);
                // An id unknown to the registry still yields a brush, so the stroke is kept.
-               return preset == null ? new PenGroup(id) : preset;
+               return preset == null ? new PaintTool.Round(id) : preset;
             }
          }
       }
@@ -324,7 +333,7 @@ public final class PaintingParser {
                      Integer endColorArgb = this.getInt(json, "endColorArgb");
                      if (endColorArgb != null) {
                         // groupId is optional and stays null when absent.
-                        return new Background.LinearGradient(startColor, ColorKt.Color(endColorArgb.intValue()), this.getString(json, "groupId"), null);
+                        return PaintingParserSupport.linearGradient(startColor, ColorKt.Color(endColorArgb.intValue()), this.getString(json, "groupId"));
                      }
                   }
                }
@@ -346,7 +355,7 @@ public final class PaintingParser {
                if (type.equals("solid")) {
                   Integer colorArgb = this.getInt(json, "colorArgb");
                   if (colorArgb != null) {
-                     return new Background.Solid(ColorKt.Color(colorArgb.intValue()), null);
+                     return PaintingParserSupport.solid(ColorKt.Color(colorArgb.intValue()));
                   }
 
                   return null;
@@ -361,7 +370,7 @@ public final class PaintingParser {
     * Every field is required: a long id, tool and colorMode enum names, colorArgb, strokeWidth, a
     * parsable brush and a points array.
     */
-   public final ChartStyle parseStroke(JsonObject json, PaintingRegistry registry) {
+   public final PathStroke parseStroke(JsonObject json, PaintingRegistry registry) {
       Long id = this.getLong(json, "id");
       if (id != null) {
          long idValue = id;
@@ -372,17 +381,17 @@ public final class PaintingParser {
             try {
                // valueOf is exact and case-sensitive; an unknown name is caught and yields null
                // instead of an exception.
-               result = Result.boxImpl(Tool.valueOf(toolName));
+               result = PathKind.valueOf(toolName);
             } catch (Throwable e) {
-               result = Result.boxImpl(ResultCause.createFailure(e));
+               result = null;
             }
 
-            toolValue = (Enum) (Result.isFailure(result) ? null : result);
+            toolValue = (Enum) result;
          } else {
             toolValue = null;
          }
 
-         Tool tool = (Tool) toolValue;
+         PathKind tool = (PathKind) toolValue;
          if (tool == null) {
             return null;
          }
@@ -395,12 +404,12 @@ public final class PaintingParser {
             if (colorModeName != null) {
                Object result;
                try {
-                  result = Result.boxImpl(ColorMode.valueOf(colorModeName));
+                  result = ColorMode.valueOf(colorModeName);
                } catch (Throwable e) {
-                  result = Result.boxImpl(ResultCause.createFailure(e));
+                  result = null;
                }
 
-               colorModeValue = (Enum) (Result.isFailure(result) ? null : result);
+               colorModeValue = (Enum) result;
             } else {
                colorModeValue = null;
             }
@@ -419,8 +428,8 @@ public final class PaintingParser {
                   if (brush != null) {
                      Iterable pointValues = this.parseSource(json, "points");
                      if (pointValues != null) {
-                        ArrayList points = new ArrayList<>(IterableUtils.collectionSizeOrDefault(pointValues, 10));
-                        for (JsonValue pointValue : (Iterable<JsonValue>) pointValues) {
+                        ArrayList points = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointValues, 10));
+                        for (JsonElement pointValue : (Iterable<JsonElement>) pointValues) {
                            PaintingParser parser = instance;
                            JsonObject pointObject = parser.asObject(pointValue);
                            if (pointObject == null) {
@@ -446,7 +455,7 @@ public final class PaintingParser {
                            return null;
                         }
 
-                        return new ChartStyle(idValue, tool, points, color, colorMode, strokeWidthValue, brush, null);
+                        return PathStroke.of(idValue, tool, points, color, colorMode, strokeWidthValue, 1.0f, brush);
                      }
                   }
                }
@@ -477,7 +486,7 @@ public final class PaintingParser {
                         break;
                      }
 
-                     return new ImageSource.Memory(cacheKey);
+                     return new ImageSource.Key(cacheKey);
                   }
                   break;
                }
@@ -492,7 +501,7 @@ public final class PaintingParser {
 
                      if (resId != null) {
                         int resIdValue = resId;
-                        return new ImageSource.Drawable(resIdValue);
+                        return new ImageSource.Resource(resIdValue);
                      }
                   }
                   return null;
@@ -522,7 +531,7 @@ public final class PaintingParser {
                      }
 
                      if (path != null) {
-                        return new ImageSource.File(path);
+                        return new ImageSource.FilePath(path);
                      }
                   }
                   return null;
