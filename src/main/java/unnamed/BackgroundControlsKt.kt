@@ -27,9 +27,9 @@ fun BackgroundControls(
     onCustomImage: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val backgroundProvider = LocalPaintingConfig.current.backgroundProvider
+    val backgroundProvider = LocalReferenceSource.current.catalog
     // The group list is rebuilt only when a different provider instance is supplied.
-    val configs = remember(backgroundProvider) { backgroundProvider.groups() }
+    val configs = remember(backgroundProvider) { backgroundProvider.backgrounds }
     // With no groups nothing is drawn, and this return also keeps first() below from throwing on
     // an empty list.
     if (configs.isEmpty()) return
@@ -46,9 +46,9 @@ fun BackgroundControls(
     ) {
         // Switching tabs only changes the local key; onSelect fires only when an option in the
         // grid is picked.
-        BackgroundTabs(
-            items = configs,
-            selected = selected.key,
+        BackgroundCategoryTabs(
+            tabs = configs,
+            selectedKey = selected.key,
             onSelect = { selectedKey = it.key },
             modifier = Modifier
                 .fillMaxWidth()
@@ -72,8 +72,8 @@ fun BackgroundControls(
             )
         } else {
             BackgroundOptionGrid(
-                group = selected,
-                selected = background,
+                tabItem = selected,
+                background = background,
                 onSelect = { option -> onSelect(option.background) },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -83,3 +83,6 @@ fun BackgroundControls(
         }
     }
 }
+
+/** Tabs (87 dp), divider (1 dp) and options (152 dp). */
+private val BackgroundControlsHeight = 240.dp

@@ -93,7 +93,7 @@ fun BackgroundCategoryTab(
             contentAlignment = Alignment.Center
         ) {
             // Without an icon the tile stays empty and shows only its background and border.
-            tab.icon?.let {
+            tab.iconRes?.let {
                 AsyncImage(
                     model = it,
                     contentDescription = null,

@@ -31,9 +31,9 @@ fun BlackboardColorControlsContent(
     onColorSelected: (Background) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val repository = LocalImageSourceRepository.current.source()
+    val repository = LocalReferenceSource.current.catalog
     // Options are reloaded only when the repository instance changes, not on every recomposition.
-    val options = remember(repository) { repository.loadPaintOptions() }
+    val options = remember(repository) { repository.blackboardColors }
     // The 88dp height minus 24dp vertical padding on each side leaves 40dp, which matches the
     // swatch height.
     Card(

@@ -19,18 +19,18 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun BrushControlsContent(
-    data: BrushData,
+    data: PaintingToolState,
     onPicked: () -> Unit,
-    onPatternSelected: ObjectFunction,
-    clickA: ClickInterceptor,
-    clickB: ClickInterceptor,
-    onPenSelected: ObjectFunction,
-    onSelectPattern: ObjectFunction,
+    onPatternSelected: (PaintTool.Shape) -> Unit,
+    clickA: (PaintTool, Float?) -> Unit,
+    clickB: (PaintTool.Shape, Float?) -> Unit,
+    onPenSelected: (Float) -> Unit,
+    onSelectPattern: (Float) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val catalog = LocalDataSource.current.paintCatalog()
-    val brushes = remember(catalog) { catalog.brushes() }
-    val pens = remember(catalog) { catalog.pens() }
+    val catalog = LocalReferenceSource.current.catalog
+    val brushes = remember(catalog) { catalog.pens }
+    val pens = remember(catalog) { catalog.doodlePens }
     // Saved across recreation, so the chosen mode survives a configuration change.
     val mode = rememberSaveable { createBrushModeState() }
     // Also saved, so the one-time setup below is not repeated when the screen is recreated.
@@ -39,8 +39,8 @@ fun BrushControlsContent(
     val pagerState = rememberPagerState { getPageCount() }
     // Prefer the pattern of the purple flower pen, else the first pen that has a pattern.
     val pattern = remember(pens) {
-        pens.firstOrNull { it.name == "purple_flower_pen" }?.tool as? PaintTool.Pattern
-            ?: pens.firstOrNull { it.tool is PaintTool.Pattern }?.tool as? PaintTool.Pattern
+        pens.firstOrNull { it.key == "purple_flower_pen" }?.item as? PaintTool.Shape
+            ?: pens.firstOrNull { it.item is PaintTool.Shape }?.item as? PaintTool.Shape
     }
 
     // Runs once: switches to brush mode and reports the pick.

@@ -22,29 +22,28 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 public fun ColorControlsContent(
-    model: ColorModel,
+    model: PaintingToolState,
     onAction: () -> Unit,
-    onModelChanged: (ColorModel) -> Unit,
+    onModelChanged: (Long) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val sourceHolder = LocalReferenceSourceHolder.current
-    val colorRepository = sourceHolder.colorRepository
-    val patterns = sourceHolder.patternRepository
+    val colorRepository = LocalReferenceSource.current.catalog
+    val patterns = colorRepository
     // Recomputed only when the repository instance changes, not on every recomposition.
-    val colors = remember(colorRepository) { colorRepository.colors() }
+    val colors = remember(colorRepository) { colorRepository.colors }
     // Saveable, so the chosen tab survives configuration changes and the effect below scrolls the
     // pager back to it.
     var showColors by rememberSaveable { mutableStateOf(true) }
     val pagerState = rememberPagerState { 2 }
-    // page 0 shows the colors, page 1 the patterns
+    // page 0 shows the preset colors, page 1 the custom (HSV) picker
     LaunchedEffect(showColors) { pagerState.animateScrollToPage(if (showColors) 0 else 1)  }
 
     Column(modifier.background(Color.White)) {
         // Tapping a tab only flips showColors; the page change follows from the effect keyed on
         // it.
-        RenderColorTabLayout(
+        ColorTabLayout(
             showColors,
-            onFilterModeChanged = { showColors = it },
+            { showColors = it },
             Modifier.padding(top = 34.dp).padding(horizontal = 60.dp).fillMaxWidth()
         )
 
@@ -58,7 +57,7 @@ public fun ColorControlsContent(
             model,
             pagerState,
             colors,
-            patterns::patternBrushIcon,
+            patterns::findPenIconRes,
             onAction,
             onModelChanged,
         )

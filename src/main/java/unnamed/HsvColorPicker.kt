@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 
 /**
  * Stores the measured slider width.
@@ -93,13 +94,13 @@ fun HueSlider(
         detectTapAndDrag(
             scope = this,
             onDragPosition = { offset ->
-                val trackWidth = MathUtil.coerceAtLeast(readSliderWidth(widthState) - 2f * haloRadiusPx, 0f)
+                val trackWidth = (readSliderWidth(widthState) - 2f * haloRadiusPx).coerceAtLeast(0f)
                 if (trackWidth > 0f) {
                     // The first and last haloRadiusPx of the slider lie outside the track, so a
                     // touch anywhere in them pins the hue to 0 or 360. For example, with a width
                     // of 300px and a halo of 18px the track is 264px, and a touch at x = 150 maps
                     // to 132 / 264 * 360 = 180.
-                    val clamped = MathUtil.coerceIn(offset.x - haloRadiusPx, 0f, trackWidth)
+                    val clamped = (offset.x - haloRadiusPx).coerceIn(0f, trackWidth)
                     onChange((clamped / trackWidth) * 360f)
                 } else {
                     // A zero-width track has no usable range, so the hue falls back to 0 instead
@@ -128,12 +129,12 @@ fun HueSlider(
         )
 
         // Thumb positioned along the track
-        val trackWidth = MathUtil.coerceAtLeast(getSliderWidth(widthState) - (haloRadiusPx * 2f), 0f)
-        val clampedHue = MathUtil.coerceIn(hue, 0f, 360f)
+        val trackWidth = (getSliderWidth(widthState) - (haloRadiusPx * 2f)).coerceAtLeast(0f)
+        val clampedHue = hue.coerceIn(0f, 360f)
         val fraction = clampedHue / 360f
         // The thumb is sliderHeight wide, which is twice the halo radius. With its left edge at x,
         // its centre sits at x + haloRadius, over the matching point on the padded bar.
-        val x = MathUtil.coerceIn(fraction * trackWidth, 0f, trackWidth)
+        val x = (fraction * trackWidth).coerceIn(0f, trackWidth)
         Box(
             modifier = Modifier
                 .align(Alignment.CenterStart)
@@ -147,7 +148,7 @@ fun HueSlider(
 }
 
 fun hueThumbOffset(x: Float, density: Density): IntOffset {
-    return IntOffset(MathRounding.roundToInt(x), 0)
+    return IntOffset(x.roundToInt(), 0)
 }
 
 fun drawHueBar(hueColors: List<Color>, scope: DrawScope) {
@@ -227,8 +228,8 @@ fun drawSaturationValuePanel(
         brush = Brush.verticalGradient(listOf(Color.Transparent, Color.Black))
     )
 
-    val clampedSat = MathUtil.coerceIn(saturation, 0f, 1f)
-    val clampedVal = MathUtil.coerceIn(value, 0f, 1f)
+    val clampedSat = saturation.coerceIn(0f, 1f)
+    val clampedVal = value.coerceIn(0f, 1f)
     val x = clampedSat * scope.size.width
     // Y is flipped so that value 1 is at the top. For example, a value of 0.25 on a 180px panel
     // gives y = 135.
@@ -259,12 +260,12 @@ fun updateSaturationValueAt(
 ) {
     val width = scope.size.width.toFloat()
     val height = scope.size.height.toFloat()
-    val x = MathUtil.coerceIn(offset.x, 0f, width)
-    val y = MathUtil.coerceIn(offset.y, 0f, height)
+    val x = offset.x.coerceIn(0f, width)
+    val y = offset.y.coerceIn(0f, height)
     // A zero-sized panel yields 0 rather than NaN from dividing by zero.
     val v = if (height == 0f) 0f else 1f - y / height
     val s = if (width == 0f) 0f else x / width
-    onSaturationChange(MathUtil.coerceIn(s, 0f, 1f), MathUtil.coerceIn(v, 0f, 1f))
+    onSaturationChange(s.coerceIn(0f, 1f), v.coerceIn(0f, 1f))
 }
 
 fun setHue(state: MutableFloatState, value: Float) = setHueValue(state, value)
@@ -366,8 +367,8 @@ fun HsvColorPicker(
     val selectedColor = remember(getHue(hue), getSaturation(saturation), getBrightness(value)) {
         Color.hsv(
             getHue(hue),
-            MathUtil.coerceIn(getSaturation(saturation), 0f, 1f),
-            MathUtil.coerceIn(getBrightness(value), 0f, 1f)
+            (getSaturation(saturation)).coerceIn(0f, 1f),
+            (getBrightness(value)).coerceIn(0f, 1f)
         )
     }
 
@@ -385,7 +386,7 @@ fun HsvColorPicker(
             onSaturationChange = { s, v -> setSaturationAndBrightness(saturation, value, s, v) },
             onSelectionFinished = {
                 latestOnColorChanged.value(
-                    Color.hsv(getHue(hue), MathUtil.coerceIn(getSaturation(saturation), 0f, 1f), MathUtil.coerceIn(getBrightness(value), 0f, 1f))
+                    Color.hsv(getHue(hue), (getSaturation(saturation)).coerceIn(0f, 1f), (getBrightness(value)).coerceIn(0f, 1f))
                 )
             },
             thumbColor = selectedColor
@@ -396,8 +397,8 @@ fun HsvColorPicker(
             onChange = { h -> setHueValue(hue, h) },
             onDragEnd = {
                 latestOnColorChanged.value(
-                    Color.hsv(MathUtil.coerceIn(getHue(hue), 0f, 360f), MathUtil.coerceIn(getSaturation(saturation), 0f, 1f),
-                        MathUtil.coerceIn(getBrightness(value), 0f, 1f))
+                    Color.hsv((getHue(hue)).coerceIn(0f, 360f), (getSaturation(saturation)).coerceIn(0f, 1f),
+                        (getBrightness(value)).coerceIn(0f, 1f))
                 )
             },
             thumbColor = selectedColor

@@ -15,12 +15,12 @@ public final class PaintingCatalog implements CatalogSource {
      * because getPatterns reads no instance field, and every other list is still null at this
      * point.
      */
-    public final List<? extends PatternSelection> normalPatterns = getPatterns(PatternType.NORMAL);
+    public final List<PaintingToolKind> normalPatterns = getPatterns(PatternType.NORMAL);
     public final List<PenEntry> pens;
     public final List<PenEntry> doodlePens;
     public final List<PaintingColorOption> colors;
     public final List<PaintOption> blackboardColors;
-    public final List<PaintTool.PaintToolItem> shapes;
+    public final List<ShapeOption> shapes;
     public final List<TabItem> backgrounds;
 
     public PaintingCatalog() {
@@ -28,38 +28,38 @@ public final class PaintingCatalog implements CatalogSource {
         // match. The airbrush deliberately shares its id with the first doodle pen. That id
         // resolves to the airbrush in findPenById and to the doodle pen's icon in findPenIconRes.
         this.pens = kotlin.collections.CollectionsKt.listOf(new PenEntry[]{
-                PenFactory.basicPen(RoundBrush.Companion.getDefault().getId(), "\u5706\u7b14", R.string.round_pen, R.drawable.ic_round_pen, 3.0f, PenDefaults.INSTANCE.getDefaultColor()),
+                PenFactory.basicPen(RoundBrush.INSTANCE.getDefault().getId(), "\u5706\u7b14", R.string.round_pen, R.drawable.ic_round_pen, 3.0f),
                 // The airbrush is an image pen; its id is the purple flower pen's
-                PenFactory.imagePenWithDefaults("purple_flower_pen", R.drawable.air_brush, "\u55b7\u7b14", R.string.airbrush, R.drawable.ic_airbrush, 0.0f, 0.0f, 10.0f, null, 352, null),
+                PenFactory.imagePen("purple_flower_pen", R.drawable.air_brush, "\u55b7\u7b14", R.string.airbrush, R.drawable.ic_airbrush, PenStyleDefaults.DEFAULT_SIZE, 10.0f),
                 PenFactory.sketchyPen("\u7d20\u63cf\u7b14", R.string.sketchy_pen, R.drawable.ic_sketchy_pen),
                 PenFactory.webPen("\u52fe\u753b\u7b14", R.string.web_pen, R.drawable.ic_web_pen),
                 PenFactory.furPen("\u8f6f\u6bdb\u7b14", R.string.fur_pen, R.drawable.ic_fur_pen),
-                PenFactory.brushPenWithDefaults(LongFurStroke.INSTANCE, "\u957f\u8f6f\u6bdb\u7b14", 0.0f, null, R.string.long_fur_pen, R.drawable.ic_long_fur_pen, 12, null),
-                PenFactory.brushPenWithDefaults(ShadedStroke.INSTANCE, "\u4e0a\u8272\u7b14", 0.0f, null, R.string.shaded_pen, R.drawable.ic_shaded_pen, 12, null),
-                PenFactory.brushPenWithDefaults(CrayonStroke.INSTANCE, "\u8721\u7b14", 0.0f, null, R.string.crayon_pen, R.drawable.ic_crayon_pen, 12, null),
-                PenFactory.brushPenWithDefaults(RibbonStroke.INSTANCE, "\u4e1d\u5e26\u7b14", 0.0f, null, R.string.ribbon_pen, R.drawable.ic_ribbon_pen, 12, null),
-                PenFactory.brushPenWithDefaults(InkStroke.INSTANCE, "\u58a8\u6c34\u7b14", 0.0f, null, R.string.ink_pen, R.drawable.ic_ink_pen, 12, null),
-                PenFactory.brushPenWithDefaults(MarkerStroke.INSTANCE, "\u6807\u8bb0\u7b14", 0.0f, null, R.string.marker_pen, R.drawable.ic_marker_pen, 12, null),
-                PenFactory.brushPenWithDefaults(SprayPaintStroke.INSTANCE, "\u55b7\u6f06", 0.0f, null, R.string.spray_paint_pen, R.drawable.ic_spray_paint_pen, 12, null),
+                PenFactory.brushPen(LongFurStroke.INSTANCE, "\u957f\u8f6f\u6bdb\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.long_fur_pen, R.drawable.ic_long_fur_pen),
+                PenFactory.brushPen(ShadedStroke.INSTANCE, "\u4e0a\u8272\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.shaded_pen, R.drawable.ic_shaded_pen),
+                PenFactory.brushPen(CrayonStroke.INSTANCE, "\u8721\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.crayon_pen, R.drawable.ic_crayon_pen),
+                PenFactory.brushPen(RibbonBrush.INSTANCE, "\u4e1d\u5e26\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.ribbon_pen, R.drawable.ic_ribbon_pen),
+                PenFactory.brushPen(InkStroke.INSTANCE, "\u58a8\u6c34\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.ink_pen, R.drawable.ic_ink_pen),
+                PenFactory.brushPen(MarkerBrush.INSTANCE, "\u6807\u8bb0\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.marker_pen, R.drawable.ic_marker_pen),
+                PenFactory.brushPen(SprayPaintStroke.INSTANCE, "\u55b7\u6f06", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.spray_paint_pen, R.drawable.ic_spray_paint_pen),
                 PenFactory.brushPen(SprayInkStroke.INSTANCE, "\u55b7\u58a8", 25.0f, kotlin.ranges.RangesKt.rangeTo(25.0f, 100.0f), R.string.spray_ink_pen, R.drawable.ic_spray_ink_pen),
-                PenFactory.brushPenWithDefaults(FluorescentStroke.INSTANCE, "\u8367\u5149\u7b14", 0.0f, null, R.string.fluorescent_pen, R.drawable.ic_fluorescent_pen, 12, null),
-                PenFactory.brushPenWithDefaults(PaintBrushStroke.INSTANCE, "\u6cb9\u6f06\u7b14", 0.0f, null, R.string.paint_brush_pen, R.drawable.ic_paint_brush_pen, 12, null),
-                PenFactory.brushPenWithDefaults(RainbowStroke.INSTANCE, "\u5f69\u8679\u7b14", 0.0f, null, R.string.rainbow_pen, R.drawable.ic_rainbow_pen, 12, null)});
+                PenFactory.brushPen(FluorescentStroke.INSTANCE, "\u8367\u5149\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.fluorescent_pen, R.drawable.ic_fluorescent_pen),
+                PenFactory.brushPen(PaintBrushStroke.INSTANCE, "\u6cb9\u6f06\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.paint_brush_pen, R.drawable.ic_paint_brush_pen),
+                PenFactory.brushPen(RainbowStroke.INSTANCE, "\u5f69\u8679\u7b14", PenDefaults.DEFAULT_WIDTH, PenFactory.WIDTH_RANGE, R.string.rainbow_pen, R.drawable.ic_rainbow_pen)});
         // Only this list is searched by findPenIconRes, so a doodle pen's icon can be looked up by
         // id but its item cannot be found through findPenById.
         this.doodlePens = kotlin.collections.CollectionsKt.listOf(new PenEntry[]{
-                PenFactory.imagePenWithDefaults("purple_flower_pen", R.drawable.ic_purpel_plower_pen, "紫色的花", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("white_clouds_pen", R.drawable.ic_white_clouds_pen, "白色云朵", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("coral_pink_orange_heart", R.drawable.ic_coral_pink_orange_heart, "珊瑚粉橙爱心", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("light_pink_hexagon", R.drawable.ic_light_pink_hexagon, "淡粉色六边形", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("light_mint_green_butterfly", R.drawable.ic_light_mint_green_butterfly, "浅薄荷青蝴蝶", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("pink_sunshine_doodle", R.drawable.ic_pink_sunshine_doodle, "粉色阳光涂鸦", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("cute_grass_patch", R.drawable.ic_cute_grass_patch, "可爱草丛", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("rainbow_cloud_doodle", R.drawable.ic_rainbow_cloud_doodle, "彩虹云朵涂鸦", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("watermelon_slices_doodle", R.drawable.ic_watermelon_slices_doodle, "西瓜片涂鸦", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("red_strawberry_doodle", R.drawable.ic_red_strawberry_doodle, "红色草莓涂鸦", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("snail_doodle", R.drawable.ic_snail_doodle, "蜗牛涂鸦", null, null, 0.0f, 0.0f, 0.0f, null, 504, null),
-                PenFactory.imagePenWithDefaults("balloon_doodle", R.drawable.ic_balloon_doodle, "气球涂鸦", null, null, 0.0f, 0.0f, 0.0f, null, 504, null)});
+                PenFactory.imagePen("purple_flower_pen", R.drawable.ic_purpel_plower_pen, "紫色的花"),
+                PenFactory.imagePen("white_clouds_pen", R.drawable.ic_white_clouds_pen, "白色云朵"),
+                PenFactory.imagePen("coral_pink_orange_heart", R.drawable.ic_coral_pink_orange_heart, "珊瑚粉橙爱心"),
+                PenFactory.imagePen("light_pink_hexagon", R.drawable.ic_light_pink_hexagon, "淡粉色六边形"),
+                PenFactory.imagePen("light_mint_green_butterfly", R.drawable.ic_light_mint_green_butterfly, "浅薄荷青蝴蝶"),
+                PenFactory.imagePen("pink_sunshine_doodle", R.drawable.ic_pink_sunshine_doodle, "粉色阳光涂鸦"),
+                PenFactory.imagePen("cute_grass_patch", R.drawable.ic_cute_grass_patch, "可爱草丛"),
+                PenFactory.imagePen("rainbow_cloud_doodle", R.drawable.ic_rainbow_cloud_doodle, "彩虹云朵涂鸦"),
+                PenFactory.imagePen("watermelon_slices_doodle", R.drawable.ic_watermelon_slices_doodle, "西瓜片涂鸦"),
+                PenFactory.imagePen("red_strawberry_doodle", R.drawable.ic_red_strawberry_doodle, "红色草莓涂鸦"),
+                PenFactory.imagePen("snail_doodle", R.drawable.ic_snail_doodle, "蜗牛涂鸦"),
+                PenFactory.imagePen("balloon_doodle", R.drawable.ic_balloon_doodle, "气球涂鸦")});
         // Ids are the stable keys for the painting color choices. Changing an id breaks anything
         // that stored the old one, even if the color value stays the same.
         this.colors = kotlin.collections.CollectionsKt.listOf(new PaintingColorOption[]{
@@ -90,13 +90,13 @@ public final class PaintingCatalog implements CatalogSource {
                 PaintOptionFactory.solidColor("blackboard_color_chalkboard", ColorKt.Color(4280508495L))});
         // Each shape pairs a PaintingShapeKind with its icon drawable. The id strings follow the
         // shape_ prefix and must stay unique.
-        this.shapes = kotlin.collections.CollectionsKt.listOf(new ShapeItem[]{
-                new ShapeItem("shape_line", PaintingShapeKind.Line, null, Integer.valueOf(R.drawable.line), false, 20, null),
-                new ShapeItem("shape_circle", PaintingShapeKind.Circle, null, Integer.valueOf(R.drawable.round), false, 20, null),
-                new ShapeItem("shape_rectangle", PaintingShapeKind.Rectangle, null, Integer.valueOf(R.drawable.rectangle), false, 20, null),
-                new ShapeItem("shape_triangle", PaintingShapeKind.Triangle, null, Integer.valueOf(R.drawable.triangle), false, 20, null),
-                new ShapeItem("shape_hexagon", PaintingShapeKind.Hexagon, null, Integer.valueOf(R.drawable.hexagon), false, 20, null),
-                new ShapeItem("shape_oval", PaintingShapeKind.Oval, null, Integer.valueOf(R.drawable.oval), false, 20, null)});
+        this.shapes = kotlin.collections.CollectionsKt.listOf(new ShapeOption[]{
+                new ShapeOption("shape_line", PaintingShapeKind.Line, null, Integer.valueOf(R.drawable.line), false),
+                new ShapeOption("shape_circle", PaintingShapeKind.Circle, null, Integer.valueOf(R.drawable.round), false),
+                new ShapeOption("shape_rectangle", PaintingShapeKind.Rectangle, null, Integer.valueOf(R.drawable.rectangle), false),
+                new ShapeOption("shape_triangle", PaintingShapeKind.Triangle, null, Integer.valueOf(R.drawable.triangle), false),
+                new ShapeOption("shape_hexagon", PaintingShapeKind.Hexagon, null, Integer.valueOf(R.drawable.hexagon), false),
+                new ShapeOption("shape_oval", PaintingShapeKind.Oval, null, Integer.valueOf(R.drawable.oval), false)});
         // This tab carries an empty option list, so its content comes from somewhere other than
         // this catalog. It must stay first in backgrounds.
         TabItem customImage = new TabItem("background_custom_image", Integer.valueOf(R.string.painting_background_custom_image), Integer.valueOf(R.drawable.ic_photo_album_expand), kotlin.collections.CollectionsKt.emptyList());
@@ -125,11 +125,10 @@ public final class PaintingCatalog implements CatalogSource {
         Iterable gradientSpecs = GradientSpecs.INSTANCE.getAll();
         // The capacity is only a sizing hint. When the specs are not a Collection, it falls back
         // to 10, and the list still grows as needed.
-        ArrayList<PaintOption> gradientOptions = new ArrayList<>(IterableUtils.collectionSizeOrDefault(gradientSpecs, 10));
+        ArrayList<PaintOption> gradientOptions = new ArrayList<>(gradientSpecs instanceof java.util.Collection ? ((java.util.Collection<?>) gradientSpecs).size() : 10);
         for (GradientSpec spec : (Iterable<GradientSpec>) gradientSpecs) {
-            // Each option keeps both its spec and the brush derived from it, so the brush is
-            // created once per spec rather than on every use.
-            gradientOptions.add(PaintOptionFactory.gradient(spec, GradientBackgrounds.toBrush(spec)));
+            // Each option keeps its spec's gradient; previews build the brush at their own size.
+            gradientOptions.add(PaintOptionFactory.gradient(spec));
         }
         // The order here is the tab order. In every image option, the third argument repeats the
         // enclosing tab's id, which ties the option to its tab.
@@ -167,13 +166,13 @@ public final class PaintingCatalog implements CatalogSource {
     @Override // unnamed.CatalogSource
     public PaintTool.PaintToolItem findPenById(String penId) {
         // Only pens whose item is a PaintToolItem are candidates
-        LazySequence items = SequenceUtils.filter(SequenceUtils.map(IterableSequences.asSequence(this.pens), entry -> toItem((PenEntry) entry)), PaintToolFilter.INSTANCE);
+        kotlin.sequences.Sequence items = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(this.pens), entry -> toItem((PenEntry) entry)), PaintToolFilter.INSTANCE);
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             PaintTool.PaintToolItem item = (PaintTool.PaintToolItem) iterator.next();
             // The first match wins. If two pens share an id, the later one can never be found
             // here.
-            if (EqualityUtils.areEqual(item.getId(), penId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(item.getId(), penId)) {
                 return item;
             }
         }
@@ -184,7 +183,7 @@ public final class PaintingCatalog implements CatalogSource {
     public Integer findPenIconRes(String penId) {
         for (Object obj : this.doodlePens) {
             PenEntry penEntry = (PenEntry) obj;
-            if (EqualityUtils.areEqual(penEntry.getItem().getId(), penId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(penEntry.getItem().getId(), penId)) {
                 // Returns the icon of the first doodle pen whose item id matches. Returns null if
                 // the list is exhausted without a match.
                 return penEntry.getIconRes();
@@ -199,8 +198,8 @@ public final class PaintingCatalog implements CatalogSource {
     }
 
     @Override // unnamed.CatalogSource
-    public List<? extends PatternSelection> getPatterns(PatternType patternType) {
-        return PatternStyles.forType(patternType);
+    public List<PaintingToolKind> getPatterns(PatternType patternType) {
+        return PatternStyles.INSTANCE.toolsFor(patternType);
     }
 
     @Override // unnamed.CatalogSource
@@ -209,7 +208,7 @@ public final class PaintingCatalog implements CatalogSource {
     }
 
     @Override // unnamed.CatalogSource
-    public List<PaintTool.PaintToolItem> getShapes() {
+    public List<ShapeOption> getShapes() {
         return this.shapes;
     }
 

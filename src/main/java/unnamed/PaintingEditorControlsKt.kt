@@ -11,11 +11,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import dev.evvovia.painting.render.controller.PaintingRenderController
 
+/**
+ * The editor's bottom bar: the sections of [patternType]'s mode, [selectedToolKind] highlighted; a
+ * tap reports the section (PaintingScreen passes `controller::selectTool`).
+ */
 @Composable
 internal fun PaintingEditorControls(
     patternType: PatternType,
     selectedToolKind: PaintingToolKind?,
-    onRenderControllerReady: ColorSelectCallback,
+    onRenderControllerReady: (PaintingToolKind) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The 4dp tonal and shadow elevation match the tool panel overlay below.
@@ -33,6 +37,12 @@ internal fun PaintingEditorControls(
     }
 }
 
+/**
+ * The open section's panel over the bottom of the canvas ([state]`.tool`; nothing for none).
+ * [libraryState] is the reference picture shown now; [onShowColor] asks for an album picture as
+ * reference, [onShowLibrary] for a custom background image, and [colorSelectCallback] receives a
+ * stock reference picture picked in the panel.
+ */
 @Composable
 fun PaintingEditorToolPanelOverlay(
     state: PaintingToolState?,
@@ -40,7 +50,7 @@ fun PaintingEditorToolPanelOverlay(
     libraryState: PaintingLibraryState?,
     onShowColor: () -> Unit,
     onShowLibrary: () -> Unit,
-    colorSelectCallback: ColorSelectCallback,
+    colorSelectCallback: (PaintingLibraryState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Created before the null check. This keeps the holder, and each panel's saved state, across
@@ -58,11 +68,11 @@ fun PaintingEditorToolPanelOverlay(
             // The white background covers the surface's tonal tint behind the panel.
             PaintingToolPanelContent(
                 state = toolState,
-                renderController = renderController,
-                libraryState = libraryState,
-                onShowColor = onShowColor,
-                onShowLibrary = onShowLibrary,
-                colorSelectCallback = colorSelectCallback,
+                controller = renderController,
+                library = libraryState,
+                onLibraryRequest = onShowColor,
+                onDismissRequest = onShowLibrary,
+                onStrokeColorChange = colorSelectCallback,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White),

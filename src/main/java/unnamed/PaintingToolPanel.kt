@@ -21,7 +21,7 @@ fun PaintingToolPanelContent(
     library: PaintingLibraryState?,
     onLibraryRequest: () -> Unit,
     onDismissRequest: () -> Unit,
-    onStrokeColorChange: (Any) -> Unit,
+    onStrokeColorChange: (PaintingLibraryState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Each branch is its own group, so switching kind replaces the subtree instead of reusing its

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 fun StockLibraryTabs(
     tabs: List<ReferenceItem>,
     selectedType: ReferenceType,
-    onSelect: ColorSelectCallback,
+    onSelect: (ReferenceItem) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The row scrolls horizontally so that tabs wider than the screen stay reachable.

@@ -24,16 +24,14 @@ import dev.evvovia.painting.ui.controls.reference.StockLibraryGrid
  */
 @Composable
 fun StockLibraryControlsContent(
-    controlsState: ControlsState,
+    controlsState: PaintingLibraryState?,
     onClick: () -> Unit,
-    onSelect:ColorSelectCallback,
+    onSelect: (PaintingLibraryState) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val source = ReferenceSourceKeys.localEnvironment()
-        .current
-        .referenceSource()
+    val source = LocalReferenceSource.current
     // Items are read from the source once, and again only when the source instance changes.
-    val sourceItems = remember(source) { source.items() }
+    val sourceItems = remember(source) { source.references }
     // The album entry always comes first, followed by the stock library items
     val items = remember(sourceItems) {
         listOf(ReferenceItem(ReferenceType.Album, emptyList())) + sourceItems
@@ -52,8 +50,8 @@ fun StockLibraryControlsContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        StockLibraryTabsContent(
-            items = items,
+        StockLibraryTabs(
+            tabs = items,
             selectedType = selectedItem.type,
             onSelect = { item ->
                 selectedType.value = item.type
@@ -72,7 +70,7 @@ fun StockLibraryControlsContent(
 
         // The album tab has no grid. Its entry forwards to onClick instead of onSelect.
         if (selectedItem.type == ReferenceType.Album) {
-            ReferenceMaterialPanel.Entry(stringResource(id = R.string.painting_reference_material_album),
+            ReferenceMaterialPanel(stringResource(id = R.string.painting_reference_material_album),
                 onClick,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -2,22 +2,23 @@ package dev.evvovia.painting.ui.controls
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 
+import dev.evvovia.painting.render.controller.InteractionState
 import dev.evvovia.painting.render.controller.PaintingRenderController
-import dev.evvovia.painting.ui.controls.shape.shapeControlsContent
+import dev.evvovia.painting.ui.controls.shape.ShapeControlsContent
 
 import unnamed.Background
 import unnamed.BlackboardColorControlsContent
 import unnamed.BrushControlsContent
+import unnamed.LayerState
 import unnamed.PaintingLibraryState
+import unnamed.PaintingShapeKind
 import unnamed.PaintingToolState
-import unnamed.PathKind
-import unnamed.ReferenceMaterialImageContent
-import unnamed.RenderColorControls
-import unnamed.RenderEraserControls
+import unnamed.ReferenceMaterialImage as ReferenceMaterialImageContent
+import unnamed.ColorControlsContent as RenderColorControls
+import unnamed.EraserControlsContent as RenderEraserControls
 import unnamed.StockLibraryControlsContent
-import unnamed.backgroundControls
+import unnamed.BackgroundControls as backgroundControls
 
 /**
  * Pure pass-through: each wrapper forwards its arguments unchanged, in the same order, to the
@@ -36,7 +37,7 @@ fun BackgroundControls(
 @Composable
 fun BlackboardColorControls(
     ti: Background,
-    v: (Color) -> Unit,
+    v: (Background) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     BlackboardColorControlsContent(ti, v, modifier)
@@ -51,13 +52,13 @@ fun BrushControls(
     // Arguments are matched by position only. Brush and pattern handlers come in pairs, so
     // reordering a pair could still compile yet send brush events to the pattern handler.
     BrushControlsContent(
-        rn.toolOptions(),
-        controller::selectBrushPanel,
-        controller::selectPatternPanel,
-        controller::selectBrushPanelBrush,
-        controller::selectPatternPanelBrush,
-        controller::changeBrushSize,
-        controller::changePatternSize,
+        rn,
+        controller::restoreCurrentBrush,
+        controller::setShapeTool,
+        controller::setBrushTool,
+        controller::setShapeTool,
+        controller::setBrushSize,
+        controller::setShapeSize,
         modifier,
     )
 }
@@ -68,12 +69,12 @@ fun ColorControls(
     controller: PaintingRenderController,
     modifier: Modifier = Modifier,
 ) {
-    // toolOptions() is read again on every recomposition. The callbacks are bound to this
+    // The tool state is read again on every recomposition. The callbacks are bound to this
     // controller instance, so passing a different controller sends selections there.
     RenderColorControls(
-        rn.toolOptions(),
-        controller::selectDefaultColor,
-        controller::selectColor,
+        rn,
+        controller::resetColor,
+        controller::setColor,
         modifier,
     )
 }
@@ -94,19 +95,19 @@ fun ReferenceMaterialImage(ua: PaintingLibraryState, modifier: Modifier = Modifi
 
 @Composable
 fun ShapeControls(
-    list: List<*>,
-    en: PathKind?,
-    v: (PathKind) -> Unit,
+    list: List<LayerState>,
+    en: PaintingShapeKind?,
+    v: (PaintingShapeKind) -> InteractionState,
     modifier: Modifier = Modifier,
 ) {
-    shapeControlsContent(list, en, v, modifier)
+    ShapeControlsContent(list, en, v, modifier)
 }
 
 @Composable
 fun StockLibraryControls(
-    ua: PaintingLibraryState,
+    ua: PaintingLibraryState?,
     function: () -> Unit,
-    v: (Any) -> Unit,
+    v: (PaintingLibraryState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     StockLibraryControlsContent(ua, function, v, modifier)

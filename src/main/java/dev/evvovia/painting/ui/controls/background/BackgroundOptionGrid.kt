@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import unnamed.Background
 import unnamed.PaintOption
-import unnamed.RenderBackgroundPreview
+import unnamed.BackgroundPreview as RenderBackgroundPreview
 import unnamed.TabItem
 import unnamed.emptyClickable
 
@@ -97,7 +97,7 @@ private fun BackgroundOptionItem(
         // 8dp rounding at an even distance.
         RenderBackgroundPreview(
             background = option.background,
-            drawableRes = option.drawableRes,
+            drawable = option.drawableRes,
             modifier = Modifier
                 .padding(GRID_ITEM_PADDING.dp)
                 .fillMaxSize()

@@ -25,21 +25,20 @@ import androidx.compose.ui.unit.sp
 
 import unnamed.PenEntry
 import unnamed.PenStyleDefaults
-import unnamed.PenStyles
-import unnamed.PenTabRow
-import unnamed.TabSpacing
+import unnamed.Slider
+import unnamed.SliderMetrics
 import unnamed.emptyClickable
 
 /**
- * Shows the tab row above a grid of brush tiles, and passes TabsOpacity and onTabSelect straight
- * to PenTabRow.
+ * Shows the size slider above a grid of brush tiles, and passes TabsOpacity (the size) and
+ * onTabSelect straight to the slider.
  */
 @Composable
 fun BrushesPanel(
     list: List<PenEntry>,
     selectedKey: String,
     TabsOpacity: Float,
-    style: PenStyles = PenStyleDefaults.defaultStyle(),
+    valueRange: ClosedFloatingPointRange<Float> = PenStyleDefaults.sizeRange(),
     onTabSelect: (Float) -> Unit,
     onSelect: (PenEntry) -> Unit
 ) {
@@ -49,11 +48,11 @@ fun BrushesPanel(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        PenTabRow(
-            TabsOpacity = TabsOpacity,
-            onTabSelect = onTabSelect,
-            style = style,
-            spacing = TabSpacing(7.dp, 3.dp),
+        Slider(
+            value = TabsOpacity,
+            onValueChange = onTabSelect,
+            valueRange = valueRange,
+            metrics = SliderMetrics(7.dp, 3.dp),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
@@ -122,7 +121,7 @@ fun PatternPanel(
     list: List<PenEntry>,
     selectedKey: String,
     TabsOpacity: Float,
-    style: PenStyles = PenStyleDefaults.defaultStyle(),
+    valueRange: ClosedFloatingPointRange<Float> = PenStyleDefaults.sizeRange(),
     onTabSelect: (Float) -> Unit,
     onSelect: (PenEntry) -> Unit
 ) {
@@ -131,11 +130,11 @@ fun PatternPanel(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        PenTabRow(
-            TabsOpacity = TabsOpacity,
-            onTabSelect = onTabSelect,
-            style = style,
-            spacing = TabSpacing(7.dp, 3.dp),
+        Slider(
+            value = TabsOpacity,
+            onValueChange = onTabSelect,
+            valueRange = valueRange,
+            metrics = SliderMetrics(7.dp, 3.dp),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()

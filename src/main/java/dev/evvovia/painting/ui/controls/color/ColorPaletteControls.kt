@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -83,10 +84,12 @@ internal fun NormalColorPanel(
                 items = options,
                 key = PaintingColorOption::id,
             ) { option ->
+                // The option holds its colour packed, as Compose stores it.
+                val color = Color(option.color.toULong())
                 ColorSwatch(
-                    color = option.color,
-                    selected = state.mode == ColorMode.Custom && state.selectedColor == option.color,
-                    onClick = { onSelect(option.color) },
+                    color = color,
+                    selected = state.mode == ColorMode.Custom && state.selectedColor == color,
+                    onClick = { onSelect(color) },
                 )
             }
         }
@@ -124,9 +127,9 @@ private fun DefaultColorSwatch(
     toolColorResId: (String) -> Int?,
     onOpenCustom: () -> Unit,
 ) {
-    // Only Identified tools can get an icon. Any other tool, or a null resource id, gives the
-    // plain swatch.
-    val toolColorId = (tool as? PaintTool.Identified)?.let { identifiedTool ->
+    // A tool whose id has an icon (the pattern pens) gets it. Any other tool, or a null resource
+    // id, gives the plain swatch.
+    val toolColorId = tool.let { identifiedTool ->
         toolColorResId(identifiedTool.id)
     }
     // Tools with an icon show it on a white swatch; otherwise the swatch is plain black.

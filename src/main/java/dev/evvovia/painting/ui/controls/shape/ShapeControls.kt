@@ -29,6 +29,8 @@ import unnamed.PaintingShapeKind
 import unnamed.ShapeColors
 import unnamed.ShapeOption
 import unnamed.emptyClickable
+import unnamed.isPending
+import unnamed.pendingKind
 
 @Composable
 internal fun ShapeControlsContent(
@@ -38,9 +40,9 @@ internal fun ShapeControlsContent(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val shapeSource = LocalReferenceSource.current.shapeSource
+    val shapeSource = LocalReferenceSource.current.catalog
     // The option list is read again only when a different shapeSource instance is provided.
-    val shapes = remember(shapeSource) { shapeSource.layers() }
+    val shapes = remember(shapeSource) { shapeSource.shapes }
     val creationState = creationStateFor(layers, selectedKind)
     // Remembered on both keys so the click lambda stays the same across recompositions and is
     // rebuilt only when the context or callback changes.
@@ -60,16 +62,16 @@ private fun handleShapeClick(
     context: Context,
     kind: PaintingShapeKind,
 ) {
-    // The when is exhaustive, so a new InteractionState value has to be handled here; Selected
-    // needs no feedback.
+    // Selected needs no feedback; a blocked request tells the user to finish the pending layer.
     when (onShapeSelect(kind)) {
-        InteractionState.Selected -> Unit
-        InteractionState.BlockedByPendingShape ->
+        is InteractionState.Selected -> Unit
+        is InteractionState.BlockedByPendingShape ->
             Toast.makeText(
                 context,
                 context.getString(R.string.painting_shape_pending_operation_toast),
                 Toast.LENGTH_SHORT,
             ).show()
+        else -> Unit
     }
 }
 
