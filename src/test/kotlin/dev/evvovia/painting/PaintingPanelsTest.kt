@@ -195,6 +195,11 @@ class PaintingPanelsTest {
     fun eraserPanelSetsTheEraserSize() {
         editor()
         tapText("橡皮")
+        // A tap at the slider's right end gives the largest size; then the slider is set to 40.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performTouchInput { click(Offset(width - 1f, height / 2f)) }
+        compose.waitForIdle()
+        assertEquals(96f, c.getToolState().eraserWidth)
         slide(40f)
         compose.onNodeWithText("橡皮擦大小 40").assertExists()
         assertEquals(40f, c.getToolState().eraserWidth)
