@@ -26,7 +26,8 @@ public final class PaintingCatalog implements CatalogSource {
     public PaintingCatalog() {
         // Every entry's id must be unique within this list, because findPenById returns the first
         // match. The airbrush deliberately shares its id with the first doodle pen. That id
-        // resolves to the airbrush in findPenById and to the doodle pen's icon in findPenIconRes.
+        // resolves to the doodle pen's icon in findPenIconRes; findPenById passes it by, as it
+        // finds stroke-style pens only and the airbrush is a pattern pen.
         this.pens = kotlin.collections.CollectionsKt.listOf(new PenEntry[]{
                 PenFactory.basicPen(RoundBrush.INSTANCE.getDefault().getId(), "\u5706\u7b14", R.string.round_pen, R.drawable.ic_round_pen, 3.0f),
                 // The airbrush is an image pen; its id is the purple flower pen's
