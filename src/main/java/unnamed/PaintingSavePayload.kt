@@ -16,3 +16,21 @@ class PaintingSavePayload(
 )
 
 typealias SavedImage = PaintingSavePayload
+
+/**
+ * Exports the editor's picture for saving: the full-size PNG file, the document JSON and a preview,
+ * stamped with the time of the save. Null when the export fails (the screen then shows its failure
+ * toast).
+ */
+object PaintingImageExporter {
+    fun export(source: PaintingExportSource): PaintingSavePayload? = runCatching {
+        val document = source.currentDocument()
+        PaintingSavePayload(
+            file = source.exportFile(true),
+            documentJson = PaintingJsonWriter.INSTANCE.serialize(document, source.palette),
+            source = source.exportBytes(true, 100),
+            createdAt = System.currentTimeMillis(),
+            mode = source.palette,
+        )
+    }.getOrNull()
+}

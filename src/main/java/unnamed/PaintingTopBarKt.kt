@@ -95,7 +95,7 @@ private fun TopBarContent(
         )
         Image(
             painterResource(R.mipmap.ic_redo),
-            "",
+            "绘画-重做",
             (Modifier
                     .padding(start = 26.dp)
                     .size(24.dp)).emptyClickable(enabled = state.canRedo(),
@@ -110,7 +110,7 @@ private fun TopBarContent(
         )
         Image(
             painterResource(R.mipmap.ic_clear),
-            "",
+            "绘画-清空",
             (Modifier
                     .size(24.dp)).emptyClickable(enabled = state.canClear(),
                 onClick = onClear),
@@ -119,7 +119,7 @@ private fun TopBarContent(
         // The 15dp end padding mirrors the back button's 15dp start padding.
         Image(
             painterResource(R.mipmap.ic_save),
-            "",
+            "绘画-保存",
             (Modifier
                     .padding(
                         start = 26.dp,

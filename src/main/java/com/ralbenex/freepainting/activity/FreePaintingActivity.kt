@@ -16,7 +16,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import com.ralbenex.freepainting.R
 import dev.evvovia.painting.R as PaintingR
-import dev.evvovia.painting.ui.paintingRoute
+import dev.evvovia.painting.ui.PaintingRoute
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -88,7 +88,7 @@ class FreePaintingActivity : ComponentActivity() {
         setContent {
             // A restored document carries its own background, so the intent's one is only used for new canvases.
             val initialBackground = if (initialDocument == null) resolveInitialBackground(intent) else null
-            paintingRoute(
+            PaintingRoute(
                 patternType = paintingMode,
                 initialBackground = initialBackground,
                 initialCanvasSize = initialCanvasSize,
@@ -144,11 +144,11 @@ class FreePaintingActivity : ComponentActivity() {
             val json = workRepository.readDocument(work)
                 ?: return@runCatching PaintingDocumentLoadResult.Failure("作品恢复失败")
             // The size is checked before the full parse. A document with no size is let through.
-            val canvasSize = PaintingParser.parseCanvasSize(json)
+            val canvasSize = PaintingParser.instance.parseCanvasSize(json)
             if (canvasSize != null && !CanvasSizeRules.isSupported(canvasSize)) {
                 return@runCatching PaintingDocumentLoadResult.Failure("暂不支持打开边长超过 8000px 的历史画布")
             }
-            val document = PaintingParser.parse(json)
+            val document = PaintingParser.instance.parse(json)
                 ?: return@runCatching PaintingDocumentLoadResult.Failure("作品恢复失败")
             // Set only on success, so later saves write under this work's id, title and version. A
             // new canvas leaves it null and a new record is created.

@@ -5,39 +5,44 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
-import dev.evvovia.painting.render.controller.PaintingRenderController
+import unnamed.Background
+import unnamed.CanvasSize
+import unnamed.PaintingDocument
+import unnamed.PaintingSavePayload
+import unnamed.PatternType
+import unnamed.ReferenceSourceKeys
 
 @Composable
 fun PaintingRoute(
-    pattern: PatternType = PatternType.NORMAL,
-    background: Background? = null,
-    canvasSizing: CanvasSizing = CanvasSizing.Default,
-    palette: ColorPalette? = null,
-    onBack: (() -> Unit)? = null,
-    colorSelectCallback: ColorSelectCallback? = null
+    patternType: PatternType = PatternType.NORMAL,
+    initialBackground: Background? = null,
+    initialCanvasSize: CanvasSize = CanvasSize.Screen,
+    initialDocument: PaintingDocument? = null,
+    onFinish: (() -> Unit)? = null,
+    onPaintingSaved: ((PaintingSavePayload) -> Boolean)? = null
 ) {
     val activity = LocalActivity.current
     val source = ReferenceSourceKeys.holder()
 
-    // A new controller is built whenever source, pattern, background, sizing or palette changes.
-    val controller = remember(source, pattern, background, canvasSizing, palette) {
-        source.factory().create(pattern, background, palette, canvasSizing)
+    // A new controller is built whenever source, pattern, background, sizing or document changes.
+    val controller = remember(source, patternType, initialBackground, initialCanvasSize, initialDocument) {
+        source.factory().createController(patternType, initialBackground, initialDocument, initialCanvasSize)
     }
 
     // Keyed on the controller, so a replaced one is released, and so is the last one when the
     // route leaves composition.
     DisposableEffect(controller) {
         onDispose {
-            controller.release()
+            controller.dispose()
         }
     }
 
     CompositionLocalProvider(ReferenceSourceKeys.localSource provides source) {
-        // Without onBack, back finishes the hosting activity, if there is one.
+        // Without onFinish, back finishes the hosting activity, if there is one.
         PaintingScreen(
             controller = controller,
-            onBack = onBack ?: { activity?.finish() },
-            colorSelectCallback = colorSelectCallback
+            onExitRequest = onFinish ?: { activity?.finish(); Unit },
+            onSaveImage = onPaintingSaved
         )
     }
 }

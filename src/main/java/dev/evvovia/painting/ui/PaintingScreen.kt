@@ -33,18 +33,16 @@ import kotlinx.coroutines.launch
 import unnamed.Background
 import unnamed.DialogState
 import unnamed.ImageSource
-import unnamed.LocalReferenceSource
 import unnamed.PaintingCanvas
 import unnamed.PaintingConfirmDialog
 import unnamed.PaintingEditorControls
-import unnamed.PaintingToolbar
+import unnamed.PaintingTopBar
 import unnamed.PendingShapeLayerOverlay
-import unnamed.ReferenceMaterial
+import unnamed.PaintingLibraryState
 import unnamed.ReferenceMaterialFloatingPreview
-import unnamed.ReferenceSource
+import unnamed.PaintingImageExporter
 import unnamed.SavedImage
-import unnamed.localizedString
-import unnamed.toolPanelOverlay
+import unnamed.PaintingEditorToolPanelOverlay
 
 /**
  * Painting UI 壳层，把交互转成对 [PaintingRenderController] 的命令。
@@ -57,11 +55,10 @@ fun PaintingScreen(
     modifier: Modifier = Modifier
 ) {
     val context          = LocalContext.current
-    val source           = LocalReferenceSource.current
     val coroutineScope   = rememberCoroutineScope()
     // It is held with remember, not rememberSaveable, so the reference is lost when the activity
     // is recreated.
-    var referenceMaterial by remember { mutableStateOf<ReferenceMaterial?>(null) }
+    var referenceMaterial by remember { mutableStateOf<PaintingLibraryState?>(null) }
     var dialogState      by remember { mutableStateOf(DialogState.None) }
 
     // Back never exits directly; every exit goes through the Back confirmation dialog.
@@ -73,7 +70,7 @@ fun PaintingScreen(
         uri ?: return@rememberLauncherForActivityResult
         // A null uri means the picker was cancelled, so the current reference material stays
         // unchanged.
-        referenceMaterial = ReferenceMaterial.Image(uri)
+        referenceMaterial = PaintingLibraryState.Uri(uri)
     }
     val backgroundImagePickerLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent()
@@ -83,7 +80,7 @@ fun PaintingScreen(
         controller.setBackground(
             Background.Image(
                 source = ImageSource.Uri(uri),
-                cacheKey = "background_custom_image"
+                groupId = "background_custom_image"
             )
         )
     }
@@ -97,14 +94,13 @@ fun PaintingScreen(
             saveImage(
                 scope = coroutineScope,
                 controller = controller,
-                source = source,
                 context = context,
                 onSaveImage = onSaveImage
             )
         } else {
             Toast.makeText(
                 context,
-                localizedString(R.string.painting_storage_permission_denied),
+                context.getString(R.string.painting_storage_permission_denied),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -115,10 +111,10 @@ fun PaintingScreen(
             modifier         = modifier.fillMaxSize(),
             contentColor     = Color(0xFFF8F8F8),
             topBar = {
-                val shapeState = controller.shapeState
-                PaintingToolbar(
-                    shapeState    = shapeState,
-                    onExitRequest = { dialogState = DialogState.Back },
+                val shapeState = controller.getShapeState()
+                PaintingTopBar(
+                    state         = shapeState,
+                    onBack        = { dialogState = DialogState.Back },
                     onUndo        = controller::undo,
                     onRedo        = controller::redo,
                     onClear = {
@@ -128,7 +124,7 @@ fun PaintingScreen(
                             dialogState = DialogState.Clear
                         }
                     },
-                    onSaveRequest = {
+                    onSave = {
                         val needStoragePermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                             ContextCompat.checkSelfPermission(
                                 context,
@@ -144,8 +140,7 @@ fun PaintingScreen(
                             saveImage(
                                 scope = coroutineScope,
                                 controller = controller,
-                                source = source,
-                                context = context,
+                                                context = context,
                                 onSaveImage = onSaveImage
                             )
                         }
@@ -154,9 +149,9 @@ fun PaintingScreen(
             },
             bottomBar = {
                 PaintingEditorControls(
-                    background = controller.background,
-                    activeTool = controller.activeTool,
-                    onToolSelected = controller::selectControlSection
+                    patternType = controller.palette,
+                    selectedToolKind = controller.getActiveTool(),
+                    onRenderControllerReady = controller::selectTool
                 )
             }
         ) { innerPadding ->
@@ -169,32 +164,32 @@ fun PaintingScreen(
             ) {
                 // The children are drawn in order: canvas, pending shape overlay, reference
                 // preview, then the tool panel on top.
-                PaintingCanvas(controller = controller, modifier = Modifier.fillMaxSize())
+                PaintingCanvas(renderController = controller, modifier = Modifier.fillMaxSize())
                 PendingShapeLayerOverlay(controller = controller, modifier = Modifier.fillMaxSize())
 
                 referenceMaterial?.let { material ->
                     // 选中控件面板时，参考图底部为面板留出高度
-                    val previewBottomPadding = if (controller.activeTool != null) 240.dp else 0.dp
+                    val previewBottomPadding = if (controller.getActiveTool() != null) 240.dp else 0.dp
                     ReferenceMaterialFloatingPreview(
-                        material = material,
-                        onClear = { referenceMaterial = null },
+                        libraryState = material,
+                        onClose = { referenceMaterial = null },
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(bottom = previewBottomPadding)
                     )
                 }
 
-                toolPanelOverlay(
-                    layers = controller.historyState,
-                    controller = controller,
-                    referenceMaterial = referenceMaterial,
-                    onImageSelectorRequest = {
+                PaintingEditorToolPanelOverlay(
+                    state = controller.getToolState(),
+                    renderController = controller,
+                    libraryState = referenceMaterial,
+                    onShowColor = {
                         imagePickerLauncher.launch("image/*")
                     },
-                    onBackgroundImageSelectorRequest = {
+                    onShowLibrary = {
                         backgroundImagePickerLauncher.launch("image/*")
                     },
-                    onReferenceMaterialSelected = { referenceMaterial = it },
+                    colorSelectCallback = { referenceMaterial = it },
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }
@@ -208,19 +203,20 @@ fun PaintingScreen(
         DialogState.Back -> PaintingConfirmDialog(
             message        = stringResource(R.string.painting_dialog_exit),
             onConfirm      = {
-                controller.clearSelection()
+                controller.clearElements()
+                controller.discardDraftStroke()
                 dialogState = DialogState.None
                 onExitRequest()
             },
-            onDismissRequest = { dialogState = DialogState.None }
+            onDismiss = { dialogState = DialogState.None }
         )
         DialogState.Clear -> PaintingConfirmDialog(
             message        = stringResource(R.string.painting_dialog_clear),
             onConfirm      = {
-                controller.clearSelection()
+                controller.clearCanvas()
                 dialogState = DialogState.None
             },
-            onDismissRequest = { dialogState = DialogState.None }
+            onDismiss = { dialogState = DialogState.None }
         )
         // The dialog state is reset before the permission prompt launches, so the rationale is
         // gone when the result callback runs.
@@ -231,7 +227,7 @@ fun PaintingScreen(
                 dialogState = DialogState.None
                 storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             },
-            onDismissRequest = { dialogState = DialogState.None }
+            onDismiss = { dialogState = DialogState.None }
         )
         DialogState.None -> Unit
     }
@@ -244,7 +240,6 @@ fun PaintingScreen(
 private fun saveImage(
     scope: kotlinx.coroutines.CoroutineScope,
     controller: PaintingRenderController,
-    source: ReferenceSource,
     context: Context,
     onSaveImage: ((SavedImage) -> Boolean)?
 ) {
@@ -253,19 +248,19 @@ private fun saveImage(
     scope.launch {
         // This suspends until pattern caching finishes, so the export below always starts after
         // it.
-        controller.cacheCurrentPatternsSuspend()
-        val savedImage = source.imageExporter.export(controller)
-        // The external callback, when provided, replaces the default saver and its result decides
-        // the message; the imageSaver runs only when onSaveImage is null. A null export counts as
-        // failure, so the failure toast shows without either saver being called.
+        controller.cacheCurrentPatterns()
+        val savedImage = PaintingImageExporter.export(controller)
+        // The callback (the hosting activity) stores the picture and its result decides the
+        // message; without one nothing is stored. A null export counts as failure, so the failure
+        // toast shows without the callback being called.
         val success = savedImage?.let { image ->
-            onSaveImage?.invoke(image) ?: source.imageSaver.save(image)
+            onSaveImage?.invoke(image)
         } ?: false
         val message = if (success) {
             R.string.painting_save_success
         } else {
             R.string.painting_save_failed
         }
-        Toast.makeText(context, localizedString(message), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, context.getString(message), Toast.LENGTH_SHORT).show()
     }
 }
