@@ -24,6 +24,7 @@ object Logger2 {
     fun info(tag: String, msg: String) { Log.i(tag, msg) }
     fun info(msg: String) { Log.i(TAG, msg) }
     fun error(tag: String, msg: String) { Log.e(tag, msg) }
+    fun error(msg: String) { Log.e(TAG, msg) }
     fun logError(tag: String, e: Throwable) { Log.e(tag, e.message, e) }
     fun d(msg: String) { Log.d(TAG, msg) }
 }

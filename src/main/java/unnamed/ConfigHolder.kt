@@ -46,6 +46,24 @@ class ConfigHolder private constructor() {
     /** Third-party account platforms this build supports (0 QQ, 1 WeChat, 2 Huawei, 3 Xiaomi); none here. */
     var bindTypes: MutableList<Int> = mutableListOf()
 
+    /** Platforms of one-tap login (0 Huawei, 1 Xiaomi) the app offers; none by default. */
+    var platforms: MutableList<Int> = mutableListOf()
+    /** Open the one-tap login page first (needs a platform above). */
+    var fastLoginEnabled = false
+    /** Frame the login page with LoginPageHelper (back arrow). */
+    var loginPageHelperEnabled = false
+    /** Show a back arrow over the bind-phone page. */
+    var backArrowEnabled = false
+
+    fun supportedPlatforms(): List<Int> = platforms
+    fun isFastLoginEnabled(): Boolean = fastLoginEnabled && platforms.isNotEmpty()
+    fun useLoginPageHelper(): Boolean = loginPageHelperEnabled
+    fun isBackArrowEnabled(): Boolean = backArrowEnabled
+    fun userAgreementUrl(): String = userAgreementUrl
+    fun privacyPolicyUrl(): String = privacyPolicyUrl
+    /** Colour resource of the links in the agreement texts. */
+    fun linkColor(): Int = com.ralbenex.accountservices.logic.R.color.bgas_mem_bg
+
     val options = AccountOptions()
     val account = AccountConfig(this, options)
     private val purchaseConfig = PurchaseConfig()
@@ -137,6 +155,8 @@ object AppSdk {
             ServiceRegistry.register(PaymentProvider::class.java, ServerPurchaseHandler())
             hub.appName = hub.appName.ifEmpty { app.packageName }
         }
+        // The module's screens that LoginHelper / Mem open.
+        hub.getServicesConfig().loginActivity = com.ralbenex.accountservices.ui.LoginTemplateActivity::class.java
         hub.account.init2(app, null, null)
         AppLaunchRecorder.record()
     }

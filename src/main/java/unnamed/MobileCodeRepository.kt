@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.netV2.ServerV2API
 
 object MobileCodeRepository : NetworkResultHandler() {
@@ -14,15 +15,15 @@ object MobileCodeRepository : NetworkResultHandler() {
         mobile: String, 
         type:Int, 
         showErrorToast: Boolean = true
-    ): Result<ErrorWrap> {
+    ): Result<BaseModel?> {
         // The result is passed through awaitResult, which also decides whether an error toast is
         // shown.
         return awaitResult(
             api.sendCode(
                 "mobile_code",
-                area_code = country,
+                mobileCode = country,
                 mobile = mobile,
-                type = type
+                sendType = type
             ),
             showErrorToast
         )

@@ -12,16 +12,37 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.ralbenex.accountservices.ui.databinding.*;
+
 import unnamed.InvalidTagReporter;
 import unnamed.ViewTagChecker;
 
 /**
- * Mapper of com.ralbenex.accountservices.ui. No data-binding layout of this package is built yet; each one joins this table (constant, id lookup, case, tag) when its binding is written.
+ * Mapper of com.ralbenex.accountservices.ui: the login pages' data-binding layouts. Each layout is
+ * in the id lookup, the switch and the tag table alike.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_BGASACTIVITYLOGIN = 1;
+
+  private static final int LAYOUT_BGASFRAGMENTBINDPHONE = 2;
+
+  private static final int LAYOUT_BGASFRAGMENTFIRSTFORGETPD = 3;
+
+  private static final int LAYOUT_BGASFRAGMENTFIRSTLOGIN = 4;
+
+  private static final int LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN = 5;
+
+  private static final int LAYOUT_BGASFRAGMENTFRISTVERIFICATION = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_activity_login, LAYOUT_BGASACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_bind_phone, LAYOUT_BGASFRAGMENTBINDPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_first_forget_pd, LAYOUT_BGASFRAGMENTFIRSTFORGETPD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_first_login, LAYOUT_BGASFRAGMENTFIRSTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_frist_password_login, LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_frist_verification, LAYOUT_BGASFRAGMENTFRISTVERIFICATION);
   }
 
   @Override
@@ -34,6 +55,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       switch(localizedLayoutId) {
+        case LAYOUT_BGASACTIVITYLOGIN: {
+          if ("layout/bgas_activity_login_0".equals(tag)) {
+            return new BgasActivityLoginBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_activity_login is invalid. Received: ", tag);
+          return null;
+        }
+        case LAYOUT_BGASFRAGMENTBINDPHONE: {
+          if ("layout/bgas_fragment_bind_phone_0".equals(tag)) {
+            return new BgasFragmentBindPhoneBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_fragment_bind_phone is invalid. Received: ", tag);
+          return null;
+        }
+        case LAYOUT_BGASFRAGMENTFIRSTFORGETPD: {
+          if ("layout/bgas_fragment_first_forget_pd_0".equals(tag)) {
+            return new BgasFragmentFirstForgetPdBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_fragment_first_forget_pd is invalid. Received: ", tag);
+          return null;
+        }
+        case LAYOUT_BGASFRAGMENTFIRSTLOGIN: {
+          if ("layout/bgas_fragment_first_login_0".equals(tag)) {
+            return new BgasFragmentFirstLoginBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_fragment_first_login is invalid. Received: ", tag);
+          return null;
+        }
+        case LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN: {
+          if ("layout/bgas_fragment_frist_password_login_0".equals(tag)) {
+            return new BgasFragmentFristPasswordLoginBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_fragment_frist_password_login is invalid. Received: ", tag);
+          return null;
+        }
+        case LAYOUT_BGASFRAGMENTFRISTVERIFICATION: {
+          if ("layout/bgas_fragment_frist_verification_0".equals(tag)) {
+            return new BgasFragmentFristVerificationBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_fragment_frist_verification is invalid. Received: ", tag);
+          return null;
+        }
       }
     }
     return null;
@@ -87,9 +150,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
+      sKeys.put("layout/bgas_activity_login_0", R.layout.bgas_activity_login);
+      sKeys.put("layout/bgas_fragment_bind_phone_0", R.layout.bgas_fragment_bind_phone);
+      sKeys.put("layout/bgas_fragment_first_forget_pd_0", R.layout.bgas_fragment_first_forget_pd);
+      sKeys.put("layout/bgas_fragment_first_login_0", R.layout.bgas_fragment_first_login);
+      sKeys.put("layout/bgas_fragment_frist_password_login_0", R.layout.bgas_fragment_frist_password_login);
+      sKeys.put("layout/bgas_fragment_frist_verification_0", R.layout.bgas_fragment_frist_verification);
     }
   }
 }

@@ -109,7 +109,7 @@ class AgreementView(
     private fun toggleAgreement(view: View) {
         // The listener is told the new value, after the icon has been swapped.
         updateCheckState(!agreed)
-        listener?.onAgreeChanged(agreed)
+        listener?.onAgreementChecked(agreed)
     }
 
     private fun onUserAgreementClick(view: View) {
@@ -181,8 +181,8 @@ class AgreementView(
      */
     private fun loadCheckDrawables() {
         listener?.let {
-            uncheckedDrawable = AppCompatResources.getDrawable(context, it.uncheckedIcon())
-            checkedDrawable = AppCompatResources.getDrawable(context, it.checkedIcon())
+            uncheckedDrawable = AppCompatResources.getDrawable(context, it.getUncheckedIconRes())
+            checkedDrawable = AppCompatResources.getDrawable(context, it.getCheckedIconRes())
         }
     }
 

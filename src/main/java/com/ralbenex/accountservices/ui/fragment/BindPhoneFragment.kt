@@ -90,7 +90,7 @@ class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPh
             activity?.finish()
         }
 
-        if (ConfigHolder.getHub().isBackArrowEnabled()) {
+        if (ConfigHolder.hub.isBackArrowEnabled()) {
             ToolbarPresenter().bind(
                 requireActivity(),
                 accountViewModel,

@@ -14,7 +14,7 @@ import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.R
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.frg.BaseFragment
-import unnamed.AgreementListener
+import unnamed.AgreementViewListener
 import unnamed.AppInfo
 import unnamed.ConfigHolder
 import unnamed.FastLoginView
@@ -42,14 +42,14 @@ class FastLoginFragment : BaseFragment(), FastLoginView {
 
         view?.let {
             // The platform ids are compared as raw numbers from the configured list.
-            val isHuawei = ConfigHolder.getHub().supportedPlatforms().contains(0)
-            val isXiaomi = ConfigHolder.getHub().supportedPlatforms().contains(1)
+            val isHuawei = ConfigHolder.hub.supportedPlatforms().contains(0)
+            val isXiaomi = ConfigHolder.hub.supportedPlatforms().contains(1)
 
             // Login type is 0 whenever 0 is listed. Otherwise it is 1, even when neither id is
             // listed.
             val loginType = if (isHuawei) 0 else 1
 
-            accountViewModel.setLoginType(loginType)
+            accountViewModel.loginType = loginType
 
             if (isHuawei) {
                 it.findViewById<ImageView>(R.id.bgas_iv_platform_logo).apply {
@@ -108,29 +108,29 @@ class FastLoginFragment : BaseFragment(), FastLoginView {
             it.findViewById<AgreementView>(R.id.bgas_tv_agreement)
                 .setAgreementViewListener(
                     object :
-                        AgreementListener {
-                        override fun checkOffIcon(): Int {
+                        AgreementViewListener {
+                        override fun getUncheckedIconRes(): Int {
                             return R.mipmap.bgas_btn_selection_off
                         }
 
-                        override fun checkOnIcon(): Int {
+                        override fun getCheckedIconRes(): Int {
                             return R.mipmap.bgas_btn_selection_on
                         }
 
                         override fun onUserAgreementClick() {
-                            val url = ConfigHolder.getHub().userAgreementUrl()
+                            val url = ConfigHolder.hub.userAgreementUrl()
                             // Opens the configured URL in whichever app handles ACTION_VIEW.
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             startActivity(intent)
                         }
 
                         override fun onPrivacyPolicyClick() {
-                            val url = ConfigHolder.getHub().privacyPolicyUrl()
+                            val url = ConfigHolder.hub.privacyPolicyUrl()
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             startActivity(intent)
                         }
 
-                        override fun onCheckChanged(checked: Boolean) {
+                        override fun onAgreementChecked(checked: Boolean) {
                             // The observer in initUi feeds this value back to the checkbox.
                             accountViewModel.loadingState.value = checked
 

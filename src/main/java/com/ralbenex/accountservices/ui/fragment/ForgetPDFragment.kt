@@ -86,13 +86,13 @@ internal class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBindin
         loginActivity.hideThirdPartPanel()
         // The phone number lives in the activity-scoped view model, so it carries over between the
         // login screens.
-        accountInputBean.phoneNumber.set(accountViewModel.getPhone())
+        accountInputBean.phoneNumber.set(accountViewModel.phone)
     }
 
     override fun onStop() {
         super.onStop()
         // A null field is stored as an empty string.
-        accountViewModel.setPhone((accountInputBean.phoneNumber.get() as? String).orEmpty())
+        accountViewModel.phone = (accountInputBean.phoneNumber.get() as? String).orEmpty()
     }
 
     override fun getVerificationViewForResetPSD(): TextView = binding.bgasTvGetCode

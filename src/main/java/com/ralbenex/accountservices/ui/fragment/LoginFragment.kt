@@ -43,7 +43,7 @@ internal class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), 
         binding.bgasIvOff.setOnClickListener(::onCloseOrBackClicked)
         // The loading state also carries the agreement checkbox value (see onAgreementChecked),
         // and this observer pushes it back to the view.
-        accountViewModel.getLoadingState().observe(this, Observer(::updateAgreementState))
+        accountViewModel.loadingState.observe(this, Observer(::updateAgreementState))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -113,17 +113,17 @@ internal class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), 
                 override fun getCheckedIconRes(): Int = R.mipmap.bgas_btn_selection_on
 
                 override fun onUserAgreementClick() {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getInstance().getUserAgreementUrl())))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getInstance().userAgreementUrl())))
                 }
 
                 override fun onPrivacyPolicyClick() {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getInstance().getPrivacyPolicyUrl())))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getInstance().privacyPolicyUrl())))
                 }
 
                 override fun onAgreementChecked(checked: Boolean) {
                     // Writes into the loading state observed in initUi, which updates the checkbox
                     // icon.
-                    accountViewModel.getLoadingState().value = checked
+                    accountViewModel.loadingState.value = checked
                 }
             })
         }

@@ -33,7 +33,7 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
         // With no binding, stop here so that nothing below runs against the unset lateinit
         // binding.
         binding = getBinding() ?: run {
-            NullPointerThrower.raise("binding is null")
+            NullPointerThrower.throwNullPointer("binding is null")
             return
         }
 

@@ -36,11 +36,10 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
     private var registerMode: ObservableBoolean = ObservableBoolean(false)
     private val accountInputBean = AccountModel()
 
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() {
-            return R.layout.bgas_fragment_frist_verification
-        }
+    @LayoutRes
+    override fun getLayoutResId(): Int {
+        return R.layout.bgas_fragment_frist_verification
+    }
 
     private lateinit var binding: BgasFragmentFristVerificationBinding
 
@@ -55,7 +54,7 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
             dataBinding.account = accountInputBean
             binding.registerMode = registerMode
             initListener()
-            (activity as? BaseActivity<*>)?.also { activity ->
+            (activity as? BaseActivity)?.also { activity ->
                 LoginPresenter(
                     activity,
                     accountViewModel
@@ -121,13 +120,13 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
         super.onResume()
         (activity!! as LoginTemplateActivity).changeCloseIcon(true)
         // Restores any phone number entered on another screen, because onStop saves it back.
-        accountInputBean.phone.set(accountViewModel.getPhone())
+        accountInputBean.phone.set(accountViewModel.phone)
     }
 
     override fun onStop() {
         super.onStop()
         // A null field is saved as an empty string, so the view model never holds null.
-        accountViewModel.setPhone(accountInputBean.phone.get() ?: "")
+        accountViewModel.phone = accountInputBean.phone.get() ?: ""
     }
 
     override fun getVerificationCode(): String {

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding
  */
 abstract class BaseDBFragment<DB : ViewDataBinding> : BaseFragment() {
 
-    /** View 绑定对象，仅在 [openDataBind] 返回 true 时可用 */
-    var binding: DB? = null
-        private set
+    /** View 绑定对象，仅在 [openDataBind] 返回 true 时可用 (subclasses keep their own non-null copy) */
+    private var dataBinding: DB? = null
+
+    fun getBinding(): DB? = dataBinding
 
     /** 是否启用 DataBinding */
     abstract fun openDataBind(): Boolean
@@ -24,7 +25,7 @@ abstract class BaseDBFragment<DB : ViewDataBinding> : BaseFragment() {
         rootLayout?.let {
             if (openDataBind()) {
                 @Suppress("UNCHECKED_CAST")
-                binding = DataBindingUtil.bind(it)
+                dataBinding = DataBindingUtil.bind(it)
             }
         }
         // An empty listener makes the root clickable, so taps do not pass through to views

@@ -1,0 +1,103 @@
+package com.ralbenex.accountservices.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.activity.ComponentActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralbenex.accountservices.AccountTestSupport
+import com.ralbenex.accountservices.AccountTestSupport.server
+import com.ralbenex.accountservices.AccountTestSupport.waitUntil
+import com.ralbenex.accountservices.logic.LoginHelper
+import com.ralbenex.accountservices.netV2.ServerV2API
+import com.ralbenex.accountservices.ui.fragment.VerificationFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.SessionTracker
+import unnamed.awaitOrThrow
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class LoginScreenTest {
+    private val phone = "13900000002"
+    private lateinit var host: ComponentActivity
+    private lateinit var page: LoginTemplateActivity
+    private var outcome = ""
+    private lateinit var loginIntent: android.content.Intent
+
+    @Before
+    fun openLoginAsLoginHelperDoes() {
+        AccountTestSupport.start()
+        runBlocking { // a registered, logged-out user
+            ServerV2API.getConfigApi().sendCode("mobile", mobile = phone, sendType = 1).awaitOrThrow()
+            ServerV2API.getLoginApi().register("mobile", code = server.codes[phone], mobile = phone, password = "secret1").awaitOrThrow()
+        }
+        host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        LoginHelper.requireLoginFrom(host, {}, { outcome = "failed" }, { outcome = "logged in" })
+        loginIntent = shadowOf(host).nextStartedActivityForResult.intent
+        page = Robolectric.buildActivity(LoginTemplateActivity::class.java, loginIntent).setup().get()
+        waitUntil { page.supportFragmentManager.fragments.any { it is VerificationFragment && it.isResumed } }
+    }
+
+    private fun form(): List<EditText> {
+        val root = page.supportFragmentManager.fragments.first { it is VerificationFragment }.requireView()
+        fun edits(v: View): List<EditText> = if (v is EditText) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } } ?: emptyList()
+        return edits(root)
+    }
+
+    private fun click(id: Int) {
+        Thread.sleep(350) // the double-tap guard
+        page.findViewById<View>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun enterPhoneAndGetCode() {
+        form()[0].setText(phone)
+        click(R.id.bgas_tv_get_code)
+        waitUntil { server.codes.containsKey(phone) }
+    }
+
+    @Test
+    fun codeLoginStoresTheSessionAndReturns888() {
+        click(R.id.bgas_tv_agreement)
+        enterPhoneAndGetCode()
+        form()[1].setText(server.codes[phone])
+        click(R.id.bgas_btn_login)
+        waitUntil { page.isFinishing }
+        assertEquals(888, shadowOf(page).resultCode)
+        assertEquals(server.sessions.keys.single(), SessionTracker.getToken())
+        shadowOf(host).receiveResult(loginIntent, 888, null)
+        assertEquals("logged in", outcome)
+    }
+
+    @Test
+    fun wrongCodeShowsTheServersMessage() {
+        click(R.id.bgas_tv_agreement)
+        enterPhoneAndGetCode()
+        form()[1].setText("000000")
+        click(R.id.bgas_btn_login)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(page.isFinishing)
+        assertTrue(SessionTracker.getToken().isNullOrEmpty())
+    }
+
+    @Test
+    fun uncheckedAgreementBlocksLogin() {
+        enterPhoneAndGetCode()
+        form()[1].setText(server.codes[phone])
+        click(R.id.bgas_btn_login)
+        assertNotNull(page.supportFragmentManager.findFragmentByTag("agreement"))
+        assertFalse(server.received.any { it.path == "/api/passport/login" })
+        assertTrue(SessionTracker.getToken().isNullOrEmpty())
+    }
+}
