@@ -21,11 +21,13 @@ object Logger2 {
     fun log(tag: String, msg: String) { Log.i(tag, msg) }
     fun logAll(vararg msgs: String) { msgs.forEach { Log.i(TAG, it) } }
     fun debug(tag: String, msg: String) { Log.d(tag, msg) }
+    fun debug(msg: String) { Log.d(TAG, msg) }
     fun info(tag: String, msg: String) { Log.i(tag, msg) }
     fun info(msg: String) { Log.i(TAG, msg) }
     fun error(tag: String, msg: String) { Log.e(tag, msg) }
     fun error(msg: String) { Log.e(TAG, msg) }
     fun logError(tag: String, e: Throwable) { Log.e(tag, e.message, e) }
+    fun logError(msg: String) { Log.e(TAG, msg) }
     fun d(msg: String) { Log.d(TAG, msg) }
 }
 

@@ -64,6 +64,17 @@ class ConfigHolder private constructor() {
     /** Colour resource of the links in the agreement texts. */
     fun linkColor(): Int = com.ralbenex.accountservices.logic.R.color.bgas_mem_bg
 
+    /** The member page's settings, its pay methods, its look, and the texts of its agreement pages. */
+    val memPageConfig = MemPageConfig()
+    val payChannel = PayChannel(this)
+    val uiConfig = UiConfig()
+    val serviceInfo = ServiceInfo()
+    fun serviceInfo(): ServiceInfo = serviceInfo
+    /** Highlight the product cards' subtitles. */
+    var highlightSubTitle = false
+    fun isHighlightSubTitle(): Boolean = highlightSubTitle
+    fun getConfig(): ConfigHolder = this
+
     val options = AccountOptions()
     val account = AccountConfig(this, options)
     private val purchaseConfig = PurchaseConfig()
@@ -157,6 +168,7 @@ object AppSdk {
         }
         // The module's screens that LoginHelper / Mem open.
         hub.getServicesConfig().loginActivity = com.ralbenex.accountservices.ui.LoginTemplateActivity::class.java
+        hub.getMemConfig().memActivity = com.ralbenex.accountservices.ui.mem.MemActivity::class.java
         hub.account.init2(app, null, null)
         AppLaunchRecorder.record()
     }
@@ -269,4 +281,48 @@ class PayConfig {
     var isPayMethod5Available = false
     var isPayMethod4Available = false
     var isPayMethod9Available = false
+}
+
+/** The member page: its product ids (when the channel lists fixed products), extra request data, analytics. */
+class MemPageConfig {
+    var productIds: List<String>? = null
+    var extra: Any? = null
+    fun hasProductIds(): Boolean = !productIds.isNullOrEmpty()
+    fun createBuriedPoint(activity: androidx.lifecycle.LifecycleOwner): MemPageAnalytics =
+        MemPageAnalytics(com.ralbenex.analytics.buriedpoint.BuriedPoint(activity, LocalAnalytics.INSTANCE, "mem_page", HashMap(), StringBuilder()))
+}
+
+/**
+ * The pay methods the app offers (PurchaseReq pay methods: 1 WeChat, 2 Alipay, 3 Alipay global,
+ * 4 Xiaomi, 5 Huawei, 7 PayPal, 9 Google). Alipay by default, the one whose SDK stand-in is built.
+ */
+class PayChannel(private val hub: ConfigHolder) {
+    val methods: MutableSet<Int> = mutableSetOf(2)
+    var sureLock = false
+    fun isGoogle(): Boolean = hub.channel().isGoogleChannel() || 9 in methods
+    fun isPayPal(): Boolean = 7 in methods
+    fun isSureLock(): Boolean = sureLock
+    fun isAliGlobal(): Boolean = 3 in methods
+    fun isWechat(): Boolean = 1 in methods
+    fun isAlipay(): Boolean = 2 in methods
+    fun isXiaomi(): Boolean = 4 in methods
+    fun isHuawei(): Boolean = 5 in methods
+}
+
+/** The member page's look: always show the back button; who opens the agreement (default: its own page). */
+class UiConfig {
+    var forceShowBack = false
+    var agreementHandler: (() -> Unit)? = null
+}
+
+/** What the agreement and service-description pages fill in. */
+class ServiceInfo {
+    var companyName = ""
+    var email = ""
+    var signContract = ""
+    var vipServices: List<String> = emptyList()
+    fun companyName(): String = companyName
+    fun email(): String = email
+    fun signContract(): String = signContract
+    fun vipServices(): List<String> = vipServices
 }

@@ -123,6 +123,9 @@ open class AccountViewModel(app: Application) : AndroidViewModel(app) {
             model?.data?.let { SessionTracker.dataMeter?.setUserNO(it.userNo); SessionTracker.dataMeter?.setUserName(it.userName) }
         }
 
+    /** The member page's check on each resume: the user info is asked for again; an ended session (code 3) is cleared. */
+    fun ensureLoggedIn(onResult: () -> Unit) = refreshUserInfo(onResult)
+
     /** Refreshes the VIP flag from the server. */
     fun refreshVipStatus(onResult: () -> Unit) {
         viewModelScope.launch {

@@ -3,13 +3,14 @@ package com.ralbenex.accountservices.logic.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import kotlinx.coroutines.launch
 import unnamed.ProductInfoRequest
 import unnamed.PurchaseDispatcher
 
 class PurchaseViewModel : ViewModel() {
 
-    val productList = MutableLiveData<List<*>?>()
+    val productList = MutableLiveData<List<ProductDataV2>?>()
 
     val purchaseResult = MutableLiveData<Boolean>()
 
@@ -19,7 +20,7 @@ class PurchaseViewModel : ViewModel() {
             if (productInfoReq.isClassQuery()) {
                 // A cached list for the class is posted first so the UI can show it early; it is
                 // replaced by the remote result below. A null cache posts nothing.
-                PurchaseDispatcher.product(productInfoReq.productClass())?.let {
+                PurchaseDispatcher.queryProductsForClass(productInfoReq.productClass())?.let {
                     productList.value = it
                 }
             }

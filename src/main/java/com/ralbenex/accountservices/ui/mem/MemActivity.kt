@@ -40,8 +40,7 @@ class MemActivity : BaseMemActivity<BgasActivityMemBinding>() {
     /**
      * This is a color resource id, not a packed ARGB value.
      */
-    override val statusBarColor: Int
-        get() = R.color.bgas_mem_bg
+    override fun getStatusBarColor(): Int = R.color.bgas_mem_bg
     override val tvSubInstructions: TextView
         get() = binding.bgasTvSubInstructions
 

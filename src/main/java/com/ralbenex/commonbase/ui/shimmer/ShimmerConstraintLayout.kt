@@ -89,10 +89,10 @@ class ShimmerConstraintLayout : ConstraintLayout {
     }
 
     val isShimmerRunning: Boolean
-        get() = mShimmerDrawable.isRunning
+        get() = mShimmerDrawable.isRunning()
 
     val isShimmerConfigured: Boolean
-        get() = mShimmerDrawable.isStarted
+        get() = mShimmerDrawable.isStarted()
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
@@ -105,7 +105,7 @@ class ShimmerConstraintLayout : ConstraintLayout {
         get() = mShowShimmer
 
     fun setShimmer(value: ShimmerConfig?): ShimmerConstraintLayout {
-        mShimmerDrawable.config = value
+        mShimmerDrawable.setConfig(value)
         // A null config, or one without useLayerPaint, drops the hardware layer; otherwise the
         // children render into a layer with mContentPaint.
         if (value == null || !value.useLayerPaint) {
@@ -125,7 +125,7 @@ class ShimmerConstraintLayout : ConstraintLayout {
     }
 
     val shimmer: ShimmerConfig?
-        get() = mShimmerDrawable.config
+        get() = mShimmerDrawable.getConfig()
 
     /**
      * Starts the shimmer animation if the view is attached to a window.
@@ -178,7 +178,7 @@ class ShimmerConstraintLayout : ConstraintLayout {
      *
      */
     fun setStaticAnimationProgress(progress: Float) {
-        mShimmerDrawable.progress = progress
+        mShimmerDrawable.setProgress(progress)
     }
 
     override fun verifyDrawable(who: Drawable): Boolean {

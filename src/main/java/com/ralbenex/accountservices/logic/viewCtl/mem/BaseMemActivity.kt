@@ -26,7 +26,7 @@ abstract class BaseMemActivity<T : ViewBinding> : BaseVBActivity<T>() , ProductL
      * Built on first access, which initUi makes, so createProductAdapter runs once and both view
      * models are resolved only then.
      */
-    val memCtl: MemViewController by lazy {
+    internal val memCtl: MemViewController by lazy {
         MemViewController(this, createProductAdapter(), accountViewModel, purchaseViewModel)
     }
     abstract fun createProductAdapter(): BaseProductAdapter

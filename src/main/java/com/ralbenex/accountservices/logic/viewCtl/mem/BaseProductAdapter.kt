@@ -35,7 +35,7 @@ abstract class BaseProductAdapter(
      * shimmer, are told apart from real products on click.
      */
     init {
-        setClickInterceptor { view, position ->
+        clickInterceptor = { view, position ->
             val item: ProductDataV2 = getItem(position)
             item.isEmpty()
         }

@@ -25,10 +25,10 @@ import com.ralbenex.accountservices.logic.web.servicesdesc.MbServiceDescAct
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import com.ralbenex.analytics.buriedpoint.BuriedPoint
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,7 +38,8 @@ import unnamed.AppContext
 import unnamed.AppLogger
 import unnamed.Callback
 import unnamed.DefaultResults
-import unnamed.Defaults
+import unnamed.MemPageAnalytics
+import unnamed.PurchaseRestore
 import unnamed.FastClickGuard
 import unnamed.ProductDataUpdater
 import unnamed.ProductInfoRequest
@@ -59,7 +60,7 @@ internal class MemViewController(
 
     private var memView: ProductListHost? = null
 
-    private var analytics: BuriedPoint? = null
+    private var analytics: MemPageAnalytics? = null
     private var productInfoUpdater: ProductDataUpdater? = null
     private var payResultCallback: (PurchaseResult) -> Unit = {}
     private var payMethodCallback: ((ProductDataV2) -> Int)? = null
@@ -130,7 +131,7 @@ internal class MemViewController(
         AppContext.instance.memPageConfig.createBuriedPoint(activity)?.let {
             this.analytics = it
         }
-        analytics?.onPageOpen(Mem.instance.token)
+        analytics?.onPageOpen(Mem.getInstance().token)
         // Result 1 is what the caller receives if the page closes without paying or using the back
         // button; payment sets 0 and the back button sets 2.
         activity.setResult(1)
@@ -160,7 +161,7 @@ internal class MemViewController(
             // INVISIBLE keeps the back button's layout space. Without remote config the button
             // stays visible.
             baseView.backView.visibility =
-                AppContext.instance.remoteConfig?.let { if (it.getMemBackBtnVisible()) View.VISIBLE else View.INVISIBLE }
+                AppContext.instance.getRemoteConfig()?.let { if (it.getMemBackBtnVisible()) View.VISIBLE else View.INVISIBLE }
                     ?: View.VISIBLE
         }
         baseView.backView.setOnClickListener(this::onBackClick)
@@ -269,9 +270,9 @@ internal class MemViewController(
                     // on resume keeps the user's choice. The second event, prefixed "默认-", marks
                     // the selection as automatic.
                     if (products.isNotEmpty() &&
-                        productAdapter.isSelectedPosition(-1)
+                        productAdapter.isSelected(-1)
                     ) {
-                        productAdapter.setSelectedPosition(0)
+                        productAdapter.selectPosition(0)
                         productAdapter.getSelectedItem()?.let { product ->
                             analytics?.onProductSelect(product.subject ?: "null")
 
@@ -299,7 +300,7 @@ internal class MemViewController(
             } ?: return@launch
 
             AppLogger.logAll(
-                "req.setPayMethod: ", req.payMethod.toString(), req.purchaseClass.toString(), req.productName
+                "req.setPayMethod: ", req.getPayMethod().toString(), req.purchaseClass.toString(), req.getProductName()
             )
             analytics?.onPayClick(productData.subject ?: "null")
 
@@ -348,7 +349,7 @@ internal class MemViewController(
 
                     // Code -3 returns the activity's default result without a toast; every other
                     // code shows its message before the default handling.
-                    override suspend fun handleDefault(code: Int, msg: String): Any? =
+                    override suspend fun handleDefault(code: Int, msg: String): Deferred<Boolean> =
                         when (code) {
                             -3 -> {
                                 DefaultResults.forActivity(activity)
@@ -394,7 +395,7 @@ internal class MemViewController(
         delay(1000L)
         accountViewModel.checkAccountStatus()
         MemberChecker.checkMember()
-        if (Mem.checkMemStatus(activity)) {
+        if (Mem.mem(activity)) {
             AppLogger.log("onPurchase: \u4f1a\u5458\uff0c\u4e0d\u6b21\u67e5\u8be2")
             activity.hideLoad()
             activity.setResult(0)
@@ -422,34 +423,34 @@ internal class MemViewController(
         val channel = AppContext.instance.payChannel
 
         return PurchaseReq().apply {
-            showLoadDialog = true
-            showToast = true
-            this.productDataV2 = productData
-            productData.pid?.let { productId = it.toString() }
-            productName = productData.subject + "-" + productData.title + "}"
-            productPrice = productData.price
+            setShowLoadDialog(true)
+            setShowToast(true)
+            setProductDataV2(productData)
+            productData.pid?.let { setProductId(it.toString()) }
+            setProductName(productData.subject + "-" + productData.title)
+            productData.price?.let { setProductPrice(it) }
             // Product types 1001 and 1002 map to price type 0, 1201 to 1, and 1101 to 2; unknown
             // types also fall back to 0.
-            priceType = when (productData.productType) {
+            setPriceType(when (productData.productType) {
                 1001, 1002 -> 0
                 1201 -> 1
                 1101 -> 2
                 else -> 0
-            }
-            productData.payType?.let { payType = it }
+            })
+            productData.payType?.let { setPayType(it) }
 
             when {
-                channel.isGoogle() -> payMethod = 9
+                channel.isGoogle() -> setPayMethod(9)
                 channel.isPayPal() -> {
                     // PayPal uses method 10 only when the channel is SureLock and the product type
                     // is neither 1101 nor 1001; every other PayPal case uses 7.
                     if (productData.productType != 1101 && productData.productType != 1001 && channel.isSureLock())
-                        payMethod = 10
+                        setPayMethod(10)
                     else
-                        payMethod = 7
+                        setPayMethod(7)
                 }
-                channel.isAliGlobal() -> payMethod = 3
-                productData.payType == 12 -> payMethod = 8
+                channel.isAliGlobal() -> setPayMethod(3)
+                productData.payType == 12 -> setPayMethod(8)
 
                 channel.isWechat() && channel.isAlipay() -> {
                     // Several methods available: ask the caller or the user to pick one
@@ -458,13 +459,13 @@ internal class MemViewController(
                         AppLogger.logError("no choose method")
                         return null
                     }
-                    payMethod = m
+                    setPayMethod(m)
                 }
 
-                channel.isXiaomi() -> payMethod = 4
-                channel.isHuawei() -> payMethod = 5
-                channel.isWechat() -> payMethod = 1
-                channel.isAlipay() -> payMethod = 2
+                channel.isXiaomi() -> setPayMethod(4)
+                channel.isHuawei() -> setPayMethod(5)
+                channel.isWechat() -> setPayMethod(1)
+                channel.isAlipay() -> setPayMethod(2)
             }
         }
     }
@@ -480,7 +481,7 @@ internal class MemViewController(
         withContext(Dispatchers.Main) {
             chooseDialog.bindProduct(productData)
             chooseDialog.show()
-            chooseDialog.setDismissCallback {
+            chooseDialog.setOnDismissCallback {
                 deferred.complete(0)
             }
             chooseDialog.setPaymentCallback {
@@ -691,7 +692,7 @@ internal class MemViewController(
     private fun onRestoreClick(view: View) {
         if (FastClickGuard.isFastClick()) return
         lifecycleScope.launch {
-            val result = Defaults.instance.restorePurchase()
+            val result = PurchaseRestore.restorePurchase()
             if (result.ifSuccess) {
                 activity.toast(R.string.bgas_restore_mem_success)
             } else {

@@ -9,7 +9,6 @@ import com.ralbenex.accountservices.logic.databinding.BgasDialogChoosePaymethodB
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.commonbase.base.dialog.BaseVBDialog
 
-import unnamed.ColorSelectCallback
 import unnamed.FastClickChecker
 import unnamed.ScreenUtils2
 
@@ -20,7 +19,7 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
 
     private var productData: ProductDataV2? = null
 
-    private var callback: ColorSelectCallback? = null
+    private var callback: ((Int) -> Unit)? = null
 
     private var onDismissCallback: (() -> Unit)? = null
 
@@ -86,13 +85,13 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
 
     }
 
-    fun setPaymentCallback(callback: ColorSelectCallback?) {
+    fun setPaymentCallback(callback: ((Int) -> Unit)?) {
         this.callback = callback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (ScreenUtils2.isLargeScreen()) {
-            setWidthRatio(0.5f)
+            widthRatio = 0.5f
         }
         super.onCreate(savedInstanceState)
     }

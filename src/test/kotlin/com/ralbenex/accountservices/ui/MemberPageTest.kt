@@ -1,0 +1,75 @@
+package com.ralbenex.accountservices.ui
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralbenex.accountservices.AccountTestSupport
+import com.ralbenex.accountservices.AccountTestSupport.server
+import com.ralbenex.accountservices.AccountTestSupport.waitUntil
+import com.ralbenex.accountservices.logic.launchMemActivity
+import com.ralbenex.accountservices.netV2.ServerV2API
+import com.ralbenex.accountservices.ui.mem.MemActivity
+import com.ralbenex.accountservices.ui.mem.adapter.ProductAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.SessionTracker
+import unnamed.awaitOrThrow
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class MemberPageTest {
+    private lateinit var page: MemActivity
+    private val adapter get() = page.binding.bgasRvProduct.adapter as ProductAdapter
+
+    @Before
+    fun openMemberPageAsTheModuleDoes() {
+        AccountTestSupport.start()
+        runBlocking { // a logged-in user who is not a member
+            ServerV2API.getConfigApi().sendCode("mobile", mobile = "13900000003", sendType = 1).awaitOrThrow()
+            val login = ServerV2API.getLoginApi().registerAndLogin("mobile", code = server.codes["13900000003"],
+                mobile = "13900000003", password = "secret1").awaitOrThrow()!!.data!!
+            SessionTracker.saveLogin(login.token, login.userNo, login.userName, login.userAvatar)
+        }
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.launchMemActivity("个人中心")
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
+        page = Robolectric.buildActivity(MemActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { adapter.data.isNotEmpty() && adapter.data.none { it.isEmpty() } }
+    }
+
+    private fun click(view: android.view.View) {
+        Thread.sleep(350) // the double-tap guard
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun listsTheServersProducts() {
+        assertEquals(server.products.map { it.pid }, adapter.data.map { it.pid })
+        assertEquals(server.products[0].desc, page.binding.bgasTvDesc.text.toString())
+    }
+
+    @Test
+    fun aSubscriptionNeedsTheAgreementAndThePurchaseStaysUnpaid() {
+        click(page.binding.bgasBtnPay)
+        assertEquals(page.getString(com.ralbenex.accountservices.logic.R.string.bgas_mem_please_read_confirm_protocol), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.orders.isEmpty())
+
+        click(page.binding.bgasLlCheckProtocol)
+        click(page.binding.bgasBtnPay)
+        waitUntil { server.received.any { it.path == "/api/member/order" } }
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(server.orders.values.single().paid)
+        assertFalse(SessionTracker.isVip() == true)
+        assertFalse(page.isFinishing)
+    }
+}
