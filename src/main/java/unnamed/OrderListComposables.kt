@@ -67,7 +67,7 @@ fun MyOrderScreen(innerPadding: PaddingValues) {
         OrderRecordListLayout(
             list = orders.value,
             isRefreshing = viewModel.isLoading,
-            onRefresh = viewModel.loadAction
+            onRefresh = viewModel.getLoadAction()
         )
     }
 }
@@ -96,7 +96,7 @@ fun OrderRecordItemLayout(it: OrderRecord) {
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = it.title,
+                    text = it.productTitle,
                     color = Color.Black,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold
@@ -109,10 +109,10 @@ fun OrderRecordItemLayout(it: OrderRecord) {
             }
 
             // 订单ID
-            Text(text = stringResource(R.string.bgas_order_id_label, it.orderId), color = Color.Gray)
+            Text(text = stringResource(R.string.bgas_order_id_label, it.orderNo ?: ""), color = Color.Gray)
 
             // 创建时间
-            Text(text = stringResource(R.string.bgas_order_create_time_label, it.createTime), color = Color.Gray)
+            Text(text = stringResource(R.string.bgas_order_create_time_label, it.createTime ?: ""), color = Color.Gray)
 
             // 支付时间（如果有）
             it.pubTime?.let { pubTime ->
@@ -125,7 +125,7 @@ fun OrderRecordItemLayout(it: OrderRecord) {
             }
 
             // 支付类型
-            Text(text = stringResource(R.string.bgas_order_pay_type_label, it.payType), color = Color.Gray)
+            Text(text = stringResource(R.string.bgas_order_pay_type_label, it.payTypeText), color = Color.Gray)
         }
     }
 }
@@ -164,7 +164,7 @@ fun OrderRecordListLayout(list: List<OrderRecord>, isRefreshing: Boolean, onRefr
                 contentAlignment = Alignment.TopStart
             ) {
                 // The offset lambda reads distanceFraction during layout, so pulling does not
-                // recompose the list. A fraction of 0.5 moves it by half of IndicatorMaxDistance,
+                // recompose the list. A fraction of 0.5 moves it by half of PositionalThreshold,
                 // and the fraction can go above 1 when pulled past the threshold.
                 LazyColumn(
                     modifier = Modifier
@@ -173,7 +173,7 @@ fun OrderRecordListLayout(list: List<OrderRecord>, isRefreshing: Boolean, onRefr
                             // Move the list down along with the pull distance of the indicator
                             IntOffset(
                                 0,
-                                (PullToRefreshDefaults.IndicatorMaxDistance * state.distanceFraction).roundToPx()
+                                (PullToRefreshDefaults.PositionalThreshold * state.distanceFraction).roundToPx()
                             )
                         },
                     contentPadding = PaddingValues(vertical = 5.dp)
