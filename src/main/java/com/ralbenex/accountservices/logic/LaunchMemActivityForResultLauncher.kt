@@ -11,7 +11,7 @@ import unnamed.ConfigHolder
 import unnamed.SessionTracker
 
 /**
- * delegate, activity and callback must all be set before launch. getContract and unregister simply
+ * delegate, activity and callback must all be set before launch. contract and unregister simply
  * forward to delegate.
  */
 class LaunchMemActivityForResultLauncher: ActivityResultLauncher<Intent>() {
@@ -35,9 +35,8 @@ class LaunchMemActivityForResultLauncher: ActivityResultLauncher<Intent>() {
         }
     }
 
-    override fun getContract(): ActivityResultContract<Intent, *> {
-        return delegate.contract
-    }
+    override val contract: ActivityResultContract<Intent, *>
+        get() = delegate.contract
 
     override fun unregister() {
         delegate.unregister()

@@ -17,7 +17,7 @@ class MemActivityResultContract: ActivityResultContract<Unit, Int>() {
     /**
      * Can return null when neither activity class is configured.
      */
-    override fun createIntent(context: Context, input: Unit): Intent? {
-        return mem.createMemIntent(context)
+    override fun createIntent(context: Context, input: Unit): Intent {
+        return mem.createMemIntent(context)!!
     }
 }

@@ -19,9 +19,8 @@ class RegisterMemActivityResultLauncher: ActivityResultLauncher<Unit>() {
     lateinit var caller: ActivityResultCaller
     lateinit var callback: ActivityResultCallback<Int>
 
-    override fun getContract(): ActivityResultContract<Unit, *> {
-        return delegate.contract
-    }
+    override val contract: ActivityResultContract<Unit, *>
+        get() = delegate.contract
 
     override fun launch(input: Unit, options: ActivityOptionsCompat?) {
         if (SessionTracker.getSessionId().isNullOrBlank() &&
