@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
-import com.ralbenex.codeutils.Utils;
-import com.ralbenex.commont.R$array;
-import com.ralbenex.commont.R$color;
-import com.ralbenex.freepainting.R$drawable;
-import com.ralbenex.freepainting.R$mipmap;
+import com.blankj.utilcode.util.Utils;
+import com.ralbenex.freepainting.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,7 @@ public final class BackgroundGroups {
      * The order is fixed and getGroup indexes into it. Only the first group's ids come from a
      * resource array.
      */
-    public static final List groups = CollectionsKt.listOf(new Group[]{new Group("background_backColor", INSTANCE.getGroups()), new Group("background_gradient", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R$drawable.gradient_1), Integer.valueOf(R$drawable.gradient_2), Integer.valueOf(R$drawable.gradient_3), Integer.valueOf(R$drawable.gradient_4), Integer.valueOf(R$drawable.gradient_5), Integer.valueOf(R$drawable.gradient_6)})), new Group("background_glass", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R$drawable.glass_1), Integer.valueOf(R$drawable.glass_2), Integer.valueOf(R$drawable.glass_3), Integer.valueOf(R$drawable.glass_4), Integer.valueOf(R$drawable.glass_5)})), new Group("background_plastic", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R$drawable.plastic_1), Integer.valueOf(R$drawable.plastic_2), Integer.valueOf(R$drawable.plastic_4)})), new Group("background_scenic_spot", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R$mipmap.hot), Integer.valueOf(R$drawable.scenic_spot_1), Integer.valueOf(R$drawable.scenic_spot_2), Integer.valueOf(R$drawable.scenic_spot_3), Integer.valueOf(R$drawable.scenic_spot_4), Integer.valueOf(R$drawable.scenic_spot_5), Integer.valueOf(R$drawable.scenic_spot_6), Integer.valueOf(R$drawable.scenic_spot_7), Integer.valueOf(R$drawable.scenic_spot_8)})), new Group("background_hairy", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R$drawable.hairy_1), Integer.valueOf(R$drawable.hairy_2), Integer.valueOf(R$drawable.hairy_3)})), new Group("background_ground_glass", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R$drawable.ground_glass_1), Integer.valueOf(R$drawable.ground_glass_2), Integer.valueOf(R$drawable.ground_glass_3), Integer.valueOf(R$drawable.ground_glass_4), Integer.valueOf(R$drawable.ground_glass_5)})), new Group("background_sculpture", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R$drawable.sculpture_1), Integer.valueOf(R$drawable.sculpture_2), Integer.valueOf(R$drawable.sculpture_3), Integer.valueOf(R$drawable.sculpture_4), Integer.valueOf(R$drawable.sculpture_5)}))});
+    public static final List groups = CollectionsKt.listOf(new Group[]{new Group("background_backColor", INSTANCE.getGroups()), new Group("background_gradient", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R.drawable.gradient_1), Integer.valueOf(R.drawable.gradient_2), Integer.valueOf(R.drawable.gradient_3), Integer.valueOf(R.drawable.gradient_4), Integer.valueOf(R.drawable.gradient_5), Integer.valueOf(R.drawable.gradient_6)})), new Group("background_glass", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R.drawable.glass_1), Integer.valueOf(R.drawable.glass_2), Integer.valueOf(R.drawable.glass_3), Integer.valueOf(R.drawable.glass_4), Integer.valueOf(R.drawable.glass_5)})), new Group("background_plastic", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R.drawable.plastic_1), Integer.valueOf(R.drawable.plastic_2), Integer.valueOf(R.drawable.plastic_4)})), new Group("background_scenic_spot", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R.mipmap.hot), Integer.valueOf(R.drawable.scenic_spot_1), Integer.valueOf(R.drawable.scenic_spot_2), Integer.valueOf(R.drawable.scenic_spot_3), Integer.valueOf(R.drawable.scenic_spot_4), Integer.valueOf(R.drawable.scenic_spot_5), Integer.valueOf(R.drawable.scenic_spot_6), Integer.valueOf(R.drawable.scenic_spot_7), Integer.valueOf(R.drawable.scenic_spot_8)})), new Group("background_hairy", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R.drawable.hairy_1), Integer.valueOf(R.drawable.hairy_2), Integer.valueOf(R.drawable.hairy_3)})), new Group("background_ground_glass", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R.drawable.ground_glass_1), Integer.valueOf(R.drawable.ground_glass_2), Integer.valueOf(R.drawable.ground_glass_3), Integer.valueOf(R.drawable.ground_glass_4), Integer.valueOf(R.drawable.ground_glass_5)})), new Group("background_sculpture", CollectionsKt.listOf((Object[]) new Integer[]{Integer.valueOf(R.drawable.sculpture_1), Integer.valueOf(R.drawable.sculpture_2), Integer.valueOf(R.drawable.sculpture_3), Integer.valueOf(R.drawable.sculpture_4), Integer.valueOf(R.drawable.sculpture_5)}))});
     /**
      * Equals the number of groups listed above.
      */
@@ -72,7 +75,7 @@ public final class BackgroundGroups {
     }
 
     /**
-     * Reads R$array.backColor, and entries without a resource id fall back to R$color.transparent.
+     * Reads R.array.backColor, and entries without a resource id fall back to R.color.transparent.
      * With no app or resources, an empty mutable list is returned.
      */
     public static List loadBackColors() {
@@ -81,7 +84,7 @@ public final class BackgroundGroups {
         Resources resources;
         TypedArray obtainTypedArray;
         if (app != null && (resources = app.getResources()) != null) {
-            obtainTypedArray = resources.obtainTypedArray(R$array.backColor);
+            obtainTypedArray = resources.obtainTypedArray(com.ralbenex.commont.R.array.backColor);
         } else {
             obtainTypedArray = null;
         }
@@ -89,7 +92,7 @@ public final class BackgroundGroups {
             int length = obtainTypedArray.length();
             ArrayList list = new ArrayList(length);
             for (int index = 0; index < length; index++) {
-                list.add(Integer.valueOf(obtainTypedArray.getResourceId(index, R$color.transparent)));
+                list.add(Integer.valueOf(obtainTypedArray.getResourceId(index, com.ralbenex.commont.R.color.transparent)));
             }
             ref.element = list;
         }

@@ -145,8 +145,8 @@ class BackGroundActivity : BaseActivity<ActivityBackgroundBinding>() {
 
     private fun BackgroundTab.toAdapterItem(): BackPagerAdapter.BackPagerItem {
         return BackPagerAdapter.BackPagerItem(
-            iconResId = iconResId,
-            titleResId = labelResId,
+            imageId = iconResId,
+            nameId = labelResId,
         )
     }
 

@@ -49,8 +49,8 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
             for (i in 0 until bgName.length()) {
                 emotions.add(
                     BackGroundAdapter.BackGroundItem(
-                        bgImg.getResourceId(i, R.string.solid_color),
-                        bgName.getResourceId(i, R.mipmap.solid_color)
+                        bgImg.getResourceId(i, R.mipmap.solid_color),
+                        bgName.getResourceId(i, R.string.solid_color)
                     )
                 )
             }
@@ -84,8 +84,8 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
             for (i in 0 until bgName.length()) {
                 emotions.add(
                     BackGroundAdapter2.BackGroundItem2(
-                        bgImg.getResourceId(i, R.string.solid_color),
-                        bgName.getResourceId(i, R.mipmap.solid_color)
+                        bgImg.getResourceId(i, R.mipmap.solid_color),
+                        bgName.getResourceId(i, R.string.solid_color)
                     )
                 )
             }
