@@ -46,6 +46,35 @@ class ConfigHolder private constructor() {
     /** Third-party account platforms this build supports (0 QQ, 1 WeChat, 2 Huawei, 3 Xiaomi); none here. */
     var bindTypes: MutableList<Int> = mutableListOf()
 
+    /** Platforms of one-tap login (0 Huawei, 1 Xiaomi) the app offers; none by default. */
+    var platforms: MutableList<Int> = mutableListOf()
+    /** Open the one-tap login page first (needs a platform above). */
+    var fastLoginEnabled = false
+    /** Frame the login page with LoginPageHelper (back arrow). */
+    var loginPageHelperEnabled = false
+    /** Show a back arrow over the bind-phone page. */
+    var backArrowEnabled = false
+
+    fun supportedPlatforms(): List<Int> = platforms
+    fun isFastLoginEnabled(): Boolean = fastLoginEnabled && platforms.isNotEmpty()
+    fun useLoginPageHelper(): Boolean = loginPageHelperEnabled
+    fun isBackArrowEnabled(): Boolean = backArrowEnabled
+    fun userAgreementUrl(): String = userAgreementUrl
+    fun privacyPolicyUrl(): String = privacyPolicyUrl
+    /** Colour resource of the links in the agreement texts. */
+    fun linkColor(): Int = com.ralbenex.accountservices.logic.R.color.bgas_mem_bg
+
+    /** The member page's settings, its pay methods, its look, and the texts of its agreement pages. */
+    val memPageConfig = MemPageConfig()
+    val payChannel = PayChannel(this)
+    val uiConfig = UiConfig()
+    val serviceInfo = ServiceInfo()
+    fun serviceInfo(): ServiceInfo = serviceInfo
+    /** Highlight the product cards' subtitles. */
+    var highlightSubTitle = false
+    fun isHighlightSubTitle(): Boolean = highlightSubTitle
+    fun getConfig(): ConfigHolder = this
+
     val options = AccountOptions()
     val account = AccountConfig(this, options)
     private val purchaseConfig = PurchaseConfig()
@@ -137,6 +166,9 @@ object AppSdk {
             ServiceRegistry.register(PaymentProvider::class.java, ServerPurchaseHandler())
             hub.appName = hub.appName.ifEmpty { app.packageName }
         }
+        // The module's screens that LoginHelper / Mem open.
+        hub.getServicesConfig().loginActivity = com.ralbenex.accountservices.ui.LoginTemplateActivity::class.java
+        hub.getMemConfig().memActivity = com.ralbenex.accountservices.ui.mem.MemActivity::class.java
         hub.account.init2(app, null, null)
         AppLaunchRecorder.record()
     }
@@ -249,4 +281,48 @@ class PayConfig {
     var isPayMethod5Available = false
     var isPayMethod4Available = false
     var isPayMethod9Available = false
+}
+
+/** The member page: its product ids (when the channel lists fixed products), extra request data, analytics. */
+class MemPageConfig {
+    var productIds: List<String>? = null
+    var extra: Any? = null
+    fun hasProductIds(): Boolean = !productIds.isNullOrEmpty()
+    fun createBuriedPoint(activity: androidx.lifecycle.LifecycleOwner): MemPageAnalytics =
+        MemPageAnalytics(com.ralbenex.analytics.buriedpoint.BuriedPoint(activity, LocalAnalytics.INSTANCE, "mem_page", HashMap(), StringBuilder()))
+}
+
+/**
+ * The pay methods the app offers (PurchaseReq pay methods: 1 WeChat, 2 Alipay, 3 Alipay global,
+ * 4 Xiaomi, 5 Huawei, 7 PayPal, 9 Google). Alipay by default, the one whose SDK stand-in is built.
+ */
+class PayChannel(private val hub: ConfigHolder) {
+    val methods: MutableSet<Int> = mutableSetOf(2)
+    var sureLock = false
+    fun isGoogle(): Boolean = hub.channel().isGoogleChannel() || 9 in methods
+    fun isPayPal(): Boolean = 7 in methods
+    fun isSureLock(): Boolean = sureLock
+    fun isAliGlobal(): Boolean = 3 in methods
+    fun isWechat(): Boolean = 1 in methods
+    fun isAlipay(): Boolean = 2 in methods
+    fun isXiaomi(): Boolean = 4 in methods
+    fun isHuawei(): Boolean = 5 in methods
+}
+
+/** The member page's look: always show the back button; who opens the agreement (default: its own page). */
+class UiConfig {
+    var forceShowBack = false
+    var agreementHandler: (() -> Unit)? = null
+}
+
+/** What the agreement and service-description pages fill in. */
+class ServiceInfo {
+    var companyName = ""
+    var email = ""
+    var signContract = ""
+    var vipServices: List<String> = emptyList()
+    fun companyName(): String = companyName
+    fun email(): String = email
+    fun signContract(): String = signContract
+    fun vipServices(): List<String> = vipServices
 }
