@@ -140,7 +140,7 @@ fun PaintingScreen(
                             saveImage(
                                 scope = coroutineScope,
                                 controller = controller,
-                                                context = context,
+                                context = context,
                                 onSaveImage = onSaveImage
                             )
                         }
