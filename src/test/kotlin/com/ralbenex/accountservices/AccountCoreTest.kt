@@ -57,7 +57,9 @@ class AccountCoreTest {
         assertTrue(remote.getLoginBeforeMemPage())
         assertTrue(server.received.any { it.path == "/appConfig/json/findConfigJson" && it.fields["os"] == "android" })
 
-        if (!hub.account.privacyInitialized.get()) assertEquals("", SessionTracker.deviceModel)
+        // Consent is given once per process; an earlier test may have given it.
+        hub.account.privacyInitialized.set(false)
+        assertEquals("", SessionTracker.deviceModel)
         AppInitializer.init(app)
         assertEquals(DeviceUtils.getManufacturer() + "|" + DeviceUtils.getModel(), SessionTracker.deviceModel)
     }
