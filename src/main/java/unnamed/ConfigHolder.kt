@@ -43,8 +43,25 @@ class ConfigHolder private constructor() {
     /** Remote config is asked for unless this is set. */
     var remoteConfigDisabled = false
 
-    /** Third-party account platforms this build supports (0 QQ, 1 WeChat, 2 Huawei, 3 Xiaomi); none here. */
+    /** Vendor account platforms this build supports (0 Huawei, 1 Xiaomi, as the settings rows read them); none here. */
     var bindTypes: MutableList<Int> = mutableListOf()
+    fun getBoundTypes(): List<Int> = bindTypes
+
+    /** Sign-in SDK handles by platform ("qq", "wx"); no third-party SDK is built in, so none is registered. */
+    val thirdPartyClients = HashMap<String, Any>()
+    fun releaseQq() { thirdPartyClients.remove("qq") }
+    fun releaseWx() { thirdPartyClients.remove("wx") }
+
+    /** Whether a session is stored (the same test as LoginHelper.isLoggedIn). */
+    val isLoggedIn: Boolean get() = !SessionTracker.getSessionId().isNullOrBlank()
+
+    /** The settings' subscription-management row: hidden, as no store subscription is built in. */
+    val subscription = SubscriptionRow()
+
+    /** Hide the user centre's name and uid. */
+    var hideUserInfo = false
+    fun isHideUserInfo(): Boolean = hideUserInfo
+    fun getAccountConfig(): ConfigHolder = this
 
     /** Platforms of one-tap login (0 Huawei, 1 Xiaomi) the app offers; none by default. */
     var platforms: MutableList<Int> = mutableListOf()
@@ -325,4 +342,10 @@ class ServiceInfo {
     fun email(): String = email
     fun signContract(): String = signContract
     fun vipServices(): List<String> = vipServices
+}
+
+/** Shows the subscription-management row: [isHidden] when logged in, [isVisible] when logged out. */
+class SubscriptionRow {
+    var isHidden = true
+    var isVisible = false
 }

@@ -18,7 +18,7 @@ import unnamed.InvalidTagReporter;
 import unnamed.ViewTagChecker;
 
 /**
- * Mapper of com.ralbenex.accountservices.ui: the login pages' data-binding layouts. Each layout is
+ * Mapper of com.ralbenex.accountservices.ui: the login and account-settings pages' data-binding layouts. Each layout is
  * in the id lookup, the switch and the tag table alike.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -34,7 +34,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BGASFRAGMENTFRISTVERIFICATION = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_BGASACTIVITYSETTING = 7;
+
+  private static final int LAYOUT_BGASFRAGMENTUPDATEPHONE = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_activity_login, LAYOUT_BGASACTIVITYLOGIN);
@@ -43,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_first_login, LAYOUT_BGASFRAGMENTFIRSTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_frist_password_login, LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_frist_verification, LAYOUT_BGASFRAGMENTFRISTVERIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_activity_setting, LAYOUT_BGASACTIVITYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bgas_fragment_update_phone, LAYOUT_BGASFRAGMENTUPDATEPHONE);
   }
 
   @Override
@@ -95,6 +101,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BgasFragmentFristVerificationBindingImpl(component, view);
           }
           InvalidTagReporter.report("The tag for bgas_fragment_frist_verification is invalid. Received: ", tag);
+          return null;
+        }
+        case LAYOUT_BGASACTIVITYSETTING: {
+          if ("layout/bgas_activity_setting_0".equals(tag)) {
+            return new BgasActivitySettingBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_activity_setting is invalid. Received: ", tag);
+          return null;
+        }
+        case LAYOUT_BGASFRAGMENTUPDATEPHONE: {
+          if ("layout/bgas_fragment_update_phone_0".equals(tag)) {
+            return new BgasFragmentUpdatePhoneBindingImpl(component, view);
+          }
+          InvalidTagReporter.report("The tag for bgas_fragment_update_phone is invalid. Received: ", tag);
           return null;
         }
       }
@@ -150,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/bgas_activity_login_0", R.layout.bgas_activity_login);
@@ -159,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bgas_fragment_first_login_0", R.layout.bgas_fragment_first_login);
       sKeys.put("layout/bgas_fragment_frist_password_login_0", R.layout.bgas_fragment_frist_password_login);
       sKeys.put("layout/bgas_fragment_frist_verification_0", R.layout.bgas_fragment_frist_verification);
+      sKeys.put("layout/bgas_activity_setting_0", R.layout.bgas_activity_setting);
+      sKeys.put("layout/bgas_fragment_update_phone_0", R.layout.bgas_fragment_update_phone);
     }
   }
 }

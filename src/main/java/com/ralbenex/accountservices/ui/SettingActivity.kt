@@ -13,7 +13,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.moudle.v2.BindData
 import com.ralbenex.accountservices.ui.databinding.BgasActivitySettingBinding
 import com.ralbenex.accountservices.ui.fragment.UpdatePhoneFragment
-import com.ralbenex.accountservices.ui.subscription.SubscriptionManageActivity
+import com.ralbenex.accountservices.ui.mem.SubManageActivity
 import com.ralbenex.commonbase.base.act.BaseDBActivity
 
 import unnamed.ConfigHolder
@@ -157,7 +157,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
             R.id.bgas_ll_subscription_manage -> {
                 // 打开订阅管理页面
-                startActivity(Intent(this, SubscriptionManageActivity::class.java))
+                startActivity(Intent(this, SubManageActivity::class.java))
             }
 
             // Dialog text: logged in with bindTypes containing 0 uses the server text. Logged in
@@ -183,7 +183,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
                 // Each onXxxBindResult handler calls hideLoad, so this loader is dismissed only
                 // when the view model reports back.
                 LoadHelper.show(this@SettingActivity)
-                accountViewModel.switchToCodeLogin(
+                accountViewModel.bindThirdParty(AccountViewModel.BIND_QQ,
                     onResult = { success: Boolean, message: String ->
                         onQqBindResult(this, success, message)
                     },
@@ -196,7 +196,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
                     return
                 }
                 LoadHelper.show(this@SettingActivity)
-                accountViewModel.switchToSmsLogin(
+                accountViewModel.bindThirdParty(AccountViewModel.BIND_HUAWEI,
                     onResult = { success: Boolean, message: String ->
                         onHuaweiBindResult(this, success, message)
                     },
@@ -209,7 +209,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
                     return
                 }
                 LoadHelper.show(this@SettingActivity)
-                accountViewModel.switchToPasswordLogin(
+                accountViewModel.bindThirdParty(AccountViewModel.BIND_XIAOMI,
                     onResult = { success: Boolean, message: String ->
                         onXiaomiBindResult(this, success, message)
                     },
@@ -222,7 +222,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
                     return
                 }
                 LoadHelper.show(this@SettingActivity)
-                accountViewModel.switchToOneTapLogin(
+                accountViewModel.bindThirdParty(AccountViewModel.BIND_WECHAT,
                     onResult = { success: Boolean, message: String ->
                         onWechatBindResult(this, success, message)
                     },
@@ -258,7 +258,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
             // No loader is shown here, which is why onSignOutResult does not call hideLoad.
             R.id.bgas_tv_sign_out -> {
-                accountViewModel.loginWithCachedToken { success: Boolean, message: String ->
+                accountViewModel.signOut { success: Boolean, message: String ->
                     onSignOutResult(this, success, message)
                 }
             }
@@ -294,7 +294,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
     override fun onConfirm() {
         LoadHelper.show(this@SettingActivity)
-        accountViewModel.refreshLoginState { success: Boolean, message: String ->
+        accountViewModel.deregister { success: Boolean, message: String ->
             onUnregisterResult(this, success, message)
         }
     }
@@ -425,8 +425,8 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the view model's session whenever this activity is destroyed, including when it
-        // is finished after sign-out or unregister.
+        // Releases this page from the view model whenever this activity is destroyed; the stored
+        // session stays (sign-out and unregister clear it themselves).
         accountViewModel.clearSession()
     }
 }

@@ -104,6 +104,14 @@ open class AccountViewModel(app: Application) : AndroidViewModel(app) {
         handler.awaitResult(ServerV2API.getApiService().getAuthInfo(), false).getOrNull()?.data
     }
 
+    /**
+     * Binds the account to a third-party platform (BIND_QQ, BIND_WECHAT, BIND_HUAWEI, BIND_XIAOMI)
+     * through its sign-in SDK. None is built in, so the request is refused as not available.
+     */
+    fun bindThirdParty(platform: Int, onResult: (Boolean, String) -> Unit) {
+        onResult(false, getApplication<Application>().getString(com.ralbenex.accountservices.logic.R.string.bgas_bind_unavailable))
+    }
+
     /** Signs out: the stored session is wiped. */
     fun signOut(onResult: (Boolean, String) -> Unit) {
         SessionTracker.clear()
@@ -150,5 +158,9 @@ open class AccountViewModel(app: Application) : AndroidViewModel(app) {
         const val SEND_RESET = 2
         const val SEND_BIND = 3
         const val SEND_BIND_LOGIN = 4
+        const val BIND_QQ = 0
+        const val BIND_WECHAT = 1
+        const val BIND_HUAWEI = 2
+        const val BIND_XIAOMI = 3
     }
 }

@@ -42,7 +42,7 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
     override fun getPhoneNumber() = accountInputBean.phone().get() ?: ""
 
     override fun getVerificationCode(): String {
-        return accountInputBean.code().get() ?: ""
+        return accountInputBean.verificationCode().get() ?: ""
     }
 
     /**

@@ -31,17 +31,17 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
 
         // Defaults to true when the caller passes no "isBindAndLogin" extra.
         var isBindAndLogin = intent.getBooleanExtra("isBindAndLogin", true)
-        val hasBound = Config.Companion.getInstance().getBoundTypes().contains(0)
+        val hasBound = Config.getInstance().getBoundTypes().contains(0)
         // Step 0 when the bound types already contain 0, otherwise step 1; the step is set before
         // the fragment is started.
-        accountViewModel.setBindPhoneStep(if (hasBound) 0 else 1)
+        accountViewModel.bindPhoneStep = if (hasBound) 0 else 1
 
 
         // The fragment goes into the container and is shown at once, not hidden.
         start(
-            sid = R.id.bgas_fl_container,
-            frg = BindPhoneFragment.newInstance(isBindAndLogin = isBindAndLogin),
-            isHide = false
+            R.id.bgas_fl_container,
+            BindPhoneFragment.newInstance(isBindAndLogin = isBindAndLogin),
+            false
         )
 
     }

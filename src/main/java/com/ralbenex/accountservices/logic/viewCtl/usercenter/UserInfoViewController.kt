@@ -20,6 +20,7 @@ import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.resume
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -28,7 +29,6 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AccountPageLauncher
 import unnamed.ConfigHolder
-import unnamed.Defaults
 import unnamed.FastClickChecker
 import unnamed.PanelViews
 import unnamed.SessionTracker
@@ -119,11 +119,13 @@ class UserInfoViewController(
     }
 
     suspend fun queryUserInfoSuspend() {
-        withContext(Defaults.ioDispatcher) {
+        // The labels are views: they are written on the main thread (the view model does its
+        // requests off it), not on the IO dispatcher.
+        withContext(Dispatchers.Main) {
             // Each wait ends when the view model invokes its callback. The labels are refreshed
-            // after logout and again after ensureLoggedIn.
+            // after the user info and again after ensureLoggedIn.
             suspendCancellableCoroutine<Unit> { continuation ->
-                accountViewModel.logout {
+                accountViewModel.refreshUserInfo {
                     continuation.resume(Unit)
                 }
             }
@@ -218,10 +220,10 @@ class UserInfoViewController(
     private fun gotoMemActivity() {
         if (FastClickChecker.isFastClick()) return
         if (ConfigHolder.getInstance().isDebug()) {
-            launchMemActivity(activity, "个人中心")
+            activity.launchMemActivity("个人中心")
         } else
             try {
-                launchMemActivity(activity, "个人中心")
+                activity.launchMemActivity("个人中心")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
