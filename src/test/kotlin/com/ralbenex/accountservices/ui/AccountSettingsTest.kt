@@ -71,6 +71,15 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun loggedOutUserCentreOpensLogin() {
+        SessionTracker.clear()
+        val page = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+        assertEquals(page.getString(R.string.bgas_no_login), page.findViewById<TextView>(R.id.bgas_tv_user_name).text.toString())
+        click(page.findViewById(R.id.bgas_cl_login))
+        assertEquals(LoginTemplateActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun signOutClearsTheSession() {
         val page = settings()
         click(page.findViewById(R.id.bgas_tv_sign_out))
