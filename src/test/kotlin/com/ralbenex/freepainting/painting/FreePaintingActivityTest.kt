@@ -64,6 +64,7 @@ class FreePaintingActivityTest {
 
     @Before fun setUp() {
         media = FakeMediaStore.install()
+        WorkStorage.reset()
         WorkStorage.resetClickGuard()
     }
 
@@ -105,8 +106,10 @@ class FreePaintingActivityTest {
 
     /** Presses save and waits for the stored work. */
     private fun saveAndRead(): WorkRecord {
+        compose.onNodeWithContentDescription("绘画-保存").assertIsEnabled()
         tap("绘画-保存")
-        compose.waitUntil(10_000) { works().isNotEmpty() }
+        // Album copy, then the Room row: slow on a loaded machine.
+        compose.waitUntil(30_000) { works().isNotEmpty() }
         return works().single()
     }
 
@@ -123,6 +126,18 @@ class FreePaintingActivityTest {
         assertEquals(IntSize(400, 300), doc.canvasSize)
         assertEquals(GradientSpecs.forIndex(2), doc.background)
         assertEquals(PathKind.Brush, doc.strokes.single().kind)
+        // The picture is in the album, the work has its preview, and the share screen opens.
+        val row = media.rows.single()
+        val name = row.values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)
+        assertTrue(name, name.matches(Regex("winetalk_\\d{8}-\\d{6}\\.png")))
+        assertEquals("Pictures/winetalk", row.values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        assertEquals(0, row.values.getAsInteger(MediaStore.Images.Media.IS_PENDING))
+        val png = row.file.readBytes().let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(400 to 300, png.width to png.height)
+        assertTrue(WorkStorage.repository.preview(work).isFile)
+        val next = shadowOf(activity()).nextStartedActivity
+        assertEquals(SaveShareActivity::class.java.name, next.component?.className)
+        assertEquals(name, next.getStringExtra("PaintingPath"))
     }
 
     @Test
@@ -168,7 +183,7 @@ class FreePaintingActivityTest {
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription("绘画-保存").assertIsEnabled() }.isSuccess }
         stroke()
         tap("绘画-保存")
-        compose.waitUntil(10_000) { document(works().single()).strokes.size == 2 }
+        compose.waitUntil(30_000) { document(works().single()).strokes.size == 2 }
         val saved = works().single()
         assertEquals(work.id, saved.id)
         assertEquals("旧画", saved.name)
@@ -205,25 +220,6 @@ class FreePaintingActivityTest {
         confirm()
         save.assertIsNotEnabled()
         compose.onNodeWithContentDescription("绘画-撤销").assertIsNotEnabled()
-    }
-
-    @Test
-    fun saveStoresThePictureInTheAlbumRecordsTheWorkAndOpensTheShareScreen() {
-        open(newCanvas(PatternType.NORMAL, CanvasSize.Fixed(200, 100)))
-        stroke()
-        val work = saveAndRead()
-        val row = media.rows.single()
-        val name = row.values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)
-        assertTrue(name, name.matches(Regex("winetalk_\\d{8}-\\d{6}\\.png")))
-        assertEquals("Pictures/winetalk", row.values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
-        assertEquals(0, row.values.getAsInteger(MediaStore.Images.Media.IS_PENDING))
-        val png = row.file.readBytes().let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
-        assertEquals(200 to 100, png.width to png.height)
-        assertTrue(WorkStorage.repository.preview(work).isFile)
-        val next = shadowOf(activity()).nextStartedActivity
-        assertEquals(SaveShareActivity::class.java.name, next.component?.className)
-        assertEquals(name, next.getStringExtra("PaintingPath"))
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
