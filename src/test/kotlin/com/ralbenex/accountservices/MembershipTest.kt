@@ -1,22 +1,37 @@
 package com.ralbenex.accountservices
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralbenex.accountservices.AccountTestSupport.server
 import com.ralbenex.accountservices.AccountTestSupport.waitUntil
 import com.ralbenex.accountservices.logic.Mem
+import com.ralbenex.accountservices.logic.launchMemActivity
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.netV2.ServerV2API
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
+import com.ralbenex.accountservices.ui.LoginTemplateActivity
+import com.ralbenex.accountservices.ui.R
+import com.ralbenex.accountservices.ui.mem.MemActivity
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppContext
+import unnamed.AppInitializer
 import unnamed.Callback
 import unnamed.ProductInfoRequest
 import unnamed.PurchaseDispatcher
@@ -59,6 +74,72 @@ class MembershipTest {
         server.users["13900000001"]!!.vip = true
         assertTrue(isMember())
         assertTrue(server.received.any { it.path == "/api/vipUser/status" && it.headers["token"] == SessionTracker.getToken() })
+    }
+
+    /** The module's member gate as a caller joins it: a member runs the action, anyone else goes to the member page. */
+    private fun gate(): String {
+        var ran = ""
+        activity.lifecycleScope.launch { if (Mem.mem(activity)) ran = "member action" else { ran = "member page"; activity.launchMemActivity("test") } }
+        waitUntil { ran.isNotEmpty() }
+        return ran
+    }
+
+    private fun openedMemberPage(): Boolean {
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.component!!.className == MemActivity::class.java.name
+    }
+
+    @Test
+    fun memberGateOpensTheMemberPageForANonMemberAndRunsTheActionForAMember() {
+        assertEquals("member page", gate())
+        assertTrue(openedMemberPage())
+        server.users["13900000001"]!!.vip = true // paid by test code only
+        assertEquals("member action", gate())
+        Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun memberGateAsksForLoginFirstWhenTheConfigSaysSo() {
+        server.appConfigJson = """{"code":200,"msg":"ok","data":{"loginBeforeMemPage":true}}"""
+        runBlocking { AppInitializer.getInstance().loadAppConfig() }
+        SessionTracker.clear()
+        assertEquals("member page", gate())
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val loginIntent = shadowOf(activity).nextStartedActivity // the login page, not yet the member page
+        assertEquals(LoginTemplateActivity::class.java.name, loginIntent.component!!.className)
+        // Logs in on the login page by password.
+        val page = Robolectric.buildActivity(LoginTemplateActivity::class.java, loginIntent).setup().get()
+        fun click(id: Int) { Thread.sleep(350); page.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        waitUntil { page.findViewById<View>(R.id.bgas_tv_login_password) != null }
+        click(R.id.bgas_tv_agreement)
+        click(R.id.bgas_tv_login_password)
+        val edits = (page.findViewById<View>(R.id.bgas_tv_login).parent as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<EditText>() }
+        edits[0].setText("13900000001"); edits[1].setText("secret1")
+        click(R.id.bgas_tv_login)
+        waitUntil { page.isFinishing }
+        shadowOf(activity).receiveResult(loginIntent, shadowOf(page).resultCode, null)
+        assertTrue(openedMemberPage())
+        server.appConfigJson = """{"code":200,"msg":"ok","data":{}}""" // later tests start without the flag
+        runBlocking { AppInitializer.getInstance().loadAppConfig() }
+    }
+
+    @Test
+    fun restoreOnTheMemberPageAsksTheServerAndReportsUnpaid() {
+        val payChannel = AppContext.instance.payChannel
+        payChannel.methods += 9 // the restore link is offered on the Google channel only
+        try {
+            val page = Robolectric.buildActivity(MemActivity::class.java, Mem.getInstance().createMemIntent(activity)).setup().get()
+            assertEquals(View.VISIBLE, page.restoreVipView.visibility)
+            server.received.clear()
+            Thread.sleep(350) // the double-tap guard
+            page.restoreVipView.performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "未查询到会员记录" }
+            assertTrue(server.received.any { it.path == "/api/vipUser/status" && it.headers["token"] == SessionTracker.getToken() })
+            assertEquals(false, SessionTracker.isVip())
+        } finally {
+            payChannel.methods -= 9
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.ralbenex.accountservices.AccountTestSupport.server
 import com.ralbenex.accountservices.AccountTestSupport.waitUntil
 import com.ralbenex.accountservices.logic.LoginHelper
 import com.ralbenex.accountservices.netV2.ServerV2API
+import com.ralbenex.accountservices.ui.fragment.PasswordLoginFragment
 import com.ralbenex.accountservices.ui.fragment.VerificationFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -49,15 +50,17 @@ class LoginScreenTest {
         waitUntil { page.supportFragmentManager.fragments.any { it is VerificationFragment && it.isResumed } }
     }
 
+    /** The edit fields of the form on screen (the top container's fragment), in layout order. */
     private fun form(): List<EditText> {
-        val root = page.supportFragmentManager.fragments.first { it is VerificationFragment }.requireView()
+        val root = page.supportFragmentManager.findFragmentById(R.id.bgas_fl_top_part_container)!!.requireView()
         fun edits(v: View): List<EditText> = if (v is EditText) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } } ?: emptyList()
         return edits(root)
     }
 
     private fun click(id: Int) {
         Thread.sleep(350) // the double-tap guard
-        page.findViewById<View>(id).performClick()
+        page.supportFragmentManager.findFragmentById(R.id.bgas_fl_top_part_container)?.view?.findViewById<View>(id)?.takeIf { it.isShown }
+            ?.performClick() ?: page.findViewById<View>(id).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -65,6 +68,84 @@ class LoginScreenTest {
         form()[0].setText(phone)
         click(R.id.bgas_tv_get_code)
         waitUntil { server.codes.containsKey(phone) }
+    }
+
+    private fun assertLoggedInAs(phone: String) {
+        waitUntil { page.isFinishing }
+        assertEquals(888, shadowOf(page).resultCode)
+        assertEquals(server.sessions.keys.last(), SessionTracker.getToken())
+        assertEquals(server.users[phone]!!.userNo, SessionTracker.getUid())
+    }
+
+    @Test
+    fun getCodeRefusesEmptyAndMalformedNumbersThenSendsOne() {
+        val refused = page.getString(R.string.bgas_require_correct_phone_number)
+        for (bad in listOf("", "12345")) {
+            form()[0].setText(bad)
+            ShadowToast.reset()
+            click(R.id.bgas_tv_get_code)
+            assertEquals(refused, ShadowToast.getTextOfLatestToast())
+        }
+        assertFalse(server.received.any { it.path == "/api/passport/sendCode" && it.fields["mobile"] != phone })
+        enterPhoneAndGetCode()
+        assertEquals(6, server.codes[phone]!!.length)
+        assertEquals("60s", page.findViewById<android.widget.TextView>(R.id.bgas_tv_get_code).text.toString()) // the countdown runs
+    }
+
+    @Test
+    fun passwordLoginRefusesAWrongPasswordThenStoresTheSession() {
+        click(R.id.bgas_tv_agreement)
+        form()[0].setText(phone)
+        click(R.id.bgas_tv_login_password)
+        assertEquals(phone, form()[0].text.toString()) // the number carries over
+        form()[1].setText("nope")
+        click(R.id.bgas_tv_login)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "密码错误" }
+        assertTrue(SessionTracker.getToken().isNullOrEmpty())
+        form()[1].setText("secret1")
+        click(R.id.bgas_tv_login)
+        assertLoggedInAs(phone)
+    }
+
+    @Test
+    fun registerRefusesAWrongCodeThenRegistersAndLogsIn() {
+        val newPhone = "13900000012"
+        click(R.id.bgas_tv_agreement)
+        click(R.id.bgas_tv_register)
+        form()[0].setText(newPhone)
+        click(R.id.bgas_tv_get_code_register)
+        waitUntil { server.codes.containsKey(newPhone) }
+        form()[1].setText("000000")
+        form()[2].setText("pw2")
+        click(R.id.bgas_btn_register)
+        waitUntil { server.received.any { it.path == "/api/passport/register" } }
+        Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(server.users.containsKey(newPhone))
+        assertFalse(page.isFinishing)
+        form()[1].setText(server.codes[newPhone])
+        click(R.id.bgas_btn_register)
+        assertLoggedInAs(newPhone)
+        assertEquals("pw2", server.users[newPhone]!!.password)
+    }
+
+    @Test
+    fun resetPasswordWithACodeThenTheNewOneLogsIn() {
+        click(R.id.bgas_tv_agreement)
+        form()[0].setText(phone)
+        click(R.id.bgas_tv_login_password)
+        click(R.id.bgas_tv_forget_pd)
+        click(R.id.bgas_tv_pd_next) // the number carries over and passes
+        click(R.id.bgas_tv_get_code)
+        waitUntil { server.codes.containsKey(phone) }
+        form()[1].setText(server.codes[phone])
+        form()[2].setText("newpw")
+        click(R.id.bgas_tv_pd_confirm)
+        // A good reset goes back to the password form.
+        waitUntil { page.supportFragmentManager.findFragmentById(R.id.bgas_fl_top_part_container) is PasswordLoginFragment }
+        assertEquals("newpw", server.users[phone]!!.password)
+        form()[1].setText("newpw")
+        click(R.id.bgas_tv_login)
+        assertLoggedInAs(phone)
     }
 
     @Test
