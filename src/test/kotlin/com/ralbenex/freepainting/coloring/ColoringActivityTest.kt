@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
@@ -211,8 +212,10 @@ class ColoringActivityTest {
         assertEquals(0xFF3366CC.toInt(), again.centrePixel())
 
         ShadowToast.reset()
-        launch(ColoringActivity.createEditIntent(app, "no-such-work"))
+        // It may close before the scenario hands it over, so only its state is read.
+        scenario?.close()
+        scenario = ActivityScenario.launch(ColoringActivity.createEditIntent(app, "no-such-work"))
         rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "作品恢复失败" }
-        assertTrue(activity.isFinishing)
+        rule.waitUntil(5_000) { scenario!!.state == Lifecycle.State.DESTROYED }
     }
 }

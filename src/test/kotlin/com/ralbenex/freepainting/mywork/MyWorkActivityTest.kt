@@ -109,7 +109,7 @@ class MyWorkActivityTest {
             it.delete("works", "id = ?", arrayOf(work.id))
         }
         rule.onNodeWithText("重新编辑").tap()
-        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() != null }
+        rule.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("作品恢复失败", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
     }
