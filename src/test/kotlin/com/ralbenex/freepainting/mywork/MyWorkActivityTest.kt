@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +33,14 @@ class MyWorkActivityTest {
     private lateinit var blackboardId: String
     private lateinit var coloringId: String
 
-    @get:Rule
+    // The repository is a singleton: an earlier test's one would point at that test's files, so it
+    // is dropped before the rule starts the activity.
+    @get:Rule(order = 0)
+    val freshRepository = object : ExternalResource() {
+        override fun before() = WorkStorage.reset()
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MyWorkActivity>()
 
     @Before fun setUp() {
