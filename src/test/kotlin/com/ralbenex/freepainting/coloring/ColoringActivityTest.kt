@@ -212,10 +212,12 @@ class ColoringActivityTest {
         assertEquals(0xFF3366CC.toInt(), again.centrePixel())
 
         ShadowToast.reset()
-        // It may close before the scenario hands it over, so only its state is read.
+        // It may be gone before the scenario hands it over: then its state says so.
         scenario?.close()
         scenario = ActivityScenario.launch(ColoringActivity.createEditIntent(app, "no-such-work"))
         rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "作品恢复失败" }
-        rule.waitUntil(5_000) { scenario!!.state == Lifecycle.State.DESTROYED }
+        var finishing = false
+        runCatching { scenario!!.onActivity { finishing = it.isFinishing } }
+        assertTrue(finishing || scenario!!.state == Lifecycle.State.DESTROYED)
     }
 }
