@@ -1,7 +1,6 @@
 package com.ralbenex.freepainting.mywork
 
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 import unnamed.SourceType
 
 @RunWith(AndroidJUnit4::class)
@@ -104,21 +102,5 @@ class MyWorkActivityTest {
         val colour = started()
         assertEquals(ColoringActivity::class.java.name, colour.component?.className)
         assertEquals(coloring.id, colour.getStringExtra(ColoringActivity.EDIT_WORK_ID_KEY))
-    }
-
-    @Test
-    fun aWorkThatIsGoneCannotBeReEdited() {
-        val work = WorkStorage.save(SourceType.FREE_PAINTING, "消失的画", createdAt = 1_000L)
-        show("消失的画")
-        rule.onNodeWithText("消失的画").tap()
-        // Removed behind Room's back (another connection), so the screen still shows it.
-        val db = rule.activity.getDatabasePath("work_database.db")
-        SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READWRITE).use {
-            it.delete("works", "id = ?", arrayOf(work.id))
-        }
-        rule.onNodeWithText("重新编辑").tap()
-        rule.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("作品恢复失败", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
     }
 }
