@@ -26,6 +26,6 @@ public abstract class ArrayUtilsKt {
         if (i <= i2) {
             return;
         }
-        IllegalRangeException.raise("toIndex (", i, ") is greater than size (", i2);
+        throw new IndexOutOfBoundsException("toIndex (" + i + ") is greater than size (" + i2 + ").");
     }
 }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class BooleanCallbackAdapter2 implements ColorSelectCallback {
 
     public final ColorSelectCallback delegate;

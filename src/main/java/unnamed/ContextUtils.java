@@ -78,9 +78,8 @@ public abstract class ContextUtils {
         if (result != null) {
             return result;
         }
-        // Reached only when no drawable exists for the id; null is returned if report returns.
-        ResourceErrors.report("Invalid resource ID: ", resId);
-        return null;
+        // Reached only when no drawable exists for the id.
+        throw new IllegalStateException("Invalid resource ID: " + resId);
     }
 
     public static final Drawable getResourcesDrawable(Resources resources, int id, Resources.Theme theme) {
@@ -88,9 +87,8 @@ public abstract class ContextUtils {
         if (result != null) {
             return result;
         }
-        // Same handling as above: report the id and then return null.
-        ResourceErrors.report("Invalid resource ID: ", id);
-        return null;
+        // Same handling as above.
+        throw new IllegalStateException("Invalid resource ID: " + id);
     }
 
     public static final Context getAppContext(Context context) {

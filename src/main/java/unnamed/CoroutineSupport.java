@@ -3,8 +3,8 @@ package unnamed;
 /**
  * A suspend call that returns this marker has not produced its result yet.
  */
-public abstract class CoroutineSupport extends CoroutineSupportBase {
+public abstract class CoroutineSupport {
     public static Object getCoroutineSuspended() {
-        return SuspendState.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

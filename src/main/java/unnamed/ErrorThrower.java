@@ -7,6 +7,6 @@ public final class ErrorThrower {
     public static void throwError(String str, Object obj) {
        StringBuilder builder = new StringBuilder(str);
        
-        throw new MessageException(builder.append(obj).toString());
+        throw new IllegalStateException(builder.append(obj).toString());
     }
 }

@@ -9,7 +9,7 @@ public final class ExceptionRecordingInputStream extends InputStream {
     /**
      * Shared pool of recycled wrappers. Every access synchronizes on the queue itself.
      */
-    public static final Queue POOL = Queues.create(0);
+    public static final Queue POOL = com.bumptech.glide.util.Util.createQueue(0);
     public InputStream wrapped;
     public IOException exception;
 

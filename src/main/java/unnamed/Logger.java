@@ -11,7 +11,7 @@ import java.util.Iterator;
  * per argument.
  */
 public final class Logger {
-   public static final a63 config$delegate = u83.c(Logger::config_delegate$lambda$6);
+   public static final kotlin.Lazy config$delegate = kotlin.LazyKt.lazy(Logger::config_delegate$lambda$6);
    public static final Logger INSTANCE = new Logger();
 
    public static final LogConfig getConfig() {
@@ -98,12 +98,12 @@ public final class Logger {
       }
 
       String str = text;
-      if (!vm6.b0(str, '\n', false, 2, (Object)null)) {
+      if (!kotlin.text.StringsKt.contains(str, '\n', false)) {
          return str;
       } else {
          // Indent continuation lines so multi-line values stay inside the log frame
          StringBuilder builder = new StringBuilder();
-         Iterator iterator = vm6.R0(str, new String[]{"\n"}, false, 0, 6, (Object)null).iterator();
+         Iterator iterator = kotlin.text.StringsKt.split(str, new String[]{"\n"}, false, 0).iterator();
          builder.append((String)iterator.next());
 
          while(iterator.hasNext()) {
@@ -124,7 +124,7 @@ public final class Logger {
          StringBuilder sb = new StringBuilder();
          // With larger depths, frames are printed from the caller onward, up to stackDepth of
          // them.
-         int endIndex = w75.j(stackTrace.length, stackOffset + getConfig().getStackDepth());
+         int endIndex = kotlin.ranges.RangesKt.coerceAtMost(stackTrace.length, stackOffset + getConfig().getStackDepth());
          int index = stackOffset;
 
          for(; index < endIndex; ++index) {
@@ -146,10 +146,10 @@ public final class Logger {
          return fileName;
       } else {
          String qualifiedName = stackTrace.getClassName();
-         String[] parts = (String[])vm6.R0(qualifiedName, new String[]{"\\."}, false, 0, 6, (Object)null).toArray(new String[0]);
+         String[] parts = (String[])kotlin.text.StringsKt.split(qualifiedName, new String[]{"\\."}, false, 0).toArray(new String[0]);
          boolean isEmpty = parts.length == 0;
          String rawName = !isEmpty ? parts[parts.length - 1] : qualifiedName;
-         int dollarIndex = vm6.p0(rawName, '$', 0, false, 6, (Object)null);
+         int dollarIndex = kotlin.text.StringsKt.indexOf(rawName, '$', 0, false);
          String className = dollarIndex != -1 ? rawName.substring(0, dollarIndex) : rawName;
          return className + ".java";
       }

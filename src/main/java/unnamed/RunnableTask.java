@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class RunnableTask implements Runnable {
    public final CoroutineDispatcher context;
-   public final ContinuationContext scope;
+   public final CancellableContinuation scope;
 
-   public RunnableTask(CoroutineDispatcher context, ContinuationContext scope) {
+   public RunnableTask(CoroutineDispatcher context, CancellableContinuation scope) {
       this.context = context;
       this.scope = scope;
    }
@@ -12,6 +16,6 @@ public final class RunnableTask implements Runnable {
    @Override
    public void run() {
       // Every run resumes the scope with the stored dispatcher and Unit.
-      this.scope.resume(this.context, Unit.INSTANCE);
+      this.scope.resumeUndispatched(this.context, Unit.INSTANCE);
    }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import android.view.View
-import coil.request.ViewTargetRequestDelegate
+import coil3.request.ViewTargetRequestDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -29,8 +31,8 @@ class ViewRequestDisposer2(
     }
 
     fun replaceDelegate(requestDelegate: ViewTargetRequestDelegate?) {
-        // The outgoing delegate gets a() before it is replaced.
-        requestDelegate2?.a()
+        // The outgoing delegate is disposed before it is replaced.
+        requestDelegate2?.dispose()
         requestDelegate2 = requestDelegate
     }
 
@@ -38,10 +40,10 @@ class ViewRequestDisposer2(
         // With no delegate, isAttached stays unchanged.
         val requestDelegate = requestDelegate2 ?: return
         isAttached = true
-        requestDelegate.b()
+        requestDelegate.restart()
     }
 
     override fun onViewDetachedFromWindow(view: View) {
-        requestDelegate2?.a()
+        requestDelegate2?.dispose()
     }
 }

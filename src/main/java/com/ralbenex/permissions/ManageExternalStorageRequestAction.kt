@@ -14,12 +14,8 @@ class ManageExternalStorageRequestAction : () -> Unit {
         requestedState.value = true
 
         val func = ManageExternalStorageResultCallback(null)
-        // No permission list is passed here; only the rationale flag and the adapter reach the
-        // requester.
-        PermissionRequester.requester.requestManageExternalStorage(
-            activity,
-            showRationale,
-            callback = BooleanCallbackAdapter(func)
-        )
+        // No permission list is passed here. The all-files-access page has no runtime rationale,
+        // so showRationale is not passed on; the adapter gets whether access is held on return.
+        PermissionUtils.requestManageStoragePermission(activity) { BooleanCallbackAdapter(func).invokeBoolean(it) }
     }
 }
