@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import android.os.Build;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class AndroidExceptionPreHandler extends ContextElementBase implements ExceptionHandlerElement {
+public final class AndroidExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this instance until the reflective lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 
     public AndroidExceptionPreHandler() {
-        super(ExceptionHandlerElement.KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
@@ -37,7 +41,7 @@ public final class AndroidExceptionPreHandler extends ContextElementBase impleme
     }
 
     @Override
-    public void handleException(ExecutionContext context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         Method findPreHandler;
         try {
             int i = Build.VERSION.SDK_INT;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
 import java.io.IOException;
 
 public final class ByteConverter implements Converter {
@@ -8,12 +11,12 @@ public final class ByteConverter implements Converter {
     /**
      * Byte.valueOf accepts decimal -128..127 and throws NumberFormatException otherwise.
      */
-    public Byte convertByte(JsonReader value) throws IOException {
+    public Byte convertByte(ResponseBody value) throws IOException {
         return Byte.valueOf(value.string());
     }
 
     @Override
     public Object convert(Object o) throws IOException {
-        return convertByte((JsonReader) o);
+        return convertByte((ResponseBody) o);
     }
 }

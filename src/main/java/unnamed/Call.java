@@ -1,9 +1,13 @@
 package unnamed;
 
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public interface Call extends Cloneable {
     void cancel();
 
-    void enqueue(ResponseCallback responseCallback);
+    void enqueue(Callback responseCallback);
 
     Response execute();
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -19,11 +21,10 @@ import kotlinx.coroutines.channels.SendChannel
 
 suspend fun awaitClose2(channel: SendChannel<*>, block: () -> Unit) {
     // The producer coroutine is itself the channel, so an identity match with the current Job
-    // proves the caller runs inside that producer. On a mismatch, CoroutineGuard.fail is called
-    // and block never runs.
+    // proves the caller runs inside that producer. On a mismatch, IllegalStateException is
+    // thrown and block never runs.
     if (coroutineContext[Job] !== channel) {
-        CoroutineGuard.fail("awaitClose() can only be invoked from the producer context")
-        return
+        throw IllegalStateException("awaitClose() can only be invoked from the producer context")
     }
     try {
         suspendCancellableCoroutine<Unit> { cont ->

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.FileSystem;
+import okio.Sink;
+
 /**
  * Groups a buffered source, sink, file system and handle behind one AutoCloseable.
  */

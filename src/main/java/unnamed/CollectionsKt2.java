@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-public abstract class CollectionsKt2 extends CollectionExtensionsBase {
+public abstract class CollectionsKt2 {
     public static void reverse(List list) {
         // Reverses in place, so the list must be mutable.
         Collections.reverse(list);
@@ -13,10 +13,10 @@ public abstract class CollectionsKt2 extends CollectionExtensionsBase {
 
     public static SortedSet toSortedSet(Iterable iterable) {
         // Uses a TreeSet, so elements must be mutually comparable and duplicates collapse.
-        return (SortedSet) ListUtils2.toCollection(iterable, new TreeSet());
+        return (SortedSet) kotlin.collections.CollectionsKt.toCollection(iterable, new TreeSet());
     }
 
     public static Comparable maxOrNull(Iterable iterable) {
-        return ListUtils2.maxOrNull(iterable);
+        return (Comparable) kotlin.collections.CollectionsKt.maxOrNull((Iterable<Comparable>) iterable);
     }
 }

@@ -25,7 +25,7 @@ public abstract class DownsampleStrategy {
      * Static fields initialise in order, so DEFAULT must be declared above this line. Otherwise
      * the option's default would be null.
      */
-    public static final OptionKey OPTION = OptionKey.withDefault("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
+    public static final com.bumptech.glide.load.Option OPTION = com.bumptech.glide.load.Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
 
     public static final DownsampleStrategy QUALITY_POWER_OF_TWO = new QualityPowerOfTwo();
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmptyJob implements JobState {
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
+public final class EmptyJob implements Incomplete {
     public final boolean active;
 
     public EmptyJob(boolean active) {
@@ -8,7 +11,7 @@ public final class EmptyJob implements JobState {
     }
 
     @Override
-    public HandleList getChildHandle() {
+    public NodeList getList() {
         return null;
     }
 
@@ -19,7 +22,7 @@ public final class EmptyJob implements JobState {
 
     @Override
     public String toString() {
-        // Prints Empty{Active} or Empty{New}. getChildHandle always returns null.
+        // Prints Empty{Active} or Empty{New}. getList always returns null.
         return "Empty" + '{' + (isActive() ? "Active" : "New") + '}';
     }
 }

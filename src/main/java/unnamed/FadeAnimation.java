@@ -5,13 +5,16 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-public final class FadeAnimation implements ViewAnimatorFactory {
+import com.chad.library.adapter.base.animation.BaseAnimation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class FadeAnimation implements BaseAnimation {
 
     public static final Companion Companion = new Companion(null);
     public final float alpha;
 
     @Override
-    public Animator[] createAnimators(View view) {
+    public Animator[] animators(View view) {
         // Alpha runs from the configured start to fully opaque, over 300 ms at constant speed.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", this.alpha, 1.0f);
         animator.setDuration(300L);

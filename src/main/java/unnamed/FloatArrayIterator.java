@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatArrayIterator extends AbstractFloatIterator {
+public final class FloatArrayIterator extends kotlin.collections.FloatIterator {
     public final float[] array;
     public int index;
 
@@ -17,8 +17,7 @@ public final class FloatArrayIterator extends AbstractFloatIterator {
             // Stepping back keeps index from passing array.length, so hasNext stays consistent
             // after the failure.
             --index;
-            CheckUtils.fail(e.getMessage());
-            return 0.0f;
+            throw new java.util.NoSuchElementException(e.getMessage());
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import okhttp3.Headers;
+
 public final class HeaderReader {
    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
    /**

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Pairs each element with its zero-based position and rejects remove.
  */
-public final class IndexedIterator implements Iterator, CollectionMarker {
+public final class IndexedIterator implements Iterator, KMappedMarker {
     public final Iterator delegate;
     public int index;
 
@@ -21,7 +24,7 @@ public final class IndexedIterator implements Iterator, CollectionMarker {
         int i = this.index;
         this.index = i + 1;
         if (i < 0) {
-            CollectionsKt.throwIndexOverflow();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
         }
         return new IndexedValue(i, this.delegate.next());
     }

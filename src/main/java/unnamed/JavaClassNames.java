@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 /**
- * Holds the [ClassIdentifier] of java.lang.Class.
+ * Holds the [FqName] of java.lang.Class.
  */
 public abstract class JavaClassNames {
-    public static final ClassIdentifier classFqName = new ClassIdentifier("java.lang.Class");
+    public static final FqName classFqName = new FqName("java.lang.Class");
 
     /**
      * Every call returns the same shared identifier.
      */
-    public static final ClassIdentifier getClassFqName() {
+    public static final FqName getClassFqName() {
         return classFqName;
     }
 }

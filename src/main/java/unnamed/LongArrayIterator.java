@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongArrayIterator extends lh3 {
+public final class LongArrayIterator extends kotlin.collections.LongIterator {
    public int index;
    public final long[] values;
 
@@ -25,9 +25,7 @@ public final class LongArrayIterator extends lh3 {
          // Undoes the increment, so index never passes values.length and hasNext stays false after
          // a call past the end.
          this.index--;
-         CheckUtils.check(e.getMessage());
-         // Reached only if CheckUtils.check returns normally.
-         return 0L;
+         throw new java.util.NoSuchElementException(e.getMessage());
       }
 
       return value;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class NumberParser extends NumberParserBase {
+public abstract class NumberParser {
    /**
     * Always throws; it never returns.
     */
@@ -16,7 +16,7 @@ public abstract class NumberParser extends NumberParserBase {
     * Returns null instead of throwing for an empty string, a lone sign, a non-digit or overflow.
     */
    public static Integer parseIntRadix(String str, int radix) {
-      Radix.check(radix);
+      kotlin.text.CharsKt.checkRadix(radix);
       int length = str.length();
       if (length == 0) {
          return null;
@@ -25,7 +25,7 @@ public abstract class NumberParser extends NumberParserBase {
       int result = 0;
       char firstChar = str.charAt(0);
       // Any first character below '0' must be '+' or '-'.
-      int cmp = Intrinsics.compare(firstChar, 48);
+      int cmp = kotlin.jvm.internal.Intrinsics.compare(firstChar, 48);
       // Positive values accumulate down to -Integer.MAX_VALUE so the final negation fits; '-'
       // widens the limit to MIN_VALUE.
       int limit = -2147483647;
@@ -55,7 +55,7 @@ public abstract class NumberParser extends NumberParserBase {
       // Accumulates negatively to cover Integer.MIN_VALUE; -59652323 is the bound for radix 36.
       int limitBeforeMul = -59652323;
       for (; start < length; start++) {
-         int digit = Radix.digit(str.charAt(start), radix);
+         int digit = kotlin.text.CharsKt.digitOf(str.charAt(start), radix);
          if (digit < 0) {
             return null;
          }
@@ -96,7 +96,7 @@ public abstract class NumberParser extends NumberParserBase {
    }
 
    public static final Long parseLongRadix(String str, int radix) {
-      Radix.check(radix);
+      kotlin.text.CharsKt.checkRadix(radix);
       int length = str.length();
       if (length == 0) {
          return null;
@@ -104,7 +104,7 @@ public abstract class NumberParser extends NumberParserBase {
 
       int start = 0;
       char firstChar = str.charAt(0);
-      int cmp = Intrinsics.compare(firstChar, 48);
+      int cmp = kotlin.jvm.internal.Intrinsics.compare(firstChar, 48);
       long limit = -9223372036854775807L;
       boolean isNegative;
       if (cmp < 0) {
@@ -133,7 +133,7 @@ public abstract class NumberParser extends NumberParserBase {
       // Accumulates negatively to cover Long.MIN_VALUE; -256204778801521550 is the bound for radix 36.
       long limitBeforeMul = -256204778801521550L;
       for (; start < length; start++) {
-         int digit = Radix.digit(str.charAt(start), radix);
+         int digit = kotlin.text.CharsKt.digitOf(str.charAt(start), radix);
          if (digit < 0) {
             return null;
          }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.Deferred;
+
 /**
- * Single-method interface that exposes a ProviderResult through getProvider.
+ * Single-method interface that exposes a Deferred through getProvider.
  */
 public interface PrimaryProvider {
-    public ProviderResult getProvider();
+    public Deferred getProvider();
 }

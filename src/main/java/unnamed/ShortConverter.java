@@ -1,11 +1,14 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
 import java.io.IOException;
 
 public final class ShortConverter implements Converter {
     public static final ShortConverter instance = new ShortConverter();
 
-    public Short readShort(JsonReader jsonReader) throws IOException {
+    public Short readShort(ResponseBody jsonReader) throws IOException {
         // Parses the reader's string as a decimal short. Text that is out of range or not numeric
         // throws NumberFormatException.
         return Short.valueOf(jsonReader.string());
@@ -13,6 +16,6 @@ public final class ShortConverter implements Converter {
 
     @Override
     public Object convert(Object input) throws IOException {
-        return readShort((JsonReader) input);
+        return readShort((ResponseBody) input);
     }
 }

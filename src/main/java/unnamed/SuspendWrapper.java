@@ -4,10 +4,15 @@
  */
 package unnamed;
 
-public final class SuspendWrapper extends AbstractFlow {
-    public final ComposableFunction2 body;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public SuspendWrapper(ComposableFunction2 body) {
+public final class SuspendWrapper extends AbstractFlow {
+    public final Function2 body;
+
+    public SuspendWrapper(Function2 body) {
         this.body = body;
     }
 

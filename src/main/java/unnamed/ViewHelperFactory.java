@@ -2,13 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import coil3.size.RealViewSizeResolver;
+import coil3.size.ViewSizeResolver;
+
 public abstract class ViewHelperFactory {
-   public static final ViewHelper createViewHelper(View view, boolean dropFirstAttach) {
-      return new ViewHelperImpl(view, dropFirstAttach);
+   public static final ViewSizeResolver createViewHelper(View view, boolean dropFirstAttach) {
+      return new RealViewSizeResolver(view, dropFirstAttach);
    }
 
    // Default-argument bridge: bit 2 of the mask marks dropFirstAttach as omitted, which then defaults to true.
-   public static ViewHelper createViewHelper$default(View view, boolean dropFirstAttach, int mask, Object marker) {
+   public static ViewSizeResolver createViewHelper$default(View view, boolean dropFirstAttach, int mask, Object marker) {
       if ((mask & 2) != 0) {
          dropFirstAttach = true;
       }

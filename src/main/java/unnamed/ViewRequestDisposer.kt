@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.view.View
+import coil3.request.ImageResult
 import coil3.request.ViewTargetRequestDelegate
+import coil3.util.isMainThread
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -35,11 +40,11 @@ internal class ViewRequestDisposer(
     }
 
     @Synchronized
-    fun createViewTarget(request: ViewRequest): ViewLayerHolder {
+    fun createViewTarget(request: Deferred<ImageResult>): ViewLayerHolder {
         val viewTarget = viewTarget
         // An existing target is reused only once after a reattach restarted the request, because
         // attached is reset here.
-        if (viewTarget != null && ConfigurationUtils.isSupported && attached) {
+        if (viewTarget != null && isMainThread() && attached) {
             attached = false
             viewTarget.setLayerOwner(request)
             return viewTarget

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.Waiter;
+
 /**
- * Wraps a SuspendedWaiter; toString prints it as WaiterEB(...).
+ * Wraps a Waiter; toString prints it as WaiterEB(...).
  */
 public final class WaiterEb {
-    public final SuspendedWaiter wrapped;
+    public final Waiter wrapped;
 
-    public WaiterEb(SuspendedWaiter wrapped) {
+    public WaiterEb(Waiter wrapped) {
         this.wrapped = wrapped;
     }
 
