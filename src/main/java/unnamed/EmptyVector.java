@@ -2,24 +2,28 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+
 /**
- * Singleton empty sequence. dropAt and takeAt ignore the index and return INSTANCE.
+ * Singleton empty sequence. drop and take ignore the index and return INSTANCE.
  */
-public final class EmptyVector implements ElementSequence, TrimmableSequence {
+public final class EmptyVector implements Sequence, DropTakeSequence {
     public static final EmptyVector INSTANCE = new EmptyVector();
 
     @Override
-    public EmptyVector dropAt(int index) {
+    public EmptyVector drop(int index) {
         return INSTANCE;
     }
 
     @Override
     public Iterator iterator() {
-        return NoElementsIterator.INSTANCE;
+        return EmptyIterator.INSTANCE;
     }
 
     @Override
-    public EmptyVector takeAt(int index) {
+    public EmptyVector take(int index) {
         return INSTANCE;
     }
 }

@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.cancelConsumed
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.ensureActive
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +24,7 @@ private suspend fun <T> collectFlow(
     cancel: Boolean
 ) {
 
-    FlowSearch.verify(collector)
+    collector.ensureActive()
     var failed: Throwable? = null
     try {
         for (current in channel) {
@@ -35,6 +41,6 @@ private suspend fun <T> collectFlow(
     }
 }
 
-fun <T> ReceiveChannel<T>.flowOfChannel(): Flow<T> = xf0(this, true)
+fun <T> ReceiveChannel<T>.flowOfChannel(): Flow<T> = consumeAsFlow()
 
-fun <T> ReceiveChannel<T>.flowOfChannelNoClose(): Flow<T> = xf0(this, false)
+fun <T> ReceiveChannel<T>.flowOfChannelNoClose(): Flow<T> = receiveAsFlow()

@@ -1,12 +1,14 @@
 package unnamed;
 
-public enum MustUseLevel implements NumberedEnum.Value {
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal;
+
+public enum MustUseLevel implements Internal.EnumLite {
    UNSPECIFIED(0, 0),
    MUST_USE(1, 1),
    EXPLICITLY_IGNORABLE(2, 2);
 
    public final int value;
-   public static NumberedEnum.Converter converter;
+   public static Internal.EnumLiteMap converter;
 
    /**
     * The index argument is never stored; only value backs getNumber.
@@ -36,9 +38,9 @@ public enum MustUseLevel implements NumberedEnum.Value {
 
    static {
       // The converter only forwards to fromNumber, so it shares the null result.
-      converter = new NumberedEnum.Converter() {
+      converter = new Internal.EnumLiteMap() {
          @Override
-         public MustUseLevel fromNumber(int number) {
+         public MustUseLevel findValueByNumber(int number) {
             return MustUseLevel.fromNumber(number);
          }
       };

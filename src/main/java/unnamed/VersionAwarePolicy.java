@@ -2,7 +2,11 @@ package unnamed;
 
 import java.lang.reflect.Field;
 
-public class VersionAwarePolicy extends PolicySelector {
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+
+public class VersionAwarePolicy extends JDK7PlatformImplementations {
     public static final class SdkIntHolder {
         public static final VersionAwarePolicy.SdkIntHolder INSTANCE = new VersionAwarePolicy.SdkIntHolder();
         public static final Integer SDK_INT;
@@ -30,8 +34,8 @@ public class VersionAwarePolicy extends PolicySelector {
     }
 
     @Override
-    public PlatformPolicy createPolicy() {
-        return this.isApiAtLeast(34) ? new Api34Policy() : super.createPolicy();
+    public Random defaultPlatformRandom() {
+        return this.isApiAtLeast(34) ? new PlatformThreadLocalRandom() : super.defaultPlatformRandom();
     }
 
     public final boolean isApiAtLeast(int requiredApi) {
