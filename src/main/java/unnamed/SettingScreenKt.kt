@@ -43,7 +43,7 @@ fun SettingScreen(values: PaddingValues) {
 
     // The collected state is thrown away, but reading it still subscribes only while the lifecycle
     // is at least STARTED and recomposes on each new value.
-    vm.bindData.collectAsStateWithLifecycle()
+    vm.bindDataState.collectAsStateWithLifecycle()
 
     Column(
         modifier = Modifier

@@ -70,7 +70,7 @@ public final class BgasLoadingBinding implements ViewBinding {
       return new BgasLoadingBinding((ConstraintLayout) rootView, bgasLoadingSpin);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -3,7 +3,6 @@ package com.ralbenex.accountservices.ui
 import android.app.ComponentCaller
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -34,11 +33,11 @@ class SettingActivity1 : ComponentActivity() {
         accountViewModel.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         accountViewModel.bindToActivity(this)
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
 
-        setContent { SettingActivityComposables.Root() }
+        setContent { SettingActivityComposables.ScaffoldContent() }
 
         lifecycleScope.launch {
             // loadBindData runs on each resume and its coroutine is cancelled when the activity

@@ -1,12 +1,13 @@
 package com.ralbenex.accountservices.logic.quick
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.ralbenex.accountservices.logic.databinding.BgasDialogHwLoginBinding
 import com.ralbenex.commonbase.base.dialog.BaseVBDialog
 import unnamed.FastClickGuard
 
-class LoginDialog protected constructor() : BaseVBDialog<BgasDialogHwLoginBinding>(null) {
+class LoginDialog protected constructor(context: Context) : BaseVBDialog<BgasDialogHwLoginBinding>(context) {
    override fun initView() {
       binding.btnGoLogin.setOnClickListener { v -> onGoLoginClick(this, v) }
       binding.btnNotNeed.setOnClickListener { v -> onNotNeedClick(this, v) }

@@ -190,7 +190,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
          // Links open only when the context is an Activity; otherwise the tap does nothing.
          val activity = context as? Activity
          activity?.let {
-            val userAgreementUrl = ConfigHolder.getInstance().getUserAgreementUrl()
+            val userAgreementUrl = ConfigHolder.getInstance().userAgreementUrl
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userAgreementUrl))
             it.startActivity(intent)
          }
@@ -199,7 +199,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
       private fun openPrivacyPolicy(context: Context, v: View) {
          val activity = context as? Activity
          activity?.let {
-            val privacyPolicyUrl = ConfigHolder.getInstance().getPrivacyPolicyUrl()
+            val privacyPolicyUrl = ConfigHolder.getInstance().privacyPolicyUrl
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyUrl))
             it.startActivity(intent)
          }
