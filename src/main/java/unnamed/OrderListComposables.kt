@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ralbenex.accountservices.ui.R
 import com.ralbenex.accountservices.ui.mem.MyOrderViewModel
-import com.ralbenex.accountservices.ui.mem.SubManageActivity
+import com.ralbenex.accountservices.ui.subscription.SubscriptionManageActivity
 
 @Composable
 fun MyOrderScreen(innerPadding: PaddingValues) {
@@ -145,7 +145,7 @@ fun OrderRecordListLayout(list: List<OrderRecord>, isRefreshing: Boolean, onRefr
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(10.dp)
-                .clickable { context.startActivity(Intent(context, SubManageActivity::class.java)) },
+                .clickable { context.startActivity(Intent(context, SubscriptionManageActivity::class.java)) },
             text = t,
             color = Color.Blue,
             textAlign = TextAlign.Center

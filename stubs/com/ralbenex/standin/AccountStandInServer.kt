@@ -41,10 +41,15 @@ class AccountStandInServer {
         val paid = false
     }
 
+    /**
+     * A store subscription of a user on [platform] "ali", "mi" or "hw" (active status: "NORMAL" for
+     * Alipay, "SUBSCRIBE_PERIOD" for Xiaomi, "0" for Huawei). A cancel sets [cancelled].
+     */
     class Subscription(
         val productId: String, val subject: String, val outTradeNo: String,
-        var subStatus: String = "NORMAL",
+        var subStatus: String = "NORMAL", val platform: String = "ali",
     ) {
+        val purchaseToken get() = "pt-$outTradeNo"
         var cancelled = false
     }
 
@@ -274,16 +279,23 @@ class AccountStandInServer {
                     "payAmount" to p.price.toString())
             })
             "/api/member/aliSubQuerys", "/api/member/miSubQuerys", "/api/member/hwSubQuerys" ->
-                if (user == null) sessionEnded() else ok(user.subscriptions.filter { !it.cancelled }.map {
-                    mapOf("productId" to it.productId, "subStatus" to it.subStatus, "outTradeNo" to it.outTradeNo,
-                        "subscriptionId" to it.outTradeNo, "purchaseToken" to "", "subject" to it.subject)
-                })
-            "/api/member/aliUnSub", "/api/member/miUnSub" -> if (user == null) sessionEnded() else {
-                val sub = user.subscriptions.firstOrNull { it.productId == fields["productId"] && !it.cancelled }
-                if (sub == null) reply(404, "订阅不存在") else { sub.cancelled = true; ok() }
-            }
-            "/api/member/hwSubsStop2" -> if (user == null) sessionEnded() else {
-                val sub = user.subscriptions.firstOrNull { it.outTradeNo == fields["subscriptionId"] && !it.cancelled }
+                if (user == null) sessionEnded() else {
+                    val platform = path.removePrefix("/api/member/").removeSuffix("SubQuerys")
+                    ok(user.subscriptions.filter { it.platform == platform && !it.cancelled }.map {
+                        mapOf("productId" to it.productId, "subStatus" to it.subStatus, "outTradeNo" to it.outTradeNo,
+                            "subscriptionId" to it.outTradeNo, "purchaseToken" to it.purchaseToken, "subject" to it.subject)
+                    })
+                }
+            "/api/member/aliUnSub", "/api/member/miUnSub", "/api/member/hwSubsStop2" -> if (user == null) sessionEnded() else {
+                val sub = user.subscriptions.firstOrNull {
+                    !it.cancelled && when (path) {
+                        "/api/member/aliUnSub" -> it.platform == "ali" && it.productId == fields["productId"]
+                        "/api/member/miUnSub" -> it.platform == "mi" && it.productId == fields["productId"] &&
+                            it.outTradeNo == fields["outTradeNo"]
+                        else -> it.platform == "hw" && it.outTradeNo == fields["subscriptionId"] &&
+                            it.purchaseToken == fields["purchaseToken"]
+                    }
+                }
                 if (sub == null) reply(404, "订阅不存在") else { sub.cancelled = true; ok() }
             }
             "/system/checkVersion" -> ok(versionInfo ?: JsonObject().apply { addProperty("isUpdate", 0) })

@@ -13,7 +13,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.moudle.v2.BindData
 import com.ralbenex.accountservices.ui.databinding.BgasActivitySettingBinding
 import com.ralbenex.accountservices.ui.fragment.UpdatePhoneFragment
-import com.ralbenex.accountservices.ui.mem.SubManageActivity
+import com.ralbenex.accountservices.ui.subscription.SubscriptionManageActivity
 import com.ralbenex.commonbase.base.act.BaseDBActivity
 
 import unnamed.ConfigHolder
@@ -157,7 +157,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
             R.id.bgas_ll_subscription_manage -> {
                 // 打开订阅管理页面
-                startActivity(Intent(this, SubManageActivity::class.java))
+                startActivity(Intent(this, SubscriptionManageActivity::class.java))
             }
 
             // Dialog text: logged in with bindTypes containing 0 uses the server text. Logged in

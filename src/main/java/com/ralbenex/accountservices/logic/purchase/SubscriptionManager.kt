@@ -183,7 +183,7 @@ object SubscriptionManager {
             lower.contains("year") || lower.contains("annual") -> R.string.bgas_sub_period_year
             lower.contains("quarter") || lower.contains("season") -> R.string.bgas_sub_period_quarter
             else -> null
-        }?.let { ContextCompat.getString(AppContext.current().context, it) } ?: period
+        }?.let { ContextCompat.getString(AppContext.current().currentContext(), it) } ?: period
     }
 
     private fun toSubscriptionItem(data: SubStateData): SubscriptionItem? {
