@@ -89,7 +89,8 @@ class LoginScreenTest {
         assertFalse(server.received.any { it.path == "/api/passport/sendCode" && it.fields["mobile"] != phone })
         enterPhoneAndGetCode()
         assertEquals(6, server.codes[phone]!!.length)
-        assertEquals("60s", page.findViewById<android.widget.TextView>(R.id.bgas_tv_get_code).text.toString()) // the countdown runs
+        // the countdown runs (the page starts it once the server's answer comes back)
+        waitUntil { page.findViewById<android.widget.TextView>(R.id.bgas_tv_get_code).text.toString() == "60s" }
     }
 
     @Test
