@@ -25,6 +25,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
+import com.ralbenex.codeutils.LogUtils
 import com.ralbenex.freepainting.viewmodel.FreePaintingViewModel
 
 @Composable
@@ -33,7 +34,7 @@ fun ChalkboardColor(callback: (Int) -> Unit) {
     // returns early.
     val context = LocalViewModelStoreOwner.current
         ?: run {
-            ErrorLogger.log("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            LogUtils.e("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             return
         }
     // The owner's default extras are passed when it offers them, so the shared
@@ -80,7 +81,7 @@ fun ChalkboardColorItem(selected: Boolean = false, color: Color, onClick: () -> 
             .padding(4.dp)
             .shadow(4.dp, shape = RoundedCornerShape(4.dp))
             .background(color, shape = RoundedCornerShape(4.dp))
-            .itemClickable(onClick = onClick)
+            .let { ComposeUtils.noAnimClickable(it, onClick) }
     )
 }
 

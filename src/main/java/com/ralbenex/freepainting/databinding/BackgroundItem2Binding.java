@@ -55,7 +55,7 @@ public final class BackgroundItem2Binding implements ViewBinding {
   @NonNull
   public static BackgroundItem2Binding bind(@NonNull View rootView) {
     if (rootView == null) {
-      NullPointerThrower.raise("rootView");
+      NullPointerThrower.throwNullPointer("rootView");
       return null;
     }
 

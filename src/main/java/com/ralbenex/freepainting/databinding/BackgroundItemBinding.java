@@ -55,7 +55,7 @@ public final class BackgroundItemBinding implements ViewBinding {
   @NonNull
   public static BackgroundItemBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      NullPointerThrower.raise("rootView");
+      NullPointerThrower.throwNullPointer("rootView");
       return null;
     }
 

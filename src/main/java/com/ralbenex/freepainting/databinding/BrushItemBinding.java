@@ -71,7 +71,7 @@ public final class BrushItemBinding implements ViewBinding {
     }
     // Converts the numeric id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

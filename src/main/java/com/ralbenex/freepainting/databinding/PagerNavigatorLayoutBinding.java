@@ -91,7 +91,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
           scrollView, titleContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.throwException("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

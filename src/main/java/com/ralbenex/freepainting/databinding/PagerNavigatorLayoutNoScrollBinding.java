@@ -83,7 +83,7 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
           titleContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.throwException("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralbenex.commont.base.BaseFragment
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.adapter.BackGroundAdapter
 import com.ralbenex.freepainting.adapter.BackGroundAdapter2
@@ -28,11 +28,11 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
 
     private fun initBackGroundRecyclerView() {
 
-        getDataBinding()?.backgroundRecyclerview?.apply {
+        dataBinding?.backgroundRecyclerview?.apply {
             val backGroundAdapter = BackGroundAdapter()
 
             backGroundAdapter.setOnItemClickListener { adapter, view, position ->
-                getDataBinding()?.backgroundRecyclerview?.visibility = View.GONE
+                dataBinding?.backgroundRecyclerview?.visibility = View.GONE
                 // The clicked position goes on unchanged, so it indexes the same resource arrays
                 // this list was built from.
                 loadRootFragment(R.id.every_back_fragment_log, EveryBackFragment.newInstance(position))
@@ -40,7 +40,7 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
 
             adapter = backGroundAdapter
             layoutManager = GridLayoutManager(_mActivity, 4)
-            this.addItemDecoration(SpaceItemDecoration(10))
+            this.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 10))
             val bgName = _mActivity.resources.obtainTypedArray(R.array.background_name)
             val bgImg = _mActivity.resources.obtainTypedArray(R.array.free_background_image)
             val emotions = ArrayList<BackGroundAdapter.BackGroundItem>()
@@ -65,11 +65,11 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
 
     private fun initBackGroundRecyclerView2() {
 
-        getDataBinding()?.backgroundRecyclerview?.apply {
+        dataBinding?.backgroundRecyclerview?.apply {
             val backGroundAdapter = BackGroundAdapter2()
 
             backGroundAdapter.setOnItemClickListener { adapter, view, position ->
-                getDataBinding()?.backgroundRecyclerview?.visibility = View.GONE
+                dataBinding?.backgroundRecyclerview?.visibility = View.GONE
                 loadRootFragment(R.id.every_back_fragment_log, EveryBackFragment.newInstance(position))
             }
 
@@ -77,7 +77,7 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
             // The tablet grid has twice the phone's columns and tighter spacing: 8 columns and 2
             // against 4 columns and 10.
             layoutManager = GridLayoutManager(_mActivity, 8)
-            this.addItemDecoration(SpaceItemDecoration(2))
+            this.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 2))
             val bgName = _mActivity.resources.obtainTypedArray(R.array.background_name)
             val bgImg = _mActivity.resources.obtainTypedArray(R.array.free_background_image)
             val emotions = ArrayList<BackGroundAdapter2.BackGroundItem2>()

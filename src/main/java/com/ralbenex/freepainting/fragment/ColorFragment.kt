@@ -18,7 +18,7 @@ class ColorFragment : BaseFragment<FragmentColorBinding>() {
         dataBinding?.let {
             it.cvComposeView?.setContent {
                 // The picked color is published to the activity-scoped view model.
-                ColoringColorEntry { color->
+                ColoringColor { color->
                     ViewModelProvider(requireActivity()).get(MainViewModel::class.java).colorData.postValue(color)
                 }
             }

@@ -31,9 +31,9 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import com.ralbenex.freepainting.colorUtils.colorpicker.ColorPickerDialog
-import unnamed.OnCheckColorListener
+import unnamed.OnColorPickerListener
 import unnamed.PaintingColorState
-import unnamed.onClick
+import unnamed.emptyClickable
 
 typealias ColorSelectCallback = (color: Int) -> Unit
 
@@ -57,9 +57,9 @@ fun ColoringColor(callback: ColorSelectCallback) {
     // and state captured on first composition.
     val colorPickerDialog = remember {
         ColorPickerDialog(false).also {
-            it.setOnCheckColorLister(object : OnCheckColorListener {
+            it.setOnCheckColorLister(object : OnColorPickerListener {
                 override fun onCancel() = Unit
-                override fun onColorChecked(color: Int) {
+                override fun onConfirm(color: Int) {
                     // Picked colors are stored as "#AARRGGBB" text so that history entries parse
                     // the same way preset entries do.
                     state.addToHistory(color.formatHexColor())
@@ -154,7 +154,7 @@ fun LazyGridScope.addRecentColorItems(state: PaintingColorState, callback: Color
                 shape = RoundedCornerShape(4.dp)
             )
         Box(
-            modifier = colorModifier.onClick {
+            modifier = colorModifier.emptyClickable {
                 // Re-adding the clicked color records it again before the callback fires.
                 state.addToHistory(colorText)
                 callback(android.graphics.Color.parseColor(colorText))
@@ -194,7 +194,7 @@ fun LazyGridScope.addRegularColorItems(state: PaintingColorState, callback: Colo
                 shape = RoundedCornerShape(4.dp)
             )
         Box(
-            modifier = colorModifier.onClick {
+            modifier = colorModifier.emptyClickable {
                 state.addToHistory(colorText)
                 callback(android.graphics.Color.parseColor(colorText))
             }

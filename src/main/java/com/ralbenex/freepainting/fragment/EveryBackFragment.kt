@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbenex.commont.base.BaseFragment
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.MainViewModel
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.adapter.EveryBackAdapter
@@ -48,14 +48,14 @@ class EveryBackFragment : BaseFragment<FragmentEverybackBinding>() {
 
                 recyclerView.layoutManager =
                     GridLayoutManager(_mActivity, 2, RecyclerView.HORIZONTAL, false)
-                recyclerView.addItemDecoration(SpaceItemDecoration(8))
+                recyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 8))
 
-                val drawableBackgrounds = BackgroundGroups.getGroup(position)
+                val drawableBackgrounds = BackgroundGroups.INSTANCE.getGroup(position)
 
                 val drawableLists: MutableList<EveryBackAdapter.EveryBackItem> =
                     mutableListOf<EveryBackAdapter.EveryBackItem>().apply {
                         (0 until drawableBackgrounds.data.size).forEach { index ->
-                            val drawableId = drawableBackgrounds.data[index]
+                            val drawableId = drawableBackgrounds.data[index] as Int
                             val everyBackItem = EveryBackAdapter.EveryBackItem(drawableId)
                             add(everyBackItem)
                         }
@@ -88,14 +88,14 @@ class EveryBackFragment : BaseFragment<FragmentEverybackBinding>() {
 
                 recyclerView.layoutManager =
                     GridLayoutManager(_mActivity, 1, RecyclerView.HORIZONTAL, false)
-                recyclerView.addItemDecoration(SpaceItemDecoration(5))
+                recyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 5))
 
-                val drawableBackgrounds = BackgroundGroups.getGroup(position)
+                val drawableBackgrounds = BackgroundGroups.INSTANCE.getGroup(position)
 
                 val drawableLists: MutableList<EveryBackAdapter2.EveryBackItem2> =
                     mutableListOf<EveryBackAdapter2.EveryBackItem2>().apply {
                         (0 until drawableBackgrounds.data.size).forEach { index ->
-                            val drawableId = drawableBackgrounds.data[index]
+                            val drawableId = drawableBackgrounds.data[index] as Int
                             val everyBackItem = EveryBackAdapter2.EveryBackItem2(drawableId)
                             add(everyBackItem)
                         }
@@ -125,7 +125,7 @@ class EveryBackFragment : BaseFragment<FragmentEverybackBinding>() {
             try {
                 val context = context
                 // With no context attached, the phone layout is used.
-                if (context != null && context.isTabletWindow()) {
+                if (context != null && isTabletWindow(context)) {
                     initEveryBack2(it)
                 } else {
                     initEveryBack(it)

@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralbenex.commont.base.BaseFragment
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.activity.FreePaintingActivity
 import com.ralbenex.freepainting.adapter.GlassAdapter
@@ -27,7 +27,7 @@ class GlassFragment : BaseFragment<FragmentGlassBinding>() {
             val glassAdapter = GlassAdapter()
             recyclerView.adapter = glassAdapter
             recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
-            recyclerView.addItemDecoration(SpaceItemDecoration(10))
+            recyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 10))
 
             val drawableArrays: TypedArray = _mActivity.resources.obtainTypedArray(R.array.background_glass)
 

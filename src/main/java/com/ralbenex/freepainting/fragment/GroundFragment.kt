@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralbenex.commont.base.BaseFragment
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.activity.FreePaintingActivity
 import com.ralbenex.freepainting.adapter.GroundGlassAdapter
@@ -24,7 +24,7 @@ class GroundFragment : BaseFragment<FragmentGroundBinding>() {
                 val groundGlassAdapter = GroundGlassAdapter()
                 recyclerView.adapter = groundGlassAdapter
                 recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
-                recyclerView.addItemDecoration(SpaceItemDecoration(12))
+                recyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 12))
 
                 val drawableArrays: TypedArray = _mActivity.resources.obtainTypedArray(R.array.background_ground_glass)
 

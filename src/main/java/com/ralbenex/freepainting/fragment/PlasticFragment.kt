@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralbenex.commont.base.BaseFragment
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.activity.FreePaintingActivity
 import com.ralbenex.freepainting.adapter.GlassAdapter
@@ -30,7 +30,7 @@ class PlasticFragment: BaseFragment<FragmentPlasticBinding>() {
                 val adapter = GlassAdapter()
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
-                recyclerView.addItemDecoration(SpaceItemDecoration (12))
+                recyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 12))
                 // 获取图片资源数组
                 val imageResIds = _mActivity.resources.obtainTypedArray(R.array.background_plastic)
                 val data = ArrayList<GlassAdapter.GlassItem>()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralbenex.commont.base.BaseFragment
-import com.ralbenex.commont.decoration.SpaceItemDecoration
+import com.ralbenex.commont.decoration.SpaceItemPositionDecoration
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.activity.FreePaintingActivity
 import com.ralbenex.freepainting.adapter.ScenicSpotAdapter
@@ -30,7 +30,7 @@ class ScenisSpotFragment: BaseFragment<FragmentScenispotBinding>() {
                 val adapter = ScenicSpotAdapter()
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
-                recyclerView.addItemDecoration(SpaceItemDecoration (12))
+                recyclerView.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 12))
                 // 获取图片资源数组
                 val imageResIds = _mActivity.resources.obtainTypedArray(R.array.background_scenic_spot)
                 val data = ArrayList<ScenicSpotAdapter.ScenicSpotItem>()
@@ -47,7 +47,7 @@ class ScenisSpotFragment: BaseFragment<FragmentScenispotBinding>() {
                     val item = adapter.getItem(position)
                     // The "pos" extra is the item's imageId, a drawable resource id, not the grid
                     // position.
-                    val pos = item.imageId
+                    val pos = item.imageRes
                     val intent = Intent(context, FreePaintingActivity::class.java)
                     intent.putExtra("pos", pos)
                     startActivity(intent)

@@ -26,7 +26,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.ralbenex.freepainting.R$drawable;
+import com.ralbenex.freepainting.R;
 
 import java.text.DecimalFormat;
 
@@ -122,7 +122,7 @@ public class ColorProgressBar extends View {
         barRect = new RectF(0, dpToPx(context, 10), viewWidth, dpToPx(context, 30));
 
         // 初始化thumb
-        thumb = ContextCompat.getDrawable(getContext(), R$drawable.thumb);
+        thumb = ContextCompat.getDrawable(getContext(), R.drawable.thumb);
     }
 
 
