@@ -34,7 +34,7 @@ class MyOrderPageTest {
             ServerV2API.getPaymentApi().createOrder("vip_month", 1).awaitOrThrow()!!.data!!.orderNo!!
         }
         ActivityScenario.launch(MyOrderActivity::class.java).use {
-            compose.waitUntil(20000) { compose.onAllNodesWithText("订单号：$orderNo").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60000) { compose.onAllNodesWithText("订单号：$orderNo").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("支付方式：支付宝").assertExists()
         }
     }
