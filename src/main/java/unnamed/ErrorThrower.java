@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ErrorThrower {
     /**
-     * Always throws MessageException, with str followed directly by obj.
+     * Always throws IllegalStateException, with str followed directly by obj.
      */
     public static void throwError(String str, Object obj) {
        StringBuilder builder = new StringBuilder(str);

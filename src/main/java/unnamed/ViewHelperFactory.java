@@ -6,17 +6,17 @@ import coil3.size.RealViewSizeResolver;
 import coil3.size.ViewSizeResolver;
 
 public abstract class ViewHelperFactory {
-   public static final ViewSizeResolver createViewHelper(View view, boolean dropFirstAttach) {
-      return new RealViewSizeResolver(view, dropFirstAttach);
+   public static final ViewSizeResolver createViewHelper(View view, boolean subtractPadding) {
+      return new RealViewSizeResolver(view, subtractPadding);
    }
 
-   // Default-argument bridge: bit 2 of the mask marks dropFirstAttach as omitted, which then defaults to true.
-   public static ViewSizeResolver createViewHelper$default(View view, boolean dropFirstAttach, int mask, Object marker) {
+   // Default-argument bridge: bit 2 of the mask marks subtractPadding as omitted, which then defaults to true.
+   public static ViewSizeResolver createViewHelper$default(View view, boolean subtractPadding, int mask, Object marker) {
       if ((mask & 2) != 0) {
-         dropFirstAttach = true;
+         subtractPadding = true;
       }
 
       // Only bit 2 of mask is read. The marker and the other bits are ignored.
-      return createViewHelper(view, dropFirstAttach);
+      return createViewHelper(view, subtractPadding);
    }
 }
