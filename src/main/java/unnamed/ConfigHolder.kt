@@ -55,7 +55,7 @@ class ConfigHolder private constructor() {
     /** Whether a session is stored (the same test as LoginHelper.isLoggedIn). */
     val isLoggedIn: Boolean get() = !SessionTracker.getSessionId().isNullOrBlank()
 
-    /** The settings' subscription-management row: hidden, as no store subscription is built in. */
+    /** The settings' subscription-management row: shown to a signed-in user (the server's subscriptions). */
     val subscription = SubscriptionRow()
 
     /** Hide the user centre's name and uid. */
@@ -346,6 +346,6 @@ class ServiceInfo {
 
 /** Shows the subscription-management row: [isHidden] when logged in, [isVisible] when logged out. */
 class SubscriptionRow {
-    var isHidden = true
+    var isHidden = false
     var isVisible = false
 }

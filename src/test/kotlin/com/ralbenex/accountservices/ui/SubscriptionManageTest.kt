@@ -14,7 +14,6 @@ import com.ralbenex.accountservices.netV2.ServerV2API
 import com.ralbenex.accountservices.ui.subscription.SubscriptionManageActivity
 import com.ralbenex.standin.AccountStandInServer.Subscription
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.ConfigHolder
 import unnamed.SessionTracker
 import unnamed.awaitOrThrow
 
@@ -48,19 +46,15 @@ class SubscriptionManageTest {
         }
     }
 
-    @After
-    fun rowHiddenAgain() {
-        ConfigHolder.hub.subscription.isHidden = true
-    }
-
     @Test
     fun settingsRowListsTheServersSubscriptionAndCancelsIt() {
         val sub = Subscription("vip_month", "月度会员", "OT100")
         server.users[phone]!!.subscriptions += sub
-        ConfigHolder.hub.subscription.isHidden = false
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         Thread.sleep(350) // the double-tap guard
-        settings.findViewById<android.view.View>(R.id.bgas_ll_subscription_manage).performClick()
+        val row = settings.findViewById<android.view.View>(R.id.bgas_ll_subscription_manage)
+        assertEquals(android.view.View.VISIBLE, row.visibility) // shown to a signed-in user
+        row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(SubscriptionManageActivity::class.java.name, intent.component!!.className)
