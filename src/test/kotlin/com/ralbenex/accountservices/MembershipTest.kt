@@ -12,7 +12,6 @@ import com.ralbenex.accountservices.AccountTestSupport.waitUntil
 import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.logic.launchMemActivity
 import com.ralbenex.accountservices.moudle.v2.OrderData
-import com.ralbenex.accountservices.netV2.ServerV2API
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.R
@@ -38,7 +37,6 @@ import unnamed.PurchaseDispatcher
 import unnamed.PurchaseResult
 import unnamed.RecordRepository
 import unnamed.SessionTracker
-import unnamed.awaitOrThrow
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
@@ -52,10 +50,7 @@ class MembershipTest {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // A registered, logged-in user, through the module's own client.
         runBlocking {
-            ServerV2API.getConfigApi().sendCode("mobile", mobile = "13900000001", sendType = 1).awaitOrThrow()
-            val login = ServerV2API.getLoginApi().registerAndLogin("mobile", code = server.codes["13900000001"],
-                mobile = "13900000001", password = "secret1").awaitOrThrow()!!.data!!
-            SessionTracker.saveLogin(login.token, login.userNo, login.userName, login.userAvatar)
+            AccountTestSupport.signIn("13900000001")
         }
     }
 

@@ -7,7 +7,6 @@ import com.ralbenex.accountservices.AccountTestSupport
 import com.ralbenex.accountservices.AccountTestSupport.server
 import com.ralbenex.accountservices.AccountTestSupport.waitUntil
 import com.ralbenex.accountservices.logic.launchMemActivity
-import com.ralbenex.accountservices.netV2.ServerV2API
 import com.ralbenex.accountservices.ui.mem.MemActivity
 import com.ralbenex.accountservices.ui.mem.adapter.ProductAdapter
 import kotlinx.coroutines.runBlocking
@@ -22,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.SessionTracker
-import unnamed.awaitOrThrow
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
@@ -34,10 +32,7 @@ class MemberPageTest {
     fun openMemberPageAsTheModuleDoes() {
         AccountTestSupport.start()
         runBlocking { // a logged-in user who is not a member
-            ServerV2API.getConfigApi().sendCode("mobile", mobile = "13900000003", sendType = 1).awaitOrThrow()
-            val login = ServerV2API.getLoginApi().registerAndLogin("mobile", code = server.codes["13900000003"],
-                mobile = "13900000003", password = "secret1").awaitOrThrow()!!.data!!
-            SessionTracker.saveLogin(login.token, login.userNo, login.userName, login.userAvatar)
+            AccountTestSupport.signIn("13900000003")
         }
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         host.launchMemActivity("个人中心")

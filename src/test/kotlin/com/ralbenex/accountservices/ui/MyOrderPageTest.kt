@@ -14,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import unnamed.SessionTracker
 import unnamed.awaitOrThrow
 
 @RunWith(AndroidJUnit4::class)
@@ -27,10 +26,7 @@ class MyOrderPageTest {
     fun listsTheServersOrderRecords() {
         AccountTestSupport.start()
         val orderNo = runBlocking {
-            ServerV2API.getConfigApi().sendCode("mobile", mobile = "13900000004", sendType = 1).awaitOrThrow()
-            val login = ServerV2API.getLoginApi().registerAndLogin("mobile", code = server.codes["13900000004"],
-                mobile = "13900000004", password = "secret1").awaitOrThrow()!!.data!!
-            SessionTracker.saveLogin(login.token, login.userNo, login.userName, login.userAvatar)
+            AccountTestSupport.signIn("13900000004")
             ServerV2API.getPaymentApi().createOrder("vip_month", 1).awaitOrThrow()!!.data!!.orderNo!!
         }
         ActivityScenario.launch(MyOrderActivity::class.java).use {

@@ -10,7 +10,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralbenex.accountservices.AccountTestSupport
 import com.ralbenex.accountservices.AccountTestSupport.server
 import com.ralbenex.accountservices.logic.purchase.SubscriptionManager
-import com.ralbenex.accountservices.netV2.ServerV2API
 import com.ralbenex.accountservices.ui.subscription.SubscriptionManageActivity
 import com.ralbenex.standin.AccountStandInServer.Subscription
 import kotlinx.coroutines.runBlocking
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.SessionTracker
-import unnamed.awaitOrThrow
 
 /** Subscription management, logged in as a user of the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -39,10 +36,7 @@ class SubscriptionManageTest {
     fun loggedIn() {
         AccountTestSupport.start()
         runBlocking {
-            ServerV2API.getConfigApi().sendCode("mobile", mobile = phone, sendType = 1).awaitOrThrow()
-            val login = ServerV2API.getLoginApi().registerAndLogin("mobile", code = server.codes[phone],
-                mobile = phone, password = "secret1").awaitOrThrow()!!.data!!
-            SessionTracker.saveLogin(login.token, login.userNo, login.userName, login.userAvatar)
+            AccountTestSupport.signIn(phone)
         }
     }
 
