@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad network SDK's entry point (the vendor SDK is not served here). It shows no
- * ads: start() reports that ads are unavailable, and every AdNative it hands out reports "no ad".
+ * ads: start() succeeds once a config is given (an SDK with nothing to show still starts), and
+ * every AdNative it hands out reports "no ad".
  * It keeps the last config it was given so a run can see what the app passed (app id, privacy
  * answers).
  */
@@ -26,7 +27,11 @@ public final class AdSdk {
     }
 
     public static void start(InitCallback callback) {
-        callback.onFailure(4000, config == null ? "no config" : "ads unavailable");
+        if (config == null) {
+            callback.onFailure(4000, "no config");
+        } else {
+            callback.onSuccess();
+        }
     }
 
     public static void updateConfig(CsjAdLoader adConfig) {

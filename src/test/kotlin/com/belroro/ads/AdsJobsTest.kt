@@ -10,6 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belroro.ads.ttads.SplashAdsFragment
 import com.belroro.ads.ttads.TTAdsConfig
 import com.belroro.ads.ttads.TTAdsProvider
+import com.belroro.ads.ttads.TTAdsSdk
 import com.ralbenex.freepainting.BaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import unnamed.AdSdk
 import unnamed.PermissionUtils
 
@@ -38,6 +40,8 @@ class AdsJobsTest {
     @Before
     fun startApp() {
         TTAdsProvider.initialized = false // a fresh process
+        TTAdsSdk.initialized = false
+        ShadowLog.clear()
         // what BaseApp.onCreate does once the privacy consent is stored
         AdsManager.init(app, "app-123", "25", { succeeded++ }, { failed++ })
         PermissionUtils.init(app)
@@ -48,7 +52,7 @@ class AdsJobsTest {
     }
 
     @Test
-    fun sdkInitGetsAppIdAndPrivacyAnswersAndReportsFailure() {
+    fun sdkInitGetsAppIdAndPrivacyAnswersAndStarts() {
         assertTrue(PermissionUtils.isInitialized)
         val params = AdSdk.getConfig().params
         assertEquals("app-123", params.get("app_id"))
@@ -56,8 +60,8 @@ class AdsJobsTest {
         assertFalse(privacy.isPhoneStateAllowed)
         assertFalse(privacy.isLocationAllowed)
         assertNull(privacy.imei)
-        assertEquals(1, failed)
-        assertEquals(0, succeeded)
+        assertEquals(0, failed)
+        assertEquals(1, succeeded)
     }
 
     @Test
@@ -77,6 +81,7 @@ class AdsJobsTest {
     fun bannerWithNoAdLeavesContainerEmpty() {
         BaseApp.getInstance().bindContainer(activity, container)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loggedNoAd("banner error"))
         assertEquals(0, container.childCount)
         assertFalse(activity.isFinishing)
     }
@@ -85,7 +90,12 @@ class AdsJobsTest {
     fun interstitialWithNoAdShowsNothing() {
         BaseApp.getInstance().onDelayedLaunch(activity)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loggedNoAd("新插屏广告渲染失败"))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }
+
+    /** Whether the ad layer logged [what] with the SDK's "no ad" code (its load reached the error path). */
+    private fun loggedNoAd(what: String) =
+        ShadowLog.getLogsForTag("AdsManager").any { what in it.msg && AdSdk.NO_AD.toString() in it.msg }
 }
