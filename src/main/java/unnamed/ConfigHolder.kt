@@ -310,18 +310,18 @@ class MemPageConfig {
 }
 
 /**
- * The pay methods the app offers (PurchaseReq pay methods: 1 WeChat, 2 Alipay, 3 Alipay global,
+ * The pay methods the app offers (PurchaseReq pay methods: 1 Alipay, 2 WeChat, 3 Alipay global,
  * 4 Xiaomi, 5 Huawei, 7 PayPal, 9 Google). Alipay by default, the one whose SDK stand-in is built.
  */
 class PayChannel(private val hub: ConfigHolder) {
-    val methods: MutableSet<Int> = mutableSetOf(2)
+    val methods: MutableSet<Int> = mutableSetOf(1)
     var sureLock = false
     fun isGoogle(): Boolean = hub.channel().isGoogleChannel() || 9 in methods
     fun isPayPal(): Boolean = 7 in methods
     fun isSureLock(): Boolean = sureLock
     fun isAliGlobal(): Boolean = 3 in methods
-    fun isWechat(): Boolean = 1 in methods
-    fun isAlipay(): Boolean = 2 in methods
+    fun isWechat(): Boolean = 2 in methods
+    fun isAlipay(): Boolean = 1 in methods
     fun isXiaomi(): Boolean = 4 in methods
     fun isHuawei(): Boolean = 5 in methods
 }

@@ -8,7 +8,6 @@ import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.moudle.v2.RecordModel
 import com.ralbenex.accountservices.netV2.ServerV2API
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import com.ralbenex.analytics.buriedpoint.BuriedPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -108,7 +107,7 @@ class ServerPurchaseHandler : PaymentProvider {
 
 /** Purchase tracking events ("purchase" points with the product and the outcome). */
 private fun purchasePoint(step: String, req: PurchaseReq, msg: String?) {
-    BuriedPoint("purchase").addParam(step, req.productId, msg ?: "").report()
+    BuriedPointFactory.create("purchase", null).addParam(step, req.productId, msg ?: "").report()
     Logger2.info("Purchase", "$step ${req.productId} ${msg ?: ""}")
 }
 

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.LocalAnalytics
+import unnamed.PurchaseResult
 import unnamed.SessionTracker
 
 @RunWith(AndroidJUnit4::class)
@@ -63,7 +65,13 @@ class MemberPageTest {
         click(page.binding.bgasBtnPay)
         waitUntil { server.received.any { it.path == "/api/member/order" } }
         Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(server.orders.values.single().paid)
+        val order = server.orders.values.single()
+        assertEquals(1, order.payType) // Alipay, the default pay method
+        // The Alipay stand-in answered "cancelled" (6001 -> 1001); the result reached the analytics
+        waitUntil { LocalAnalytics.INSTANCE.events.any { it.name == "purchase" && "result" in it.params } }
+        val result = LocalAnalytics.INSTANCE.events.last { it.name == "purchase" && "result" in it.params }
+        assertEquals("${order.pid}&${PurchaseResult.Result1001().msg}", result.params["result"])
+        assertFalse(order.paid)
         assertFalse(SessionTracker.isVip() == true)
         assertFalse(page.isFinishing)
     }

@@ -464,8 +464,8 @@ internal class MemViewController(
 
                 channel.isXiaomi() -> setPayMethod(4)
                 channel.isHuawei() -> setPayMethod(5)
-                channel.isWechat() -> setPayMethod(1)
-                channel.isAlipay() -> setPayMethod(2)
+                channel.isWechat() -> setPayMethod(2)
+                channel.isAlipay() -> setPayMethod(1)
             }
         }
     }
