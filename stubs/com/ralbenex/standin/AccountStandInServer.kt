@@ -3,7 +3,7 @@
  * which are not served here. One small in-memory server on okhttp's MockWebServer, bound to
  * 127.0.0.1: it decodes the request encoding (unnamed.Crypto), keeps users, codes, sessions,
  * orders and subscriptions, serves a config and a version that tests set, and never reports a
- * purchase as paid. Tests start it and point ConfigHolder.baseUrl at it.
+ * purchase as paid. The start (StartApp) and the tests start it and point ConfigHolder.baseUrl at it.
  */
 package com.ralbenex.standin
 
@@ -19,6 +19,9 @@ import okio.Buffer
 import unnamed.Crypto
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -53,9 +56,10 @@ class AccountStandInServer {
         var cancelled = false
     }
 
+    /** A product; its period is [rightsNum] units of [rightsType] (0 month, 1 year, 2 forever, 10 day, 11 week). */
     class Product(
         val pid: String, val subject: String, val title: String, val subTitle: String,
-        val desc: String, val price: Double, val productType: Int,
+        val desc: String, val price: Double, val productType: Int, val rightsType: Int, val rightsNum: String,
     )
 
     /** A request as the server decoded it. */
@@ -71,8 +75,8 @@ class AccountStandInServer {
     val sessions = LinkedHashMap<String, String>() // token -> userNo
     val orders = LinkedHashMap<String, Order>()
     val products = mutableListOf(
-        Product("vip_month", "月度会员", "连续包月", "每月自动续费", "畅享全部功能", 12.0, 1201),
-        Product("vip_life", "永久会员", "一次购买", "永久有效", "畅享全部功能", 98.0, 1001),
+        Product("vip_month", "月度会员", "连续包月", "每月自动续费", "畅享全部功能", 12.0, 1201, 0, "1"),
+        Product("vip_life", "永久会员", "一次购买", "永久有效", "畅享全部功能", 98.0, 1001, 2, "1"),
     )
     val received = CopyOnWriteArrayList<Received>()
 
@@ -258,7 +262,8 @@ class AccountStandInServer {
                 products.none { it.pid == fields["pid"] } -> reply(404, "商品不存在")
                 else -> {
                     val no = "SO" + orderSeq.getAndIncrement()
-                    orders[no] = Order(no, fields["pid"]!!, fields["payType"]?.toIntOrNull(), user.userNo, "2026-01-01 00:00:00")
+                    orders[no] = Order(no, fields["pid"]!!, fields["payType"]?.toIntOrNull(), user.userNo,
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()))
                     ok(mapOf("orderNo" to no, "outTradeNo" to "OT$no", "signType" to null,
                         "signInfo" to null, "payInfo" to "stand-in-order=$no"))
                 }
@@ -273,7 +278,7 @@ class AccountStandInServer {
             }
             "/api/member/records" -> if (user == null) sessionEnded() else ok(orders.values.filter { it.userNo == user.userNo }.map { o ->
                 val p = products.first { it.pid == o.pid }
-                mapOf("productType" to (if (p.productType == 1201) 1101 else p.productType), "rightsType" to (if (p.productType == 1001) 2 else 0), "rightsNum" to "1", "payType" to (o.payType ?: 0),
+                mapOf("productType" to (if (p.productType == 1201) 1101 else p.productType), "rightsType" to p.rightsType, "rightsNum" to p.rightsNum, "payType" to (o.payType ?: 0),
                     "orderNo" to o.orderNo, "outTradeNo" to "OT" + o.orderNo, "productId" to o.pid,
                     "createTime" to o.createTime, "payTime" to null, "pubTime" to null, "validTime" to null,
                     "payAmount" to p.price.toString())
