@@ -21,8 +21,8 @@ class ConfigHolder private constructor() {
 
     /**
      * Base URL of the account, member, update and remote-config server ("http://host:port/").
-     * Empty by default: no server is configured, so requests fail fast. Tests point it at the
-     * local stand-in server on 127.0.0.1.
+     * Empty by default: no server is configured, so requests fail fast. The start and the tests
+     * point it at the local stand-in server on 127.0.0.1.
      */
     var baseUrl: String = ""
 

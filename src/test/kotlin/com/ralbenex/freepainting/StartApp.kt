@@ -14,18 +14,23 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralbenex.standin.AccountStandInServer
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ConfigHolder
 
 /**
  * The README's start command: the host's part, in Robolectric. It launches the manifest's launcher
  * with the manifest's application, as a new user meets the app: the consent dialog, Agree, then
  * the home screen. For each screen it writes the visible texts and a PNG under target/start/.
+ * The app's servers are the stand-in from stubs/ on 127.0.0.1; what it received goes to
+ * target/start/server.txt.
  * (Not a test: surefire runs it only when named, `-Dtest=StartApp`.)
  */
 @RunWith(AndroidJUnit4::class)
@@ -35,6 +40,17 @@ class StartApp {
     val compose = createEmptyComposeRule()
 
     private val out = File("target/start").apply { mkdirs() }
+
+    companion object {
+        val server: AccountStandInServer get() = AccountStandInServer.shared()
+
+        /** Before BaseApp is created: the account base-URL setting points at the stand-in server. */
+        @JvmStatic
+        @BeforeClass
+        fun pointAtTheServer() {
+            ConfigHolder.getInstance().baseUrl = server.baseUrl()
+        }
+    }
 
     @Test
     fun start() {
@@ -56,6 +72,13 @@ class StartApp {
             screen("2-${home.javaClass.simpleName}", home.window.decorView, null)
         }
         compose.waitForIdle()
+        // The home screen's update check answers from another thread.
+        val end = System.currentTimeMillis() + 20000
+        while (server.received.none { it.path == "/system/checkVersion" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        File(out, "server.txt").writeText(server.received.joinToString("") { "${it.method} ${it.path}\n" })
         val tree = runCatching { compose.onRoot(useUnmergedTree = true).printToString() }.getOrNull()
         if (tree != null) {
             val texts = Regex("""(?:Text|ContentDescription) = '\[(.*?)]'""").findAll(tree).map { it.groupValues[1] }
