@@ -48,6 +48,10 @@ abstract class BaseSplashAdsFragment : Fragment() {
         override fun onAdError(vararg error: Any?) {
             delegate.onAdError(*error)
         }
+
+        override fun onAdEnd() {
+            delegate.onAdEnd()
+        }
     }
 
     /**
