@@ -34,10 +34,11 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
     public static AdsConfig adsConfig;
     public static final ConfigHolder Companion = new ConfigHolder(null);
     /**
-     * Set when init() returns, whether or not SDK start has succeeded yet. TTAdsSdk.initialized
-     * tracks the SDK itself.
+     * Set when init() starts SDK start, and cleared again if SDK start reports failure.
+     * TTAdsSdk.initialized tracks the SDK itself.
      */
     public static boolean initialized = false;
+    private static boolean lifecycleRegistered = false;
     public TTRewardedAdsManager rewardedAdsManager;
 
     @Override
@@ -56,6 +57,7 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
             return;
         }
         Log.e("AdsUtils","start init TTads");
+        initialized = true;
         // The consumer may run synchronously when the SDK is already started, or later from the
         // SDK callback.
         TTAdsSdk.instance.initSdkChecked(context, o -> {
@@ -64,6 +66,7 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
                 setRewardedAdsManager(new TTRewardedAdsManager(context));
                 onInitSuccess();
             } else {
+                initialized = false;
                 onInitFailed();
             }
         });
@@ -71,12 +74,12 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
 
         // 初始化全屏广告关闭按钮
         Application application = AdsManager.instance.getApplication(context);
-        // Reached only on the first init, because later calls return early above. This keeps the
-        // lifecycle callbacks from being registered twice.
-        if(application != null){
+        // The lifecycle callbacks are registered only once, even when init runs again after a
+        // failed SDK start.
+        if(application != null && !lifecycleRegistered){
             registerLifecycleCallbacks(application);
+            lifecycleRegistered = true;
         }
-        initialized = true;
     }
 
     @Override
@@ -160,7 +163,7 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
             @Override
             public void onActivityResumed(Activity activity) {
                 // Only the activity whose simple class name matches TTFullScreenVideoActivity gets
-                // a button. This runs on every resume, and each run adds a new view.
+                // a button. This runs on every resume, but the button is added only once.
                 String className = activity.getClass().getSimpleName();
                 //在此处进行类名的判断
                 if (Objects.equals(className, "TTFullScreenVideoActivity")) {
@@ -203,7 +206,11 @@ public final class TTAdsProvider extends AdsManager.AdsInitCallback {
     public final void addCloseButton(Activity act) {
         CloseButtonConfig configData = getAdsConfig().getCloseButtonConfig();
         if (configData != null) {
+            if (act.getWindow().getDecorView().findViewWithTag("tt_close_button") != null) {
+                return;
+            }
             ImageView closeButton = new ImageView(act);
+            closeButton.setTag("tt_close_button");
             closeButton.setImageResource(configData.getIconRes());
             DimensionConverter dimensionConverter = DimensionConverter.INSTANCE;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
