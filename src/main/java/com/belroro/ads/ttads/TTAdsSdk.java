@@ -35,7 +35,12 @@ public final class TTAdsSdk {
     public final void initSdk(Context context, Consumer consumer) {
         // Once started, the consumer gets TRUE synchronously and the SDK is not initialised twice.
         if (!initialized) {
-            AdSdk.init(context, buildAdConfig());
+            CsjAdLoader config = buildAdConfig();
+            if (config == null) {
+                consumer.accept(Boolean.FALSE);
+                return;
+            }
+            AdSdk.init(context, config);
             AdSdk.start(new TTInitCallback(consumer));
         } else {
             consumer.accept(Boolean.TRUE);
@@ -88,7 +93,10 @@ public final class TTAdsSdk {
     public final void updateConfig(){
         // Rebuilds the whole config from the current AdsConfig so changed personal-ad and shake
         // flags reach the SDK.
-        AdSdk.updateConfig(buildAdConfig());
+        CsjAdLoader config = buildAdConfig();
+        if (config != null) {
+            AdSdk.updateConfig(config);
+        }
     }
 
 }
