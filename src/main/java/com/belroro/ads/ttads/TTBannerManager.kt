@@ -310,6 +310,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
             if (ad == null) return
 
             manager.bannerAdsListener?.onAdLoaded()
+            manager.bannerAd?.destroy()
             manager.bannerAd = ad
             // 30 * 1000 = 30000 is passed as the slide interval.
             ad.setSlideIntervalTime(30 * 1000)   //主动刷新间隔时间
@@ -334,13 +335,15 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
     }
 
     /**
-     * Drops the activity and container references, destroys cachedAd and releases the layout
+     * Drops the activity and container references, destroys bannerAd and cachedAd and releases the layout
      * helper.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         activityRef = null
         expressContainer = null
+        bannerAd?.destroy()
+        bannerAd = null
         cachedAd?.destroy()
         cachedAd = null
         adLayoutHelper = null
