@@ -106,6 +106,7 @@ class TTInteractionAdsManager(private val context: Context) : DefaultLifecycleOb
                 if (videoAd == null) {
                     return
                 }
+                fullScreenAd = videoAd
                 listener?.onLoaded()
                 AdsManager.log("广告位：$code -> 新插屏广告加载成功")
                 // The interaction listener is attached before showFullScreenVideoAd so that show
