@@ -56,7 +56,7 @@ class GradeDialog(context: Context) : BaseGradeDialog(context) {
 
     override fun initView() {
         super.initView()
-        widthRatio = dimAmount
+        window?.setDimAmount(dimAmount)
         // Only AppCompatImageView children of the star row are tinted; other child views keep
         // their look.
         starColor?.let { color ->
