@@ -1,6 +1,7 @@
 package com.ralbenex.accountservices.logic
 
 import com.ralbenex.accountservices.netV2.ServerV2API
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ApiException
@@ -27,6 +28,8 @@ object MemberChecker {
         } catch (e: ApiException) {
             SessionTracker.setVip(false, null)
             false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             SessionTracker.setVip(false, null)
