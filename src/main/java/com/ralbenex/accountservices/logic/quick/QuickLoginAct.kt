@@ -42,7 +42,13 @@ class QuickLoginAct : BaseActivity() {
             this@QuickLoginAct.showLoading(true)
             val result =
                QuickLoginManager.getInstance().quickLogin()
-                  ?: return@launch
+                  ?: run {
+                     hideLoad()
+                     setResult(REQ_CODE_QUICK_LOGIC_CANCEL)
+                     privacyDialog.dismiss()
+                     finish()
+                     return@launch
+                  }
             hideLoad()
             AppLogger.log("test", "login result: ${result.getCode()}")
             // Code 2201 needs a second login: with a current session, type 1 if the login config
