@@ -29,6 +29,7 @@ class AgreementView(
     private var listener: AgreementViewListener? = null
     private var checkedDrawable: Drawable? = null
     private var uncheckedDrawable: Drawable? = null
+    private var spanClicked = false
 
     /**
      * Zero means not set. When only one side of a pair is given, setDrawableBounds derives the
@@ -107,16 +108,22 @@ class AgreementView(
     }
 
     private fun toggleAgreement(view: View) {
+        if (spanClicked) {
+            spanClicked = false
+            return
+        }
         // The listener is told the new value, after the icon has been swapped.
         updateCheckState(!agreed)
         listener?.onAgreementChecked(agreed)
     }
 
     private fun onUserAgreementClick(view: View) {
+        spanClicked = true
         listener?.onUserAgreementClick()
     }
 
     private fun onPrivacyPolicyClick(view: View) {
+        spanClicked = true
         listener?.onPrivacyPolicyClick()
     }
 
@@ -202,9 +209,11 @@ class AgreementView(
 
         drawable.setBounds(0, 0, width, height)
         val rect = drawable.bounds
-        // When both sizes are 0, the bounds stay 0,0,0,0.
-        if (rect.right == 0 && rect.bottom == 0)
+        // When both sizes are 0, the image keeps its intrinsic size.
+        if (rect.right == 0 && rect.bottom == 0) {
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             return
+        }
         if (rect.right == 0) {
             rect.right = (rect.bottom / picRatio).toInt()
             drawable.bounds = rect
