@@ -126,6 +126,13 @@ abstract class BaseProductAdapter(
     override fun convert(holder: BaseViewHolder, item: ProductDataV2, payloads: List<Any>) {
         super.convert(holder, item, payloads)
         styleCard(holder, item)
+        if (ConfigHolder.getInstance().getConfig().isHighlightSubTitle()) {
+            val tvSubTitle = holder.getView<TextView>(R.id.bgas_item_tv_subTitle)
+            if (!tvSubTitle.text.toString().isBlank()) {
+                tvSubTitle.setBackgroundColor(context.resources.getColor(R.color.bgas_mem_bg))
+                tvSubTitle.setTextColor(Color.WHITE)
+            }
+        }
     }
 
     /**
