@@ -252,7 +252,7 @@ internal class MemViewController(
         // The updater may do slow work, so it runs on IO; adapter and view changes go back to
         // Main.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            var productDateList: MutableList<ProductDataV2>? = null
+            var productDateList: MutableList<ProductDataV2>? = productList?.toMutableList()
             if (productList != null && productInfoUpdater != null) {
                 productDateList =
                     productInfoUpdater?.updateProductData(productList.toMutableList())
