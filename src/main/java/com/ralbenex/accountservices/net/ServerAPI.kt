@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import java.net.Proxy
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -54,11 +55,13 @@ object ServerAPI {
                 val jsonObject = json.asJsonObject
                 val code = jsonObject["code"].asInt
                 val msg = jsonObject["msg"].asString
-                val data = jsonObject.getAsJsonObject("data").toString()
+                val data = jsonObject["data"]
                 model = StringDataModel(0)
                 model.code = code
                 model.msg = msg
-                model.dataStr = data
+                if (data != null && data.isJsonObject) {
+                    model.dataStr = data.toString()
+                }
             } else {
                 model = StringDataModel(0)
             }
@@ -70,7 +73,7 @@ object ServerAPI {
      * Keyed by host only and shared by every CookieStore. Each response replaces the host's whole
      * list.
      */
-    private val cookieStore = hashMapOf<String, List<Cookie>?>()
+    private val cookieStore = Collections.synchronizedMap(hashMapOf<String, List<Cookie>?>())
 
     class CookieStore : CookieJar {
 
