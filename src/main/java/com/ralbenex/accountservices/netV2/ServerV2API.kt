@@ -437,11 +437,15 @@ internal object ServerV2API {
     internal class CookieStore : CookieJar {
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             // Host only: the path, port and expiry of the cookies are not considered on lookup.
-            cookieMap[url.host] = cookies
+            synchronized(cookieMap) {
+                cookieMap[url.host] = cookies
+            }
         }
 
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-            return cookieMap[url.host] ?: ArrayList()
+            synchronized(cookieMap) {
+                return cookieMap[url.host] ?: ArrayList()
+            }
         }
     }
 }
