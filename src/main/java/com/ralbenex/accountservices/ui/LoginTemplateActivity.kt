@@ -91,11 +91,13 @@ class LoginTemplateActivity : BaseDBActivity<BgasActivityLoginBinding>() {
     }
 
     /**
-     * onDestroy also runs when the activity is recreated, so the session is cleared then too.
+     * onDestroy also runs when the activity is recreated, so the session is cleared only when it is not.
      */
     override fun onDestroy() {
         super.onDestroy()
-        accountViewModel.clearSession()
+        if (!isChangingConfigurations) {
+            accountViewModel.clearSession()
+        }
     }
 
     private fun showBindPhoneFragment() {
