@@ -57,11 +57,13 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
     /**
      * Runs again on every resume after the first, so each step here is repeated each time the
-     * screen comes back.
+     * screen comes back; the install permission enters the shared registry only once.
      */
     override fun initUi() {
-        PermissionRegistry.instance.permissionList().add(
-            PermissionRequest(Manifest.permission.REQUEST_INSTALL_PACKAGES))
+        if (PermissionRegistry.instance.permissionList().none { it.code == Manifest.permission.REQUEST_INSTALL_PACKAGES }) {
+            PermissionRegistry.instance.permissionList().add(
+                PermissionRequest(Manifest.permission.REQUEST_INSTALL_PACKAGES))
+        }
 
         binding.bgasLlSubscriptionManage.visibility =
             if (ConfigHolder.hub.subscription.isHidden) View.GONE else View.VISIBLE
