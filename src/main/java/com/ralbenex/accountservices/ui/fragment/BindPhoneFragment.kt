@@ -42,10 +42,10 @@ class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPh
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         // The phone is kept in the activity-scoped view model, so it carries across fragments. It
-        // is restored on every resume.
+        // is restored on every start.
         accountInputBean.phone().set(accountViewModel.phone)
     }
 
