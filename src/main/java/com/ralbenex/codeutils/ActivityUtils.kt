@@ -36,7 +36,7 @@ object ActivityUtils {
 
                     // -1 means the activity is not tracked. Swapping moves the previous top into
                     // the vacated slot, so [A, B, C] with B resumed becomes [A, C, B].
-                    if (it > 0 && it != activityStack.size - 1) {
+                    if (it >= 0 && it != activityStack.size - 1) {
 
                         Collections.swap(activityStack, it, activityStack.size - 1)
                     }
