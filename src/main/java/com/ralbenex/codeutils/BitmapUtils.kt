@@ -56,6 +56,7 @@ object BitmapUtils {
             Base64.decode(this, Base64.DEFAULT)
         }
         return BitmapFactory.decodeByteArray(byteArray,0,byteArray.size)
+            ?: throw IllegalArgumentException("Base64 data is not a decodable image")
     }
 
     fun Bitmap.drawCanvas(canvas: Canvas, matrix: Matrix, paint: Paint? = null) {
