@@ -395,7 +395,7 @@ object ImageUtils {
 
     fun bitmapByDrawableResId(drawableId: Int, options: BitmapFactory.Options?): Bitmap? {
         val `is` = Utils.getApp()?.resources?.openRawResource(drawableId)
-        return BitmapFactory.decodeStream(`is`, null, options)
+        return `is`.use { BitmapFactory.decodeStream(it, null, options) }
     }
 
 
