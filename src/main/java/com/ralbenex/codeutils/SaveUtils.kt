@@ -149,8 +149,11 @@ object SaveUtils {
             } else saveName
             val dst = createVideoOutputSource(fileName, saveSuffix) ?: return null
             val ins = input.inputStream ?: return null
-            val oss = dst.outputStream ?: return null
-            if (IOUtils.writeOsFromIS(ins, oss)) {
+            val copied = ins.use {
+                val oss = dst.outputStream ?: return null
+                oss.use { IOUtils.writeOsFromIS(ins, oss) }
+            }
+            if (copied) {
                 when (dst) {
                     is SaveFileSource -> {
                         // Files written by path aren't indexed on their own, so the media scanner
