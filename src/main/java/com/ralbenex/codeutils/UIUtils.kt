@@ -36,10 +36,19 @@ object UIUtils {
         } else {
             width = if (widthMode == MeasureSpec.UNSPECIFIED) view.measuredWidth else MeasureSpec.getSize(widthMeasureSpec)
             height = (width / aspect + 0.5f).toInt()
-            if (heightMode == MeasureSpec.AT_MOST) height = minOf(height, MeasureSpec.getSize(heightMeasureSpec))
+            if (heightMode == MeasureSpec.AT_MOST && height > MeasureSpec.getSize(heightMeasureSpec)) {
+                height = MeasureSpec.getSize(heightMeasureSpec)
+                if (widthMode != MeasureSpec.EXACTLY) width = (height * aspect + 0.5f).toInt()
+            }
         }
-        width = minOf(width, maxWidth)
-        height = minOf(height, maxHeight)
+        if (width > maxWidth) {
+            width = maxWidth
+            height = (width / aspect + 0.5f).toInt()
+        }
+        if (height > maxHeight) {
+            height = maxHeight
+            width = minOf(maxWidth, (height * aspect + 0.5f).toInt())
+        }
         if (width <= 0 || height <= 0) return null
         return Size(width, height)
     }
