@@ -236,13 +236,13 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         }
 
         private fun handleToastEvent(activity: BaseActivity, evt: ToastMessage) {
-            evt.owner?.let { it == activity }
+            evt.owner?.let { if (it != activity) return }
             evt.msg?.let { activity.toast(it) }
             evt.msgRes?.let { activity.toast(it) }
         }
 
         private fun handleLoadEvent(activity: BaseActivity, evt: LoadDialogData) {
-            evt.owner?.let { it == activity }
+            evt.owner?.let { if (it != activity) return }
             if (!evt.isShow) activity.hideLoad() else {
                 val text = evt.text
                 // Non-blank text comes before textRes. A textRes of 0 or null shows the loader
