@@ -115,6 +115,7 @@ class LoadDialog(val activity: Context) :
     fun showAfterDelay() {
         // Hides the content and the dim, waits delayTime, then restores the dim and fades in. A
         // dismiss during the wait cancels the job. It touches views, so it runs on the main thread.
+        delayJob?.cancel()
         delayJob = lifecycleScope.launch(Dispatchers.Main) {
 
             try {
