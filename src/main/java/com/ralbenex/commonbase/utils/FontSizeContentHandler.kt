@@ -22,14 +22,14 @@ internal class FontSizeContentHandler(
     private val output: Editable,
 ) : ContentHandler {
     /**
-     * Only spans still flagged SPAN_MARK_MARK are open tags. Every pending mark is closed at once,
+     * Only spans still flagged SPAN_MARK_MARK are open tags. The innermost pending mark is closed,
      * at the current end of output.
      */
     private fun applySpans() {
         val spans = output.getSpans(0, output.length, FontStyleSpan::class.java)
         spans
             .filter { span -> output.getSpanFlags(span) == Spannable.SPAN_MARK_MARK }
-            .forEach { span -> setSpans(span) }
+            .lastOrNull()?.let { span -> setSpans(span) }
     }
 
     private fun setSpans(span: FontStyleSpan) {
