@@ -9,7 +9,7 @@ class HtmlFontSizeTagHandler(private val tagName: String) : Html.TagHandler {
         if (xmlReader == null || output == null) return
         // Only the opening marker tag swaps in the wrapper, so every later SAX event passes
         // through FontSizeContentHandler.
-        if (opening && tag == "ContentHandlerReplacementTag") {
+        if (opening && tag.equals("ContentHandlerReplacementTag", ignoreCase = true)) {
             val currentHandler = xmlReader.contentHandler
             xmlReader.contentHandler = FontSizeContentHandler(tagName, currentHandler!!, output)
         }
