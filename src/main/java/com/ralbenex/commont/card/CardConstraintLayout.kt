@@ -104,6 +104,13 @@ class CardConstraintLayout @JvmOverloads constructor(
     override fun setBackground(background: Drawable?) {
         // A plain colour becomes the card's fill, so the corners, shadow and stroke are kept. Any
         // drawable other than the card drawable is ignored.
+        @Suppress("SENSELESS_COMPARISON")
+        if (backgroundHelper == null) {
+            // Called from the parent constructor before the helper exists; the drawable is kept
+            // as is so the helper can read it through onGetBackground.
+            super.setBackground(background)
+            return
+        }
         if (background is ColorDrawable) {
             setBackgroundColor(background.color)
             return
