@@ -2,7 +2,7 @@ package com.ralbenex.commont.liveeventbus
 
 import androidx.core.util.Pools
 
-class SynchronizedFactoryPool<T : Any> protected constructor() : Pools.SimplePool<T>(0) {
+class SynchronizedFactoryPool<T : Any> protected constructor() : Pools.SimplePool<T>(1) {
     /**
      * Must be assigned before the first `acquire`, and all access locks on it.
      */
