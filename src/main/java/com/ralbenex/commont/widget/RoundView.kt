@@ -1,6 +1,7 @@
 package com.ralbenex.commont.widget
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -21,6 +22,7 @@ class RoundView @JvmOverloads constructor(
     private val mPath: Path
     private val mPaint: Paint
     private var cacheCanvas = Canvas()
+    private var cacheBitmap: Bitmap? = null
 
     init {
 
@@ -41,8 +43,20 @@ class RoundView @JvmOverloads constructor(
     private val downPoint = PointF()
     private val rectF = RectF()
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w > 0 && h > 0) {
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            cacheBitmap?.let { Canvas(bitmap).drawBitmap(it, 0f, 0f, null) }
+            cacheBitmap = bitmap
+            cacheCanvas.setBitmap(bitmap)
+        }
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+
+        cacheBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
 
         // Draws the current drag rect filled with mPaint. mPath is not drawn here.
         canvas.drawRect(rectF, mPaint)
