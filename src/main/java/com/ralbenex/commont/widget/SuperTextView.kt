@@ -220,7 +220,7 @@ open class SuperTextView @JvmOverloads constructor(
     override fun setPressed(pressed: Boolean) {
         if (isPressedAnim) {
             if (pressed) {
-                defaultAlpha = alpha
+                if (!isPressed) defaultAlpha = alpha
                 alpha = defaultAlpha * 0.8f
             } else {
                 alpha = defaultAlpha
