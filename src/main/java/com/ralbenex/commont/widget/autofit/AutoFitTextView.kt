@@ -39,8 +39,8 @@ open class AutoFitTextView @JvmOverloads constructor(context: Context, attrs: At
 
         // Capture the bounds set from XML before autoSize() reconfigures them, so every later
         // toggle reuses these rather than what the last call left behind.
-        defaultMinAutoSize = minTextSize
-        defaultMAxAutoSize = maxTextSize
+        defaultMinAutoSize = if (minTextSize == -1) -1 else SizeUtils.px2sp(context, minTextSize.toFloat())
+        defaultMAxAutoSize = if (maxTextSize == -1) -1 else SizeUtils.px2sp(context, maxTextSize.toFloat())
         isAutoSizeEnabled = enable
     }
 
