@@ -2,6 +2,8 @@ package com.ralbenex.freepainting.activity
 
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import com.ralbenex.commont.base.BaseActivity
 import com.ralbenex.freepainting.R
 import com.ralbenex.freepainting.databinding.ActivityPrivacyBinding
@@ -22,8 +24,12 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
         // The region chooses the page: Chinese with a channel parameter, or English.
         if (BaseApplication.isLocaleLanguageToChinese) {
             showLoad()
+            getDataBinding().priWebView.webChromeClient = object : WebChromeClient() {
+                override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                    if (newProgress == 100) hideLoad()
+                }
+            }
             getDataBinding().priWebView.loadUrl("https://privacy.vendor.example/app/privacy1?name=sample-canvas&os=android&language=zh&channelNo=huawei")
-            hideLoad()
         } else {
             getDataBinding().priWebView.loadUrl("https://privacy.vendor.example/app/privacy?name=sample-canvas&os=android&language=en")
         }
