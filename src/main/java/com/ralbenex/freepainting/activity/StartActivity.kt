@@ -26,7 +26,7 @@ class StartActivity:BaseActivity<ActivityStartBinding>() {
         // Posted on the root view so the ad load runs on the main thread, two seconds after the UI
         // is set up.
         dataBinding.root.postDelayed({
-           loadAdThenGoMain()
+           if (!isFinishing && !isDestroyed) loadAdThenGoMain()
         }, 2000)
     }
 
