@@ -31,6 +31,8 @@ class PainterAdapter : BaseQuickAdapter<PainterAdapter.PainterItem, BaseViewHold
                 setBackgroundColor(item.colorInt)
             }
         } else {
+            holder.getView<DrawableView>(R.id.flower).changeFrame(Color.parseColor("#ffffff"),
+                item.colorInt)
             holder.getView<DrawableView>(R.id.flower).apply {
                 setImageResource(item.imageId)
                 setBackgroundColor(item.colorInt)
