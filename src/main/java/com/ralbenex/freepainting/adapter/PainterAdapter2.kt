@@ -21,6 +21,7 @@ class PainterAdapter2 : BaseQuickAdapter<PainterAdapter2.PainterItem, BaseViewHo
             }
         } else {
             holder.getView<DrawableView>(R.id.flower2).apply {
+                changeFrame(Color.parseColor("#ffffff"), item.colorInt)
                 setImageResource(item.imageId)
                 setBackgroundColor(item.colorInt)
             }
@@ -28,8 +29,8 @@ class PainterAdapter2 : BaseQuickAdapter<PainterAdapter2.PainterItem, BaseViewHo
     }
 
     /**
-     * changeSelection notifies with a payload, so partial rebinds land here; unlike the plain
-     * convert, unselected rows also get a white frame, which clears the highlight left on the
+     * changeSelection notifies with a payload, so partial rebinds land here; as in the plain
+     * convert, unselected rows get a white frame, which clears the highlight left on the
      * previous selection.
      */
     override fun convert(holder: BaseViewHolder, item: PainterItem, payloads: List<Any>) {
