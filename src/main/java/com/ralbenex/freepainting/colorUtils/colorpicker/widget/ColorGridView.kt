@@ -352,6 +352,7 @@ class ColorGridView @JvmOverloads constructor(
         drawGrid.path.reset()
         drawGrid.path.addRoundRect(gridRangeRect, customRadius, customRadius, Path.Direction.CCW)
         // Selects the black cell in column 0 and reports it to the listener.
+        selectGrid.setPosition(-1, -1)
         updateGrid(rowCount - 1, 0)
     }
 
@@ -363,6 +364,7 @@ class ColorGridView @JvmOverloads constructor(
                 // Returning false here means the rest of a gesture that starts outside the grid is
                 // not delivered.
                 if (!gridRangeRect.contains(x, y)) return false
+                if (!isChildSelected) selectGrid.setPosition(-1, -1)
                 isChildSelected = true
                 selectAtPoint(x, y)
 
@@ -375,6 +377,9 @@ class ColorGridView @JvmOverloads constructor(
                 performClick()
                 selectAtPoint(x, y)
 
+                onColorChangeListener?.onStopTrackingTouch(this)
+            }
+            MotionEvent.ACTION_CANCEL -> {
                 onColorChangeListener?.onStopTrackingTouch(this)
             }
         }
