@@ -46,10 +46,11 @@ class ColorListView @JvmOverloads constructor(
                     field = null
                     invalidate()
                 } else if (value != null) {
+                    val old = field
                     field = value
-                    // A new non-null selection redraws only when the color is among this page's
-                    // filled slots.
-                    if (containsColor(value)) {
+                    // A new non-null selection redraws only when the new or the old color is among
+                    // this page's filled slots.
+                    if (containsColor(value) || (old != null && containsColor(old))) {
                         invalidate();
                     }
                 }
@@ -193,11 +194,12 @@ class ColorListView @JvmOverloads constructor(
 
     /** 获取指定行列的矩形 */
     private fun getCellRect(column: Int, row: Int): RectF {
-        // Each cell gets half a gap on both sides: gap 5, width 50 and column 2 give x = 2.5 + 10
+        // Each cell gets half a gap on both sides, after the padding: with no padding, gap 5, width
+        // 50 and column 2 give x = 2.5 + 10
         // + 100 = 112.5. The same RectF is moved and returned on every call, so a caller must read
         // it before asking for another cell.
-        val x = gap / 2 + gap * column + cellRect.width() * column
-        val y = cellRect.height() * row
+        val x = contentRect.left + gap / 2 + gap * column + cellRect.width() * column
+        val y = contentRect.top + cellRect.height() * row
         cellRect.offsetTo(x, y)
         return cellRect
     }
