@@ -112,6 +112,8 @@ class ColorSeekBar @JvmOverloads constructor(
                 else -> return
             }
             colorModeValue = value
+            progressValue = valueRange.clamp(progressValue)
+            thumb.setCenterX(progressToX(progressValue))
             // isCheck false forces a new gradient even when the end colors are unchanged;
             // onSizeChanged relies on this after the bounds change.
             updateGradient(start, end, false)
@@ -337,14 +339,14 @@ class ColorSeekBar @JvmOverloads constructor(
 
     //高度
     private fun resolveSize(desired: Int, maxSize: Int, measureSpec: Int): Int {
-        // Works like View.resolveSize but is also capped by maxSize, which onMeasure passes as the
+        // Works like View.resolveSize but AT_MOST is also capped by maxSize, which onMeasure passes as the
         // height the superclass already measured.
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
         return when (specMode) {
             MeasureSpec.EXACTLY -> specSize
             MeasureSpec.AT_MOST -> desired.coerceAtMost(specSize).coerceAtMost(maxSize)
-            MeasureSpec.UNSPECIFIED -> desired.coerceAtMost(maxSize)
+            MeasureSpec.UNSPECIFIED -> desired
             else -> desired
         }
     }
@@ -398,9 +400,9 @@ class ColorSeekBar @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The desired height is the larger of suggestedMinimumWidth and padding plus the bar
+        // The desired height is the larger of suggestedMinimumHeight and padding plus the bar
         // height rounded to a pixel. The width keeps what super.onMeasure measured.
-        val desiredHeight = suggestedMinimumWidth.coerceAtLeast(
+        val desiredHeight = suggestedMinimumHeight.coerceAtLeast(
             (paddingTop + paddingBottom + progressHeight + 0.5f).toInt()
         )
         setMeasuredDimension(
@@ -459,6 +461,10 @@ class ColorSeekBar @JvmOverloads constructor(
                 performClick()
                 // The release position also updates progress before tracking stops.
                 updateProgressFromTouch(x, y)
+                onColorSeekBarChangeListener?.onStopTrackingTouch(this)
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
                 onColorSeekBarChangeListener?.onStopTrackingTouch(this)
             }
         }
