@@ -282,8 +282,8 @@ class ColorViewPagerHelper(private val viewPager: ViewPager2, private val indica
         }
 
         fun bindPayloads(holder: BaseDataBindingHolder<ItemPickerColorBinding>, item: Int, payloads: List<Any>) {
-            // Only the first payload is applied.
-            val obj = payloads.firstOrNull()
+            // Only the last payload is applied.
+            val obj = payloads.lastOrNull()
             if (obj != null) {
                 if (obj is Int) {
                     holder.dataBinding?.colorView?.selectColor = obj
