@@ -77,8 +77,8 @@ internal class SpectrumView @JvmOverloads constructor(
         val size = mutableWidth * mutableHeight
         if (size > maxSize) {
             val ratio = sqrt(maxSize / size.toFloat())
-            mutableWidth = (mutableWidth / ratio).toInt()
-            mutableHeight = (mutableHeight / ratio).toInt()
+            mutableWidth = (mutableWidth * ratio).toInt()
+            mutableHeight = (mutableHeight * ratio).toInt()
         }
         // A zero or negative size yields no bitmap and leaves any running job alone.
         if (mutableWidth <= 0 || mutableHeight <= 0) return
@@ -114,7 +114,7 @@ internal class SpectrumView @JvmOverloads constructor(
         val bitmapSize = mutableWidth * mutableHeight
         // Cancellation is only checked before and after the pixel loop. The single hsv array is
         // reused for every pixel.
-        job = coroutineScope.launch {
+        job = coroutineScope.launch(Dispatchers.Default) {
             ensureActive()
             val hsv = FloatArray(3)
             val pixels = IntArray(bitmapSize) {
@@ -205,7 +205,7 @@ internal class SpectrumView @JvmOverloads constructor(
         circularRng.setCenter(x, y)
 
         // Returns false when no bitmap is rendered yet, and also when the color is unchanged.
-        val bitmap = bitmap ?: return false
+        val bitmap = bitmap?.takeIf { !it.isRecycled } ?: return false
 
         // Maps view coordinates to bitmap pixels, since the sizes can differ. Rounding can reach
         // width or height, which the coerceIn below absorbs.
@@ -231,11 +231,19 @@ internal class SpectrumView @JvmOverloads constructor(
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!clipRect.isEmpty) {
+            renderBitmap(clipRect.width(), clipRect.height(), findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope())
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         val lastJob = job
         if (lastJob != null) {
             lastJob.cancel()
+            job = null
         }
 
         bitmap?.recycle()
@@ -317,6 +325,10 @@ internal class SpectrumView @JvmOverloads constructor(
                     circularRng.isVisible = false
                 }
                 invalidate()
+                onColorChangeListener?.onStopTrackingTouch(this)
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
                 onColorChangeListener?.onStopTrackingTouch(this)
             }
         }
