@@ -81,7 +81,7 @@ internal open class SuffixEditText(
         if (width == 0 || suffix.isEmpty()) return
 
         // New text changes the measured width, so padding is recomputed to keep the pair centered.
-        val paddingWidth = (width - paint.measureText("$text$suffix")) / 2f
+        val paddingWidth = (width - paint.measureText("${text ?: ""}$suffix")) / 2f
         setPadding(
             paddingWidth.roundToInt(),
             paddingTop,
