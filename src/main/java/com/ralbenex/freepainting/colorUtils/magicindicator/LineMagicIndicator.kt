@@ -25,7 +25,7 @@ class LineMagicIndicator : LinearLayout {
      */
     fun setNavigator(indicatorNavigator: IndicatorNavigator?) {
         if (mNavigator != null && indicatorNavigator != null) {
-            indicatorNavigator.onDetach()
+            mNavigator!!.onDetach()
         }
         mNavigator = indicatorNavigator
         removeAllViews()
