@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.ralbenex.codeutils.ToastUtils
@@ -37,6 +38,10 @@ class FreePaintingFragment2 : BaseFragment<FragmentFreePainting2Binding>(), View
 
     private var currentSelectView: SuperTextView? = null
 
+    private val brushSizeObserver = Observer<Int?> { onBrushSizeChanged(it) }
+
+    private val eraseSizeObserver = Observer<Int?> { onEraseSizeChanged(it) }
+
     override fun getLayoutResId(): Int = R.layout.fragment_free_painting2
 
     override fun onBackPressedSupport(): Boolean {
@@ -64,9 +69,8 @@ class FreePaintingFragment2 : BaseFragment<FragmentFreePainting2Binding>(), View
         when (v.id) {
             R.id.free_brush -> {
                 dataBinding?.freeBrush?.toggle()
-                ViewModelProvider(_mActivity!!).get(MainViewModel::class.java).textData.observe(_mActivity) {
-                    onBrushSizeChanged(it)
-                }
+                ViewModelProvider(_mActivity!!).get(MainViewModel::class.java).textData.removeObserver(brushSizeObserver)
+                ViewModelProvider(_mActivity!!).get(MainViewModel::class.java).textData.observe(viewLifecycleOwner, brushSizeObserver)
                 dataBinding?.mainPaintingView?.brushDraw()
                 // false switches pages without the scroll animation.
                 dataBinding?.fragmentView?.setCurrentItem(0, false)
@@ -85,9 +89,8 @@ class FreePaintingFragment2 : BaseFragment<FragmentFreePainting2Binding>(), View
                 dataBinding?.mainPaintingView?.eraseSize()
                 dataBinding?.freeRubber?.toggle()
                 dataBinding?.fragmentView?.rootView?.requestLayout()
-                ViewModelProvider(_mActivity!!).get(MainViewModel::class.java).imageData.observe(_mActivity ) {
-                    onEraseSizeChanged(it)
-                }
+                ViewModelProvider(_mActivity!!).get(MainViewModel::class.java).imageData.removeObserver(eraseSizeObserver)
+                ViewModelProvider(_mActivity!!).get(MainViewModel::class.java).imageData.observe(viewLifecycleOwner, eraseSizeObserver)
                 dataBinding?.fragmentView?.rootView?.requestLayout()
                 dataBinding?.fragmentView?.setCurrentItem(2, false)
                 dataBinding?.fragmentView?.visibility = View.VISIBLE
