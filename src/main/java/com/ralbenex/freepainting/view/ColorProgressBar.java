@@ -172,6 +172,14 @@ public class ColorProgressBar extends View {
 
         // 获取 View 的宽度
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+
+        gradient = new LinearGradient(0, dpToPx(context, 20),
+                viewWidth,
+                dpToPx(context, 20),
+                gradientColors,
+                null,
+                Shader.TileMode.CLAMP);
+        barRect = new RectF(0, dpToPx(context, 10), viewWidth, dpToPx(context, 30));
     }
 
 
@@ -214,6 +222,7 @@ public class ColorProgressBar extends View {
                     // The float x is truncated toward zero, and invalidate schedules a later
                     // onDraw.
                     thumbX = (int) event.getX();
+                    thumbRect.offsetTo(thumbX - dpToPx(context, 7), 0);
                     invalidate();
                 }
                 break;
