@@ -23,7 +23,6 @@ class PermissionObserver : LifecycleEventObserver {
                 requestedState.value = false
             } else {
                 PermissionUtils.hasAllPermissions(activity, *permissions)
-                throw NullPointerException()
             }
         }
     }
