@@ -112,6 +112,7 @@ class PermissionTopDialog(
                 // Checks for cancellation again after the delay, so a cancel that arrives as the
                 // delay ends still skips show.
                 ensureActive()
+                if (activity.isFinishing || activity.isDestroyed) return@launch
                 show()
             } catch (ex: CancellationException) {
                 ex.printStackTrace()
