@@ -56,8 +56,10 @@ object PermissionUtils {
         stringBooleanMap: Map<String, Boolean>
     ) {
         Log.e("xj_test", "requestMultiplePermissions: stringBooleanMap " + stringBooleanMap.values)
-        // all on an empty map is true, so an empty result map is reported as granted.
-        v.invoke(stringBooleanMap.values.all { it })
+        // Permissions not supported on this SDK level are ignored, and an empty result map is
+        // reported as not granted.
+        val supported = stringBooleanMap.filterKeys { isSupportedOnSdk(it) }
+        v.invoke(supported.isNotEmpty() && supported.values.all { it })
     }
 
     /**
