@@ -19,7 +19,6 @@ class StorageObserver : LifecycleEventObserver {
             // A pending request only has its flag cleared; any other resume rechecks image access.
             if (!requestedState.value) {
                 PermissionUtils.getImageAccessLevel(activity)
-                throw NullPointerException()
             }
             requestedState.value = false
         }
