@@ -17,7 +17,7 @@ class StorageStateObserver : LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_RESUME) {
             if (!requestedState.value) {
                 onRequest()
-                throw NullPointerException()
+                return
             }
             requestedState.value = false
         }
