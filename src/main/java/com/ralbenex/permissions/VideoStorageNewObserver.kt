@@ -19,7 +19,7 @@ class VideoStorageNewObserver : LifecycleEventObserver {
             // A pending request only has its flag cleared; any other resume rechecks video access.
             if (!requestedState.value) {
                 PermissionUtils.getVideoAccessLevel(activity)
-                throw NullPointerException()
+                return
             }
             requestedState.value = false
         }
