@@ -1136,10 +1136,10 @@ class PaintingRenderController(
             val resolvedCanvas = canvasSize ?: resolveCanvasSize(size)
             if (state.viewportSize != size || state.canvasSize != resolvedCanvas) {
                 // Inside this branch the viewport or the resolved canvas size has changed. Refit
-                // is true unless the previous viewport was non-zero and both sizes match what they
-                // were before.
-                val refit = !(state.viewportSize != IntSize.Zero && state.viewportSize == size &&
-                    state.canvasSize == resolvedCanvas)
+                // is true when the previous viewport was zero or the canvas size has changed;
+                // otherwise the current zoom and pan are kept, clamped to the new bounds.
+                val refit = state.viewportSize == IntSize.Zero ||
+                    state.canvasSize != resolvedCanvas
                 defaultRender.state = (
                     state.copy(
                         viewportSize = size,
