@@ -219,8 +219,8 @@ class StrokeHistoryRender(
      * Undoing with no committed strokes is a no-op. Any selection is dropped either way.
      */
     fun undo() {
-        val stroke = completedStrokes.removeLastOrNull() ?: return
-        undoneStrokes += stroke
+        val stroke = completedStrokes.removeLastOrNull()
+        if (stroke != null) undoneStrokes += stroke
         selection = null
     }
 
