@@ -87,7 +87,7 @@ abstract class DrawingToolRender(
                                 wasDrag = dragMoved,
                             )
                             invalidate()
-                        } else {
+                        } else if (!transformStarted) {
                             val upTime = event.changes.maxOf { it.uptimeMillis }
                             onPointerEvent(
                                 position = down.position,
