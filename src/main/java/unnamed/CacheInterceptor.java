@@ -58,7 +58,7 @@ public final class CacheInterceptor implements Interceptor {
                 // network response is returned.
                 Closeables.closeQuietly(cacheResponse.body());
             }
-            return networkResponse.newBuilder().body(cacheResponse != null ? ResponseBodies.stripBody(cacheResponse) : null).networkResponse(ResponseBodies.stripBody(networkResponse)).build();
+            return networkResponse.newBuilder().cacheResponse(cacheResponse != null ? ResponseBodies.stripBody(cacheResponse) : null).networkResponse(ResponseBodies.stripBody(networkResponse)).build();
         }
     }
 
