@@ -283,7 +283,10 @@ class ColorPickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             //绘制失败时在主线程重试
             try {
                 withContext(Dispatchers.Main) {
-                    decorView.draw(canvas)
+                    bitmap.eraseColor(Color.TRANSPARENT)
+                    val retryCanvas = Canvas(bitmap)
+                    retryCanvas.concat(matrix)
+                    decorView.draw(retryCanvas)
                 }
             } catch (retryError: Exception) {
                 return
@@ -304,7 +307,7 @@ class ColorPickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             if (width <= 0 || height <= 0) {
                 return@launch
             }
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 capture(decorView)
             }
             try {
