@@ -105,9 +105,13 @@ class ColoringController {
             withContext(Dispatchers.Default) {
                 mutex.withLock {
                     regions.clear()
+                    undoStack.clear()
+                    redoStack.clear()
+                    coloredBitmap = null
                     traceRegions(base, regions)
                 }
             }
+            updateUndoRedoState()
         }
         /**
          * With a null bitmap the trace is skipped, but a redraw is still requested so the next
@@ -248,10 +252,13 @@ class ColoringController {
                     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
                     uri?.let { targetUri ->
-                        resolver.openOutputStream(targetUri)?.use { outputStream ->
+                        val written = resolver.openOutputStream(targetUri)?.use { outputStream ->
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                        } ?: false
+                        if (!written) {
+                            resolver.delete(targetUri, null, null)
                         }
-                        true
+                        written
                     } ?: false
                 } else {
                     val picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -298,11 +305,13 @@ class ColoringController {
         }
         val alpha: Mat = channels[3]
         val blurred = Mat()
+        val kernel = Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, Size(2.0, 2.0))
         Imgproc.erode(
             alpha,
             blurred,
-            Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, Size(2.0, 2.0))
+            kernel
         )
+        kernel.release()
         val binName = Mat()
         Imgproc.threshold(blurred, binName, 200.0, 255.0, Imgproc.THRESH_BINARY)
         val contours = ArrayList<MatOfPoint>()
@@ -346,6 +355,7 @@ class ColoringController {
             }
         }
         channels.forEach { it.release() }
+        contours.forEach { it.release() }
         hierarchy.release()
         binName.release()
         blurred.release()
@@ -501,9 +511,9 @@ class ColoringController {
 
     private fun redrawColoredBitmap() {
         val base = baseBitmap ?: return
-        coloredBitmap?.recycle()
-        coloredBitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(coloredBitmap!!)
+        // The old layer is left to the garbage collector, since a frame may still be drawing it.
+        val rebuilt = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(rebuilt)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL_AND_STROKE
             strokeWidth = 2f
@@ -512,6 +522,7 @@ class ColoringController {
             paint.color = op.color.toArgb()
             canvas.drawPath(op.path, paint)
         }
+        coloredBitmap = rebuilt
     }
 
     private fun updateUndoRedoState() {
