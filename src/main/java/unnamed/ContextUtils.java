@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -56,18 +57,21 @@ public abstract class ContextUtils {
     }
 
     public static final Drawable loadXmlDrawable(Context context, Resources res, int resId) throws IOException, XmlPullParserException {
-        XmlPullParser parser = res.getXml(resId);
+        XmlResourceParser parser = res.getXml(resId);
+        try {
+            // Advance to the first start tag only to check that the XML has a root element. The
+            // drawable is then loaded by id, not from this parser.
+            int type;
+            do {
+                type = parser.next();
+            } while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
 
-        // Advance to the first start tag only to check that the XML has a root element. The
-        // drawable is then loaded by id, not from this parser.
-        int type;
-        do {
-            type = parser.next();
-        } while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
-
-        if (type != XmlPullParser.START_TAG) {
-            // The document ended before any element was found.
-            throw new XmlPullParserException("No start tag found.");
+            if (type != XmlPullParser.START_TAG) {
+                // The document ended before any element was found.
+                throw new XmlPullParserException("No start tag found.");
+            }
+        } finally {
+            parser.close();
         }
 
         return getResourcesDrawable(res, resId, context.getTheme());
