@@ -116,9 +116,9 @@ public final class DefinitelyNotNullType extends DelegatingSimpleType implements
             } else if (useCorrectedNullabilityForFlexibleTypeParameter && type.getTypeConstructor().getDeclarationDescriptor() instanceof TypeParameterDescriptor) {
                return kotlin.reflect.jvm.internal.impl.types.u.l(type);
             } else {
-               // Otherwise the type qualifies only if NullabilityChecker does not report it as
+               // Otherwise the type qualifies only if NullabilityChecker reports it as
                // nullable.
-               return !NullabilityChecker.INSTANCE.isNullableType(type);
+               return NullabilityChecker.INSTANCE.isNullableType(type);
             }
          }
       }
