@@ -18,7 +18,7 @@ public class DoublePoint {
         if (!(o instanceof DoublePoint)) return false;
 
         DoublePoint point = (DoublePoint) o;
-        return x == point.x && y == point.y;
+        return Double.compare(x, point.x) == 0 && Double.compare(y, point.y) == 0;
     }
 
     /**
