@@ -199,7 +199,9 @@ object GradeHelper {
                 activity.application.unregisterActivityLifecycleCallbacks(this)
                 scope.launch {
                     delay(200)
-                    tryShowDialog()
+                    if (showPending) {
+                        tryShowDialog()
+                    }
                 }
             }
         }
