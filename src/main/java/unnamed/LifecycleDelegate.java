@@ -90,7 +90,7 @@ public class LifecycleDelegate implements Runnable {
     }
 
     public void run() {
-        if (delegate != null && delegate.getActivity() != null) {
+        if (delegate != null && delegate.getActivity() != null && config != null) {
             Activity activity = delegate.getActivity();
             BarMetrics metrics = new BarMetrics(activity);
             config.setTopInset(metrics.getTopInset());
@@ -106,8 +106,6 @@ public class LifecycleDelegate implements Runnable {
                 this.statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
                 config.setStatusBarHeight(this.statusBarHeight);
             }
-
-            throw new NullPointerException();
         }
 
     }
