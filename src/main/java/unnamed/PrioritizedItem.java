@@ -7,9 +7,9 @@ public abstract class PrioritizedItem implements Comparable {
 
    public int comparePriority(PrioritizedItem other) {
       int priorityCompare = this.getSortKey().compareTo(other.getSortKey());
-      // On equal sort keys, returns 1 only when this item is not a fallback and the other is;
+      // On equal sort keys, a non-fallback item ranks above a fallback item (1, or -1 the other way);
       // otherwise the key comparison stands.
-      return priorityCompare == 0 && !this.isFallback() && other.isFallback() ? 1 : priorityCompare;
+      return priorityCompare == 0 ? Boolean.compare(!this.isFallback(), !other.isFallback()) : priorityCompare;
    }
 
    @Override
