@@ -7,7 +7,7 @@ public abstract class ResultHelpersKt {
      */
     public static final Object resumeResult(Object result, Continuation continuation) {
         if (result instanceof ResultFailure) {
-            Result.Companion companion = Result.companion;
+            Result.Companion companion = Result.Companion;
             return Result.constructorImpl(ResultCause.createFailure(((ResultFailure) result).exception));
         }
         return Result.constructorImpl(result);
