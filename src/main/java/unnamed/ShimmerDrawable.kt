@@ -290,7 +290,7 @@ class ShimmerDrawable : Drawable() {
             it.removeAllUpdateListeners()
         }
         config?.let { shimmer ->
-            animator = ValueAnimator.ofFloat(0f, shimmer.pauseDuration / shimmer.animDuration + 1f).apply {
+            animator = ValueAnimator.ofFloat(0f, shimmer.pauseDuration.toFloat() / shimmer.animDuration + 1f).apply {
                 interpolator = LinearInterpolator()
                 repeatMode = shimmer.repeatMode
                 startDelay = shimmer.startDelay.toLong()
