@@ -143,12 +143,11 @@ fun SubStateLayout(isLoading: Boolean,
                                         color = Color.Gray)
                             }
                             if (app.appLink.isNullOrBlank()) {
-                                // The button is enabled only while auto-renewal is off. When
-                                // renewal is on, the unsubscribing label shows but cannot be
-                                // clicked.
-                                var disEnable = true
+                                // The button is enabled only while auto-renewal is on, so the
+                                // unsubscribing label can be clicked to cancel.
+                                var disEnable = false
                                 if (state.isSubscriptionEnabled) {
-                                    disEnable = false
+                                    disEnable = true
                                 }
                                 // Both branches below overwrite this value, so -1 never reaches
                                 // stringResource.
