@@ -60,6 +60,13 @@ class CardTextView @JvmOverloads constructor(
     override fun setBackground(background: Drawable?) {
         // A plain colour becomes the card's fill so the rounded shape stays. Drawables other than
         // the card drawable are dropped.
+        @Suppress("SENSELESS_COMPARISON")
+        if (backgroundHelper == null) {
+            // Called from the parent constructor before the helper exists; the drawable is kept
+            // as is so the helper can read it through onGetBackground.
+            super.setBackground(background)
+            return
+        }
         if (background is ColorDrawable) {
             setBackgroundColor(background.color)
             return
