@@ -89,8 +89,8 @@ internal class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBindin
         accountInputBean.phoneNumber.set(accountViewModel.phone)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // A null field is stored as an empty string.
         accountViewModel.phone = (accountInputBean.phoneNumber.get() as? String).orEmpty()
     }

@@ -122,8 +122,8 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
      * Hand the phone back to the shared view model for the next screen. A null field is stored as
      * an empty string.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         accountViewModel.phone = accountInputBean.phone().get() ?: ""
     }
 }

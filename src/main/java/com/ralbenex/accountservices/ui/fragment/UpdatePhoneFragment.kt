@@ -60,8 +60,8 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
     /**
      * Store the phone for the next screen. A null field becomes an empty string.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         accountViewModel.phone = accountInputBean.phone().get() ?: ""
     }
 }

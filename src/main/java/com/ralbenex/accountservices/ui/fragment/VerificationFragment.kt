@@ -109,7 +109,7 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
 
             R.id.bgas_tv_login_password -> {
                 // Swaps the top container over to password login. The phone number is handed
-                // across through the view model in onStop and onResume.
+                // across through the view model in onPause and onResume.
                 start(parentFragmentManager, R.id.bgas_fl_top_part_container, PasswordLoginFragment())
             }
         }
@@ -119,12 +119,12 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
     override fun onResume() {
         super.onResume()
         (activity!! as LoginTemplateActivity).changeCloseIcon(true)
-        // Restores any phone number entered on another screen, because onStop saves it back.
+        // Restores any phone number entered on another screen, because onPause saves it back.
         accountInputBean.phone.set(accountViewModel.phone)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // A null field is saved as an empty string, so the view model never holds null.
         accountViewModel.phone = accountInputBean.phone.get() ?: ""
     }
