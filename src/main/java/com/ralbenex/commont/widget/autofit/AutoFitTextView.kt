@@ -79,7 +79,7 @@ open class AutoFitTextView @JvmOverloads constructor(context: Context, attrs: At
         val defStep = if (step == -1) {
             1
         } else {
-            step
+            SizeUtils.px2sp(context, step.toFloat()).coerceAtLeast(1)
         }
 
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
