@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.ralbenex.codeutils.ToastUtils
@@ -45,6 +46,10 @@ class FreePaintingFragment : BaseFragment<FragmentFreePaintingBinding>(), View.O
      */
     var size = 50
     private var arrayList: ArrayList<Fragment>? = null
+
+    private val brushSizeObserver = Observer<Int?> { onBrushSizeChanged(it!!) }
+
+    private val eraseSizeObserver = Observer<Int?> { onEraseSizeChanged(it!!) }
 
     override fun getLayoutResId() = R.layout.fragment_free_painting
 
@@ -272,11 +277,10 @@ class FreePaintingFragment : BaseFragment<FragmentFreePaintingBinding>(), View.O
                 getDataBinding()?.freeBrush?.toggle()
                 ViewModelProvider(Objects.requireNonNull(_mActivity)).get(
                     MainViewModel::class.java
-                ).textData.observe(_mActivity) { integer ->
-                    onBrushSizeChanged(
-                        integer!!
-                    )
-                }
+                ).textData.removeObserver(brushSizeObserver)
+                ViewModelProvider(Objects.requireNonNull(_mActivity)).get(
+                    MainViewModel::class.java
+                ).textData.observe(viewLifecycleOwner, brushSizeObserver)
                 getDataBinding()?.mainPaintingView?.brushDraw()
                 // The false argument switches pages without a smooth-scroll animation.
                 getDataBinding()?.fragmentView?.setCurrentItem(0, false)
@@ -300,11 +304,10 @@ class FreePaintingFragment : BaseFragment<FragmentFreePaintingBinding>(), View.O
                 getDataBinding()?.fragmentView?.rootView?.requestLayout()
                 ViewModelProvider(Objects.requireNonNull(_mActivity)).get(
                     MainViewModel::class.java
-                ).imageData.observe(_mActivity) { integer ->
-                    onEraseSizeChanged(
-                        integer!!
-                    )
-                }
+                ).imageData.removeObserver(eraseSizeObserver)
+                ViewModelProvider(Objects.requireNonNull(_mActivity)).get(
+                    MainViewModel::class.java
+                ).imageData.observe(viewLifecycleOwner, eraseSizeObserver)
                 getDataBinding()?.fragmentView?.rootView?.requestLayout()
                 getDataBinding()?.fragmentView?.setCurrentItem(2, false)
                 getDataBinding()?.fragmentView?.visibility = View.VISIBLE
