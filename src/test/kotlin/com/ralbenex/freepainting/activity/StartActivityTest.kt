@@ -75,4 +75,15 @@ class StartActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun backOnTheSplashBeforeTwoSecondsOpensNothing() {
+        MMKV.defaultMMKV().encode("privacy", true)
+        val activity = start()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 }
