@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.pinch
 import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -222,6 +223,20 @@ class PaintingEngineTest {
         compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
         assertEquals(fit, c.getViewTransform())
+    }
+
+    @Test
+    fun aTapRightAfterAPinchIsNoDoubleTapAndKeepsTheZoom() {
+        val c = controller()
+        show(c)
+        val fit = c.getViewTransform()
+        compose.onNodeWithTag("canvas").performTouchInput {
+            pinch(center - Offset(10f, 0f), center - Offset(100f, 0f), center + Offset(10f, 0f), center + Offset(100f, 0f))
+            click(center - Offset(10f, 0f))
+        }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.waitForIdle()
+        assertTrue("scale ${c.getViewTransform().scale}", c.getViewTransform().scale > fit.scale)
     }
 
     @Test
