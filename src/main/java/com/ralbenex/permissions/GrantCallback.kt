@@ -1,7 +1,4 @@
 package com.ralbenex.permissions
 
-/**
- * In this package the name is a grant result callback (true = every permission asked for is held);
- * unnamed.ColorSelectCallback elsewhere is another role.
- */
-typealias ColorSelectCallback = (granted: Boolean) -> Unit
+/** Permission grant result callback: true when every permission asked for is held. */
+typealias GrantCallback = (granted: Boolean) -> Unit

@@ -34,7 +34,7 @@ class PermissionTopDialog(
      * Lazy, so the requester is built on first use in bindViews, once the dialog's context is
      * ready.
      */
-    private val builder by lazy {
+    private val dialogContent by lazy {
         PermissionRequester(context, *permissions)
     }
 
@@ -70,7 +70,7 @@ class PermissionTopDialog(
         }
 
         title.text = style.title
-        content.text = builder.contentText
+        content.text = dialogContent.contentText
 
     }
 

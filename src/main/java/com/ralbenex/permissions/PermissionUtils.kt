@@ -47,26 +47,26 @@ object PermissionUtils {
      * The settings-screen contract returns Unit, so the outcome is found by checking the grants
      * again after the screen closes.
      */
-    private fun notifyPermissionsResult(v: ColorSelectCallback, activity: ComponentActivity, ss: Array<String>, result: Unit) {
-        v.invoke(hasAllPermissions(activity, *ss))
+    private fun notifyPermissionsResult(callback: GrantCallback, activity: ComponentActivity, permissions: Array<String>, result: Unit) {
+        callback.invoke(hasAllPermissions(activity, *permissions))
     }
 
     private fun onMultiplePermissionsResult(
-        v: ColorSelectCallback,
+        callback: GrantCallback,
         stringBooleanMap: Map<String, Boolean>
     ) {
         Log.e("xj_test", "requestMultiplePermissions: stringBooleanMap " + stringBooleanMap.values)
         // Permissions not supported on this SDK level are ignored, and an empty result map is
         // reported as not granted.
         val supported = stringBooleanMap.filterKeys { isSupportedOnSdk(it) }
-        v.invoke(supported.isNotEmpty() && supported.values.all { it })
+        callback.invoke(supported.isNotEmpty() && supported.values.all { it })
     }
 
     /**
      * The all-files-access screen returns no result, so the grant is checked again here.
      */
-    private fun onManageStorageResult(v: ColorSelectCallback, activity: ComponentActivity, result: Unit) {
-        v.invoke(hasAllPermissions(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE))
+    private fun onManageStorageResult(callback: GrantCallback, activity: ComponentActivity, result: Unit) {
+        callback.invoke(hasAllPermissions(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE))
     }
 
     /**
@@ -124,9 +124,9 @@ object PermissionUtils {
     /**
      * Below API 30 there is no all-files access: the storage permissions are asked for instead.
      */
-    fun requestManageStoragePermission(activity: ComponentActivity, v: ColorSelectCallback) {
+    fun requestManageStoragePermission(activity: ComponentActivity, callback: GrantCallback) {
         if (hasAllPermissions(activity, permissions = arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE))) {
-            v(true)
+            callback(true)
         } else {
             Log.e("xj_test", "requestMultiplePermissions: ")
 
@@ -139,7 +139,7 @@ object PermissionUtils {
                     registry = activity.activityResultRegistry
                 ) { result ->
                     onManageStorageResult(
-                        v,
+                        callback,
                         activity,
 
                         result
@@ -151,7 +151,7 @@ object PermissionUtils {
                 requestMultiplePermissions(
                     activity,
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    v
+                    callback
                 )
             }
         }
@@ -161,14 +161,14 @@ object PermissionUtils {
     fun requestMultiplePermissions(
         activity: ComponentActivity,
         permissions: Array<out String>,
-        v: ColorSelectCallback
+        callback: GrantCallback
     ) {
         // MANAGE_EXTERNAL_STORAGE cannot be asked for through the runtime dialog. A request for it
         // alone goes to the settings page instead.
         if (permissions.size == 1 && permissions[0] == Manifest.permission.MANAGE_EXTERNAL_STORAGE) {
-            requestManageStoragePermission(activity, v)
+            requestManageStoragePermission(activity, callback)
         } else if (hasAllPermissions(activity, permissions = permissions)) {
-            v(true)
+            callback(true)
         } else {
             val activityResultContract = ActivityResultContracts.RequestMultiplePermissions()
             val contractResultLauncher = ContractResultLauncher(activityResultContract)
@@ -176,7 +176,7 @@ object PermissionUtils {
                 registry = activity.activityResultRegistry
             ) { result ->
                 onMultiplePermissionsResult(
-                    v,
+                    callback,
 
                     result
                 )
@@ -198,13 +198,13 @@ object PermissionUtils {
     }
 
     /**
-     * This opens a settings screen instead of the runtime dialog. On return, v receives whether
+     * This opens a settings screen instead of the runtime dialog. On return, callback receives whether
      * every permission in perms is now held.
      */
     fun requestPermissions(
         activity: ComponentActivity,
         perms: Array<String>,
-        v: ColorSelectCallback
+        callback: GrantCallback
     ) {
         // A lone MANAGE_EXTERNAL_STORAGE on API 30+ opens the all-files-access page. Every other
         // case opens the app details page.
@@ -223,7 +223,7 @@ object PermissionUtils {
             registry = activity.activityResultRegistry
         ) { result ->
             notifyPermissionsResult(
-                v,
+                callback,
                 activity,
                 perms,
                 result

@@ -20,7 +20,7 @@ class PermissionsDialog(
     private val neverAskAgainDialogShow: Boolean,
     private val deniedDialogShow: Boolean,
     private val permissions: Array<out String>,
-    callback: ColorSelectCallback
+    callback: GrantCallback
 ) : PermissionRequester, ComponentDialog(context), View.OnClickListener {
     private lateinit var content: TextView
     private lateinit var cancel: TextView
@@ -36,7 +36,7 @@ class PermissionsDialog(
      * Wrapping the caller's callback here means every result also closes the dialog if it is
      * showing.
      */
-    private val resultCallback: ColorSelectCallback = { result ->
+    private val resultCallback: GrantCallback = { result ->
         onDialogResult(callback, this, result)
     }
 
@@ -58,11 +58,11 @@ class PermissionsDialog(
         }
 
         private fun onDialogResult(
-            v: ColorSelectCallback,
+            callback: GrantCallback,
             permissionsDialog: PermissionsDialog,
             granted: Boolean
         ) {
-            v(granted)
+            callback(granted)
             if (permissionsDialog.isShowing) {
                 permissionsDialog.dismiss()
             }
@@ -156,7 +156,6 @@ class PermissionsDialog(
             drawable.setTint(Color.WHITE)
             setBackgroundDrawable(drawable)
         }
-        ownerActivity
     }
 
     fun requestFromActivity() {
