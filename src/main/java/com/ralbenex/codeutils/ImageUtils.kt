@@ -63,10 +63,9 @@ object ImageUtils {
     private fun getBitmap(inputSource: SaveUtils.InputSource, options: BitmapFactory.Options, tryErrorMinSize: Int): Bitmap? {
         try {
             // Each call opens a new stream, because any earlier stream has already been read.
-            val bitmap =inputSource.inputStream?.use {
+            return inputSource.inputStream?.use {
                 return@use BitmapFactory.decodeStream(it, null, options)
             }
-            return bitmap
         } catch (e: OutOfMemoryError) {
             // Each failure doubles the sample size (1, 2, 4, ...). Retrying stops when a decode
             // succeeds or a side is below tryErrorMinSize, and then the error is rethrown.
@@ -340,9 +339,8 @@ object ImageUtils {
         // This is the drawable's own bitmap, not a copy, so recycling it also affects the
         // drawable.
         if (drawable is BitmapDrawable) {
-            val bitmapDrawable = drawable as BitmapDrawable?
-            if (bitmapDrawable!!.bitmap != null) {
-                return bitmapDrawable.bitmap
+            if (drawable.bitmap != null) {
+                return drawable.bitmap
             }
         }
         val bitmap: Bitmap
@@ -394,8 +392,8 @@ object ImageUtils {
     }
 
     fun bitmapByDrawableResId(drawableId: Int, options: BitmapFactory.Options?): Bitmap? {
-        val `is` = Utils.getApp()?.resources?.openRawResource(drawableId)
-        return `is`.use { BitmapFactory.decodeStream(it, null, options) }
+        val inputStream = Utils.getApp()?.resources?.openRawResource(drawableId)
+        return inputStream.use { BitmapFactory.decodeStream(it, null, options) }
     }
 
 

@@ -37,7 +37,7 @@ class BuriedPoint {
 
     constructor(
         lifecycleOwner: LifecycleOwner?,
-        ck: BuriedPointService?,
+        callback: BuriedPointService?,
         eventName: String,
         params: HashMap<String, String>?,
         buffer: StringBuilder?
@@ -77,7 +77,7 @@ class BuriedPoint {
                     }
                 })
             }
-            callback = ck
+            this.callback = callback
             this.params = params
             this.buffer = buffer
         }
@@ -87,12 +87,12 @@ class BuriedPoint {
      * Joins the values with '&' and stores them under key, e.g. ("a", "b") gives "a&b". Needs both
      * buffer and params, otherwise nothing is stored. Each call overwrites the shared buffer.
      */
-    fun addParam(key: String, vararg vs: String): BuriedPoint {
+    fun addParam(key: String, vararg values: String): BuriedPoint {
         safeRun {
             val builder = buffer ?: return@safeRun
             val params = params ?: return@safeRun
             builder.clear()
-            vs.forEach { s ->
+            values.forEach { s ->
                 builder.append(s).append("&")
             }
             if (builder.startsWith("&")) {

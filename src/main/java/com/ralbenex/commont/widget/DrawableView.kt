@@ -20,21 +20,21 @@ class DrawableView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val path: Path = Path()
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
-    private val paint1: Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    private val framePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val rect: Rect = Rect()
 
     /**
      * -0x1 is the colour int 0xFFFFFFFF, opaque white.
      */
-    private var frame = -0x1
+    private var frameColor = -0x1
     private var backColor = -0x1
 
 
     init {
         paint.strokeJoin = Paint.Join.ROUND
         paint.strokeCap = Paint.Cap.ROUND
-        paint1.strokeJoin = Paint.Join.ROUND
-        paint1.strokeCap = Paint.Cap.ROUND
+        framePaint.strokeJoin = Paint.Join.ROUND
+        framePaint.strokeCap = Paint.Cap.ROUND
     }
 
 
@@ -42,9 +42,9 @@ class DrawableView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * 改颜色
      */
     fun changeFrame(color: Int, tempColor: Int) {
-        // onDraw reads only frame, as the stroke colour. Setting both values triggers a redraw.
+        // onDraw reads only frameColor, as the stroke colour. Setting both values triggers a redraw.
         backColor = tempColor
-        frame = color
+        frameColor = color
         invalidate()
     }
 
@@ -71,10 +71,10 @@ class DrawableView @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.onDraw(canvas)
 
         // Drawn after the image so the 10px frame stroke sits on top of it.
-        paint1.color = frame
-        paint1.strokeWidth = 10f
-        paint1.style = Paint.Style.STROKE
-        canvas.drawPath(path, paint1)
+        framePaint.color = frameColor
+        framePaint.strokeWidth = 10f
+        framePaint.style = Paint.Style.STROKE
+        canvas.drawPath(path, framePaint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

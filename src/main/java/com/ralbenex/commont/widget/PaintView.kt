@@ -17,7 +17,7 @@ class PaintView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     ) {
     private val path: Path = Path()
     private val paint: Paint
-    private val paint1: Paint
+    private val framePaint: Paint
 
     /**
      * -0x1 is opaque white, so both fill and frame start out white.
@@ -30,9 +30,9 @@ class PaintView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         paint.strokeJoin = Paint.Join.ROUND
         paint.strokeCap = Paint.Cap.ROUND
-        paint1 = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
-        paint1.strokeJoin = Paint.Join.ROUND
-        paint1.strokeCap = Paint.Cap.ROUND
+        framePaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+        framePaint.strokeJoin = Paint.Join.ROUND
+        framePaint.strokeCap = Paint.Cap.ROUND
     }
 
     /**
@@ -74,10 +74,10 @@ class PaintView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         paint.style = Paint.Style.FILL
         canvas.drawPath(path, paint)
 
-        paint1.color = frameColor
-        paint1.strokeWidth = 10f
-        paint1.style = Paint.Style.STROKE
-        canvas.drawPath(path, paint1)
+        framePaint.color = frameColor
+        framePaint.strokeWidth = 10f
+        framePaint.style = Paint.Style.STROKE
+        canvas.drawPath(path, framePaint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -177,7 +177,7 @@ abstract class BaseFragment : Fragment(), LoadingHost {
     override fun getLoadDialog(): LoadDialog2? {
         // Prefers the host's dialog. Otherwise, or when the host returns null, a new LoadDialog is
         // built on every call.
-        return (getBaseActivity() as? LoadingHost)?.getLoadDialog() ?: getBaseActivity()?.let {
+        return getBaseActivity()?.getLoadDialog() ?: getBaseActivity()?.let {
             LoadDialog(it)
         }
     }
@@ -187,14 +187,14 @@ abstract class BaseFragment : Fragment(), LoadingHost {
         isShowMask: Boolean,
         delayTime: Long
     ) {
-        (getBaseActivity() as? LoadingHost)?.showLoad(isShowMask, delayTime) ?: getLoadDialog()?.let { dialog ->
+        getBaseActivity()?.showLoad(isShowMask, delayTime) ?: getLoadDialog()?.let { dialog ->
             getBaseActivity()?.let { LoadingDialogHelper.showMaskDialog(it, dialog, isShowMask, delayTime) };
         }
     }
 
     /** 隐藏 Loading 对话框，若无可用 Dialog 则忽略 */
     override fun hideLoad() {
-        (getBaseActivity() as? LoadingHost)?.hideLoad() ?: getLoadDialog()?.let { dialog ->
+        getBaseActivity()?.hideLoad() ?: getLoadDialog()?.let { dialog ->
             getBaseActivity()?.let { LoadingDialogHelper.dismissLoading(it, dialog) };
         }
     }
@@ -210,20 +210,20 @@ abstract class BaseFragment : Fragment(), LoadingHost {
 
     /** 设置 Loading 对话框是否可取消 */
     override fun setLoadDialogCancelable(isCanceled: Boolean) {
-        (getBaseActivity() as? LoadingHost)?.setLoadDialogCancelable(isCanceled)
+        getBaseActivity()?.setLoadDialogCancelable(isCanceled)
             ?: getLoadDialog()?.let { dialog -> getBaseActivity()?.let { LoadingDialogHelper.setCancelableOnUi(it, dialog, isCanceled) };
         }
     }
 
     /** 设置 Loading 对话框点击外部是否可取消 */
     override fun setLoadDialogCanceledOnTouchOutside(canceled: Boolean) {
-        (getBaseActivity() as? LoadingHost)?.setLoadDialogCanceledOnTouchOutside(canceled)
+        getBaseActivity()?.setLoadDialogCanceledOnTouchOutside(canceled)
             ?: getLoadDialog()?.let { dialog -> getBaseActivity()?.let { LoadingDialogHelper.setCancelableOnUiCompat(it, dialog, canceled) };
         }
     }
 
     /**
-     * When the activity is a LoadingHost, its call returns Unit and the fallback is skipped.
+     * When the activity is a BaseActivity, its call returns Unit and the fallback is skipped.
      * Without a BaseActivity nothing is shown.
      */
     override fun showLoad(
@@ -231,7 +231,7 @@ abstract class BaseFragment : Fragment(), LoadingHost {
         isShowMask: Boolean,
         delayTime: Long
     ) {
-        (getBaseActivity() as? LoadingHost)?.showLoad(strId, isShowMask, delayTime) ?: getLoadDialog()
+        getBaseActivity()?.showLoad(strId, isShowMask, delayTime) ?: getLoadDialog()
             ?.let { dialog ->
                 getBaseActivity()?.let {
                     LoadingDialogHelper.showIdDialog(
@@ -250,7 +250,7 @@ abstract class BaseFragment : Fragment(), LoadingHost {
         isShowMask: Boolean,
         delayTime: Long
     ) {
-        (getBaseActivity() as? LoadingHost)?.showLoad(str, isShowMask, delayTime) ?: getLoadDialog()
+        getBaseActivity()?.showLoad(str, isShowMask, delayTime) ?: getLoadDialog()
             ?.let { dialog ->
                 getBaseActivity()?.let {
                     LoadingDialogHelper.showTagDialog(

@@ -91,7 +91,7 @@ class ShimmerConstraintLayout : ConstraintLayout {
     val isShimmerRunning: Boolean
         get() = mShimmerDrawable.isRunning()
 
-    val isShimmerConfigured: Boolean
+    val isShimmerStarted: Boolean
         get() = mShimmerDrawable.isStarted()
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -165,7 +165,7 @@ class ShimmerConstraintLayout : ConstraintLayout {
                     dr.startIfNeeded()
                     mStoppedShimmerBecauseVisibility = false
                 }
-            } else if (isShimmerConfigured) {
+            } else if (isShimmerStarted) {
                 stopShimmer()
                 // The flag must be set after stopShimmer(), because stopShimmer() clears it.
                 mStoppedShimmerBecauseVisibility = true

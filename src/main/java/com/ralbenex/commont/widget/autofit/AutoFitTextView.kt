@@ -64,8 +64,7 @@ open class AutoFitTextView @JvmOverloads constructor(context: Context, attrs: At
 
         // Without a configured maximum, the current text size is the upper bound
         var defMax = if (max == -1) {
-            val px2sp = SizeUtils.px2sp(context, textSize)
-            px2sp
+            SizeUtils.px2sp(context, textSize)
         } else {
             max
         }
