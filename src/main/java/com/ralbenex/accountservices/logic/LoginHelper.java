@@ -29,23 +29,23 @@ public abstract class LoginHelper {
     }
 
     /**
-     * The activity serves as context, lifecycle owner and registry source. onHasLogin runs before
-     * the login screen shows, onNoLogin on failure, and onLastHasLogin on success or when already
+     * The activity serves as context, lifecycle owner and registry source. onShowing runs before
+     * the login screen shows, onFail on failure, and onHasLogin on success or when already
      * logged in.
      */
     public static final void requireLoginFrom(  ComponentActivity activity,
-                                                Function0 onHasLogin,
-                                                Function0 onNoLogin,
-                                                Function0 onLastHasLogin) { //查询登录状态
+                                                Function0 onShowing,
+                                                Function0 onFail,
+                                                Function0 onHasLogin) { //查询登录状态
 
         // 调用通用函数并传递 activity
         requireLogin(
                 activity,
                 activity,
                 activity.getActivityResultRegistry(),
-                onHasLogin,
-                onNoLogin,
-                onLastHasLogin
+                onShowing,
+                onFail,
+                onHasLogin
         );
     }
 
@@ -86,23 +86,23 @@ public abstract class LoginHelper {
 
     public static final void requireLogin(
             Context context,
-            LifecycleOwner service ,
+            LifecycleOwner lifecycleOwner ,
             ActivityResultRegistry registry ,
             Function0 onShowing,
             Function0 onFail,
             final Function0 onHasLogin
     ){
         // Already logged in runs onHasLogin at once and opens no login screen.
-        boolean value = isLoggedIn(context);
+        boolean loggedIn = isLoggedIn(context);
 
-        if(value){
+        if(loggedIn){
             onHasLogin.invoke();
         } else {
             // onShowing and onFail may be null; onHasLogin must not be, since both branches can
             // invoke it.
             if(onShowing!=null)onShowing.invoke();
             launchLogin( context,
-                     service,
+                     lifecycleOwner,
                      registry,
                     (ActivityResultCallback) result -> handleLoginResult(onHasLogin, onFail, (ActivityResult) result)
             );

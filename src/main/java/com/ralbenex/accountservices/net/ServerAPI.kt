@@ -106,10 +106,9 @@ object ServerAPI {
                 if (body.size > 0) {
                     val newBodyBuilder = FormBody.Builder()
 
-                    val oldBody = oldRequest.body as FormBody
                     val jsonTemp = JsonObject()
-                    for (index in 0 until oldBody.size) {
-                        jsonTemp.addProperty(oldBody.name(index), oldBody.value(index))
+                    for (index in 0 until body.size) {
+                        jsonTemp.addProperty(body.name(index), body.value(index))
                     }
                     // Added last, so a form field named timestamp is overwritten.
                     jsonTemp.addProperty("timestamp", System.currentTimeMillis())

@@ -57,13 +57,13 @@ class PermissionActivity:ComponentActivity() {
      * instance. refreshStatus depends on this: it changes statuses in place and then reassigns the
      * same list.
      */
-    private var treeMap1 = mutableStateOf<List<PermissionItem>>(ArrayList(), neverEqualPolicy())
+    private var permissionItems = mutableStateOf<List<PermissionItem>>(ArrayList(), neverEqualPolicy())
 
     /**
      * Statuses 0 and 1 both show the enabled label. Every other value, including -1 from
      * checkSelfPermission, shows the setting label.
      */
-    private fun hasAuthorizationBeenGranted(status:Int) = when(status){
+    private fun statusLabelRes(status:Int) = when(status){
         0,
         1->R.string.permission_enabled
         else->R.string.permission_setting
@@ -227,7 +227,7 @@ class PermissionActivity:ComponentActivity() {
             }
         }
         // toList copies the list, so later changes to dataList do not reach the state.
-        treeMap1.value = dataList.toList()
+        permissionItems.value = dataList.toList()
         // Every row gets its real state now, not only audio and images.
         refreshStatus()
     }
@@ -265,7 +265,7 @@ class PermissionActivity:ComponentActivity() {
     }
 
     private fun refreshStatus(){
-        val result = treeMap1.value
+        val result = permissionItems.value
         result.forEach {
             it.status =
                 when(it.code){
@@ -278,11 +278,11 @@ class PermissionActivity:ComponentActivity() {
                     else->ContextCompat.checkSelfPermission(this, it.code)
                 }
         }
-        treeMap1.value = result
+        permissionItems.value = result
     }
 
     @Composable
-    fun Home(data: List<PermissionItem> = this.treeMap1.value) {
+    fun Home(data: List<PermissionItem> = this.permissionItems.value) {
         val scrollState = rememberScrollState()
         val context = LocalContext.current
 
@@ -370,7 +370,7 @@ class PermissionActivity:ComponentActivity() {
                         }
 
                         Text(
-                            text = stringResource(hasAuthorizationBeenGranted(it.status)),
+                            text = stringResource(statusLabelRes(it.status)),
                             modifier = Modifier.padding(end = 15.dp),
                             color = colorResource(R.color.hint_text_color),
                             fontSize = 14.sp
@@ -409,13 +409,13 @@ class PermissionActivity:ComponentActivity() {
         // Runs before setContent so the first frame already has the list.
         this.initData()
         // 示例：如何获取特定权限的授权状态
-        val permissions = this.treeMap1.value
+        val permissions = this.permissionItems.value
         permissions.forEach { permissionItem ->
             val permissionName = permissionItem.name
             // Only status 0 is logged as granted here, while the row label also treats 1 as
             // enabled.
-            val rr = if (permissionItem.status == PackageManager.PERMISSION_GRANTED) "已授权" else "未授权"
-            this.loge("$permissionName : $rr")
+            val grantText = if (permissionItem.status == PackageManager.PERMISSION_GRANTED) "已授权" else "未授权"
+            this.loge("$permissionName : $grantText")
         }
 
         setContent {

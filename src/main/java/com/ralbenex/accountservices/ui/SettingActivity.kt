@@ -234,8 +234,8 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
             R.id.bgas_ll_user_agreement -> {
                 // 打开浏览器，打开ConfigHolder.hub.userAgreementUrl
-                val username = ConfigHolder.hub.userAgreementUrl
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(username))
+                val userAgreementUrl = ConfigHolder.hub.userAgreementUrl
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userAgreementUrl))
                 startActivity(intent)
             }
 

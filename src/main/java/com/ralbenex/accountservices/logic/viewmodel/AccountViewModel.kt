@@ -27,8 +27,8 @@ import java.lang.ref.WeakReference
  */
 open class AccountViewModel(app: Application) : AndroidViewModel(app) {
 
-    /** The agreement checkbox of the login pages (the callers read it under this name). */
-    val loadingState = MutableLiveData(false)
+    /** The agreement checkbox of the login pages. */
+    val agreementChecked = MutableLiveData(false)
     var phone: String = ""
     var loginType: Int = 0
     var bindPhoneStep: Int = 0

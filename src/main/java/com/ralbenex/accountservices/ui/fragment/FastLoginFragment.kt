@@ -87,11 +87,11 @@ class FastLoginFragment : BaseFragment(), FastLoginView {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
 
-            // loadingState doubles as the agreement checkbox state. onCheckChanged writes it and
+            // agreementChecked holds the agreement checkbox state. onCheckChanged writes it and
             // this observer pushes it back into AgreementView, tied to this fragment's lifecycle.
-            accountViewModel.loadingState.observe(this) { it2 ->
+            accountViewModel.agreementChecked.observe(this) { checked ->
                 it.findViewById<AgreementView>(R.id.bgas_tv_agreement)
-                    .updateCheckState(it2)
+                    .updateCheckState(checked)
             }
         }
 
@@ -132,7 +132,7 @@ class FastLoginFragment : BaseFragment(), FastLoginView {
 
                         override fun onAgreementChecked(checked: Boolean) {
                             // The observer in initUi feeds this value back to the checkbox.
-                            accountViewModel.loadingState.value = checked
+                            accountViewModel.agreementChecked.value = checked
 
                         }
 

@@ -41,9 +41,9 @@ internal class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), 
             LoginPresenter(activity, accountViewModel).bindListeners(this)
         }
         binding.bgasIvOff.setOnClickListener(::onCloseOrBackClicked)
-        // The loading state also carries the agreement checkbox value (see onAgreementChecked),
+        // agreementChecked carries the agreement checkbox value (see onAgreementChecked),
         // and this observer pushes it back to the view.
-        accountViewModel.loadingState.observe(this, Observer(::updateAgreementState))
+        accountViewModel.agreementChecked.observe(this, Observer(::updateAgreementState))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -121,9 +121,9 @@ internal class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), 
                 }
 
                 override fun onAgreementChecked(checked: Boolean) {
-                    // Writes into the loading state observed in initUi, which updates the checkbox
+                    // Writes into agreementChecked, observed in initUi, which updates the checkbox
                     // icon.
-                    accountViewModel.loadingState.value = checked
+                    accountViewModel.agreementChecked.value = checked
                 }
             })
         }
@@ -133,8 +133,8 @@ internal class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), 
         start(parentFragmentManager, R.id.bgas_fl_container, BindPhoneFragment())
     }
 
-    private fun updateAgreementState(b: Boolean) {
-        binding.bgasTvAgreement.updateCheckState(b)
+    private fun updateAgreementState(checked: Boolean) {
+        binding.bgasTvAgreement.updateCheckState(checked)
     }
 
     private fun onCloseOrBackClicked(view: View?) {

@@ -53,14 +53,14 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
     override fun getLayoutResId() = R.layout.bgas_fragment_frist_password_login
 
     /**
-     * The agreement flag lives in the shared view model's loadingState. Null counts as not agreed.
+     * The agreement flag lives in the shared view model's agreementChecked. Null counts as not agreed.
      */
     override fun getIsUserAgree(): Boolean {
-        return accountViewModel.loadingState.value ?: false
+        return accountViewModel.agreementChecked.value ?: false
     }
 
     override fun setIsUserAgree(bool: Boolean) {
-        accountViewModel.loadingState.value = bool
+        accountViewModel.agreementChecked.value = bool
     }
 
     override val phoneNumber: String

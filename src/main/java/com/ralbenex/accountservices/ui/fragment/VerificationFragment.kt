@@ -166,14 +166,14 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
     }
 
     /**
-     * The agreement flag lives in the shared view model's loadingState. An unset value counts as
+     * The agreement flag lives in the shared view model's agreementChecked. An unset value counts as
      * not agreed.
      */
     override fun getIsUserAgree(): Boolean {
-        return accountViewModel.loadingState.value ?: false
+        return accountViewModel.agreementChecked.value ?: false
     }
 
     override fun setIsUserAgree(bool: Boolean) {
-        accountViewModel.loadingState.value = bool
+        accountViewModel.agreementChecked.value = bool
     }
 }

@@ -234,11 +234,11 @@ class UserInfoViewController(
      * key is null or empty, no such resource exists (id 0), or the lookup throws, defaultValue is
      * returned, or "" when that is null.
      */
-    private fun getString(stringVar: String?, defaultValue: String?): String {
-        if (stringVar.isNullOrEmpty())
+    private fun getString(key: String?, defaultValue: String?): String {
+        if (key.isNullOrEmpty())
             return defaultValue ?: ""
         return try {
-            stringVar.let {
+            key.let {
                 val resourceId = activity.resources.getIdentifier(
                     "account_services_mine_$it", "string",
                     activity.packageName
