@@ -63,11 +63,11 @@ class WorkFileStore(
         )
     }
 
-    override suspend fun loadPreview(workId: String): String? = withContext(dispatcher) {
+    override suspend fun readText(path: String): String? = withContext(dispatcher) {
         // Throws IllegalArgumentException if the path leaves filesDir; returns null when it is not
         // a regular file.
-        val previewFile = resolveWorkFile(workId)
-        if (previewFile.isFile) previewFile.readText() else null
+        val file = resolveWorkFile(path)
+        if (file.isFile) file.readText() else null
     }
 
     override suspend fun deleteWork(workId: String): Boolean = withContext(dispatcher) {

@@ -46,7 +46,7 @@ interface WorkStore {
     suspend fun saveWork(workId: String, preview: AppImage, stepsJson: String): WorkFiles
 
     /** Text of the file at a path relative to filesDir, or null when it is not a file. */
-    suspend fun loadPreview(workId: String): String?
+    suspend fun readText(path: String): String?
     suspend fun deleteWork(workId: String): Boolean
 }
 

@@ -25,7 +25,7 @@ class WorkRepository(private val dao: WorkDao, private val files: WorkStore) {
     fun preview(work: WorkRecord): File = files.resolveWorkFile(work.previewPath)
 
     /** The document the work was saved with (painting JSON or colouring steps), or null. */
-    suspend fun readDocument(work: WorkRecord): String? = files.loadPreview(work.stepsPath)
+    suspend fun readDocument(work: WorkRecord): String? = files.readText(work.stepsPath)
 
     /** Absolute path of the work's saved picture, or null when the file is gone. */
     fun resolveImagePath(work: WorkRecord): String? = preview(work).takeIf { it.isFile }?.absolutePath
