@@ -71,7 +71,7 @@ class HintDialog : DialogFragment() {
 
         // Both links share this styling: link colour and underline, reapplied each time the span
         // is drawn.
-        val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+        val privacySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 mlistener?.privacy()
             }
@@ -83,7 +83,7 @@ class HintDialog : DialogFragment() {
             }
         }
 
-        val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+        val userAgreementSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 mlistener?.userAgree()
             }
@@ -101,12 +101,12 @@ class HintDialog : DialogFragment() {
             // characters 7 to 11. If the string changes they must change too, and an end past the
             // text length makes setSpan throw IndexOutOfBoundsException. With EXCLUSIVE_INCLUSIVE,
             // text inserted at a span's end extends it, but text at its start does not.
-            builder.setSpan(clickableSpan1, 7, 12, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-            builder.setSpan(clickableSpan2, 14, 19, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            builder.setSpan(privacySpan, 7, 12, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            builder.setSpan(userAgreementSpan, 14, 19, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         } else {
             // The other text uses longer ranges: 16..31 is 15 characters and 35..49 is 14.
-            builder.setSpan(clickableSpan1, 16, 31, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-            builder.setSpan(clickableSpan2, 35, 49, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            builder.setSpan(privacySpan, 16, 31, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            builder.setSpan(userAgreementSpan, 35, 49, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         }
         content?.setText(builder)
         // Without LinkMovementMethod the ClickableSpans would not receive taps.

@@ -43,18 +43,18 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
             this.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 10))
             val bgName = _mActivity.resources.obtainTypedArray(R.array.background_name)
             val bgImg = _mActivity.resources.obtainTypedArray(R.array.free_background_image)
-            val emotions = ArrayList<BackGroundAdapter.BackGroundItem>()
+            val backgroundItems = ArrayList<BackGroundAdapter.BackGroundItem>()
             // The count comes from background_name alone, and free_background_image is read at the
             // same index, so both arrays must keep the same length and order.
             for (i in 0 until bgName.length()) {
-                emotions.add(
+                backgroundItems.add(
                     BackGroundAdapter.BackGroundItem(
                         bgImg.getResourceId(i, R.mipmap.solid_color),
                         bgName.getResourceId(i, R.string.solid_color)
                     )
                 )
             }
-            backGroundAdapter.setNewInstance(emotions)
+            backGroundAdapter.setNewInstance(backgroundItems)
             // The ids were already copied into plain ints above, so both arrays can be released
             // here.
             bgImg.recycle(); bgName.recycle()
@@ -80,16 +80,16 @@ class BackGroundFragment : BaseFragment<FragmentBackgroundBinding>() {
             this.addItemDecoration(SpaceItemPositionDecoration(SpaceItemPositionDecoration.ALL, 2))
             val bgName = _mActivity.resources.obtainTypedArray(R.array.background_name)
             val bgImg = _mActivity.resources.obtainTypedArray(R.array.free_background_image)
-            val emotions = ArrayList<BackGroundAdapter2.BackGroundItem2>()
+            val backgroundItems = ArrayList<BackGroundAdapter2.BackGroundItem2>()
             for (i in 0 until bgName.length()) {
-                emotions.add(
+                backgroundItems.add(
                     BackGroundAdapter2.BackGroundItem2(
                         bgImg.getResourceId(i, R.mipmap.solid_color),
                         bgName.getResourceId(i, R.string.solid_color)
                     )
                 )
             }
-            backGroundAdapter.setNewInstance(emotions)
+            backGroundAdapter.setNewInstance(backgroundItems)
             bgImg.recycle(); bgName.recycle()
 
         }

@@ -26,8 +26,8 @@ class CatalogBackgroundFragment : BaseFragment<FragmentCatalogBackgroundBinding>
 
             val data = loadDrawableBackgrounds(groupId)
             adapter.setNewInstance(data)
-            adapter.setOnItemClickListener { _, _, positionThird ->
-                val imageId = adapter.getItem(positionThird).imageId
+            adapter.setOnItemClickListener { _, _, position ->
+                val imageId = adapter.getItem(position).imageId
                 val intent = Intent(context, FreePaintingActivity::class.java)
                 intent.putExtra("pos", imageId)
                 startActivity(intent)

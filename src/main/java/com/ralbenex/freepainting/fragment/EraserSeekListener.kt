@@ -13,15 +13,15 @@ class EraserSeekListener(
     private val eraserSize:EraserSize,
     private val fragment: RubberFragment
 ) : SeekBar.OnSeekBarChangeListener {
-    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-        eraserSize.size = p0?.progress!!
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        eraserSize.size = seekBar?.progress!!
         fragment.dataBinding?.eraserSizeSize?.text = eraserSize.size.toString()
     }
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
     }
-    override fun onStopTrackingTouch(p0: SeekBar?) {
-        eraserSize.size = p0?.progress!!
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        eraserSize.size = seekBar?.progress!!
         ViewModelProvider(fragment.requireActivity())[MainViewModel::class.java].imageData.postValue(eraserSize.size)
     }
 

@@ -20,10 +20,10 @@ class PlasticFragment: BaseFragment<FragmentPlasticBinding>() {
     }
 
     override fun onInitUI(savedInstanceState: Bundle?) {
-        initHot()
+        initPlastic()
     }
 
-    fun initHot() {
+    fun initPlastic() {
 
         dataBinding.apply {
             this?.plasticRecyclerview?.let { recyclerView->

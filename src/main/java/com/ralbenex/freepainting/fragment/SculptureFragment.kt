@@ -20,10 +20,10 @@ class SculptureFragment: BaseFragment<FragmentSculptureBinding>() {
     }
 
     override fun onInitUI(savedInstanceState: Bundle?) {
-        initHot()
+        initSculpture()
     }
 
-    private fun initHot() {
+    private fun initSculpture() {
         dataBinding.apply {
             this?.sculptureRecyclerview?.let { recyclerView->
                 val adapter = SculptureAdapter()

@@ -465,8 +465,8 @@ class ColorPickerDialog @JvmOverloads constructor(
         }
     }
 
-    override fun onChange(fromUser: Any?, color: Int, fromColorList: Boolean) {
-        binding.previewColorView.setRGBAColor(fromUser, color)
+    override fun onChange(from: Any?, color: Int, fromColorList: Boolean) {
+        binding.previewColorView.setRGBAColor(from, color)
     }
 
     override fun onChangeItem(position: Int) {
@@ -490,14 +490,14 @@ class ColorPickerDialog @JvmOverloads constructor(
 
     override fun onColorChange(
         seekBar: ColorSeekBar,
-        alphaValue: Int,
-        color: Int,
+        value: Int,
+        channel: Int,
         fromUser: Boolean
     ) {
         // Programmatic seek-bar changes, such as those from SeekBarSyncObserver, are ignored so
         // they do not feed back into the preview.
         if (fromUser) {
-            binding.previewColorView.setColorComponent(seekBar, alphaValue, color)
+            binding.previewColorView.setColorComponent(seekBar, value, channel)
         }
     }
 
@@ -514,7 +514,7 @@ class ColorPickerDialog @JvmOverloads constructor(
         }
     }
 
-    override fun onStopTrackingTouch(fromUser: Any?) {
+    override fun onStopTrackingTouch(from: Any?) {
         setNoFilter(false)
         setCancelable(true)
         (dialog as? BottomSheetDialog)?.apply {
@@ -523,7 +523,7 @@ class ColorPickerDialog @JvmOverloads constructor(
             behavior.setDraggable(true)
             // Only the end of a pick restores the hidden content and peek height, and only that
             // re-enables pickColor.
-            if (fromUser is ColorPickView) {
+            if (from is ColorPickView) {
                 binding.root.visibility = View.VISIBLE
                 behavior.setPeekHeight(binding.root.height, true)
                 isPickColoring = false

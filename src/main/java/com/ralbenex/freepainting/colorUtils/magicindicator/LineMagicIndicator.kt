@@ -33,7 +33,7 @@ class LineMagicIndicator : LinearLayout {
             // The navigator wraps its width, fills the height and is centred in the line.
             val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
             lp.gravity = Gravity.CENTER
-            addView((mNavigator as View?)!!, lp)
+            addView(mNavigator as View, lp)
             // This runs only after addView, so the navigator is already in the hierarchy.
             mNavigator!!.onAttach()
         }

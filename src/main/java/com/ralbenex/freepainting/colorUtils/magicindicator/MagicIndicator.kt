@@ -37,7 +37,7 @@ class MagicIndicator : FrameLayout {
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
             )
-            addView((mNavigator as View?)!!, lp)
+            addView(mNavigator as View, lp)
             // This runs after addView, so onAttach sees the view in the hierarchy.
             indicatorNavigator?.onAttach()
         }

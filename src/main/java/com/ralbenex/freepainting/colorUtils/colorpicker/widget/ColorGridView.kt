@@ -233,8 +233,8 @@ class ColorGridView @JvmOverloads constructor(
         grid: Grid = selectGrid, notify: Boolean = true
     ): Boolean {
         // An unchanged cell returns false, so the caller neither redraws nor notifies.
-        val position = grid.setPosition(row, column)
-        if (!position) return false
+        val changed = grid.setPosition(row, column)
+        if (!changed) return false
 
         val l = gridRangeRect.left + row * cellSize
         val t = gridRangeRect.top + column * cellSize

@@ -409,10 +409,10 @@ class ColorListView @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP -> {
-                val index2 = indexAt(event.x, event.y)
+                val releasedIndex = indexAt(event.x, event.y)
                 // A release in another cell, or after a press outside, does nothing but still
                 // consumes the event.
-                if (index2 != pressedIndex || pressedIndex < 0)
+                if (releasedIndex != pressedIndex || pressedIndex < 0)
                     return true
                 val color = getColorAt(pressedIndex)
                 // A second tap on the pending slot passes its index in colors: page 1 with 10

@@ -162,14 +162,14 @@ class ColorSeekBar @JvmOverloads constructor(
         }
 
         /** 创建滑块 */
-        private fun createThumb(sampleSeekBar: ColorSeekBar): CircularRing {
+        private fun createThumb(seekBar: ColorSeekBar): CircularRing {
             // Both sizes follow the bar height: for progressHeight 60 they are 22.5 and 30 minus 1
             // dp, and the first shadow value is 3.
-            val ring = sampleSeekBar.progressHeight / 2 * 0.75f
-            val width = sampleSeekBar.progressHeight / 2 - DensityUtils.dpToPx(1f)
-            return CircularRing(0f, 0f, ring, width).apply {
+            val innerRadius = seekBar.progressHeight / 2 * 0.75f
+            val outerRadius = seekBar.progressHeight / 2 - DensityUtils.dpToPx(1f)
+            return CircularRing(0f, 0f, innerRadius, outerRadius).apply {
                 setShadow(
-                    sampleSeekBar.progressHeight / 2 * 0.10f,
+                    seekBar.progressHeight / 2 * 0.10f,
                     0f,
                     0f,
                     Color.parseColor("#C3C3C3")
@@ -210,7 +210,7 @@ class ColorSeekBar @JvmOverloads constructor(
         // Only the channel chosen by the mode follows progress; the others come from endColor, the
         // gradient's end. In RGB mode, progress 200 gives rgb(200, 0, 0). In alpha mode the 0–100
         // progress becomes an alpha by integer math: 50 gives 50 * 255 / 100 = 127.
-        val endColorTemp = when (colorMode) {
+        currentColor = when (colorMode) {
             MODE_RGB -> Color.rgb(progress, Color.green(endColor), Color.blue(endColor))
             MODE_HSV -> Color.rgb(Color.red(endColor), progress, Color.blue(endColor))
             MODE_ARGB -> Color.rgb(Color.red(endColor), Color.green(endColor), progress)
@@ -227,7 +227,6 @@ class ColorSeekBar @JvmOverloads constructor(
                 Color.blue(endColor)
             )
         }
-        currentColor = endColorTemp
         // The resulting color is passed on to the thumb.
         thumb.setStrokeColor(currentColor)
     }

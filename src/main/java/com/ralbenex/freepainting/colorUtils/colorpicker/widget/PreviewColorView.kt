@@ -31,18 +31,18 @@ class PreviewColorView @JvmOverloads constructor(context: Context, attributeSet:
         }
     }
 
-    fun setColorComponent(from: Any?, valueIn: Int, i: Int) {
+    fun setColorComponent(from: Any?, value: Int, channel: Int) {
         observable.setSource(from)
-        if (i == 0) {
-            observable.setRed(valueIn)
-        } else if (i == 1) {
-            observable.setGreen(valueIn)
-        } else if (i == 2) {
-            observable.setBlue(valueIn)
-        } else if (i == 3) {
+        if (channel == 0) {
+            observable.setRed(value)
+        } else if (channel == 1) {
+            observable.setGreen(value)
+        } else if (channel == 2) {
+            observable.setBlue(value)
+        } else if (channel == 3) {
             // Alpha comes in as a percentage (0..100) and is scaled to 0..255. For example, 50
             // gives 12750 / 100 = 127. Any channel index other than 0..3 changes only the source.
-            observable.setAlpha(valueIn * 255 / 100)
+            observable.setAlpha(value * 255 / 100)
         }
         // Redraw only when the observable reports a change.
         if (observable.color().hasChanged()) {
