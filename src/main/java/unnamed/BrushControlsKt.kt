@@ -22,10 +22,10 @@ fun BrushControlsContent(
     data: PaintingToolState,
     onPicked: () -> Unit,
     onPatternSelected: (PaintTool.Shape) -> Unit,
-    clickA: (PaintTool, Float?) -> Unit,
-    clickB: (PaintTool.Shape, Float?) -> Unit,
-    onPenSelected: (Float) -> Unit,
-    onSelectPattern: (Float) -> Unit,
+    onBrushPicked: (PaintTool, Float?) -> Unit,
+    onPatternPicked: (PaintTool.Shape, Float?) -> Unit,
+    onBrushSize: (Float) -> Unit,
+    onPatternSize: (Float) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val catalog = LocalReferenceSource.current.catalog
@@ -68,7 +68,7 @@ fun BrushControlsContent(
             Modifier.padding(top = 34.dp).padding(horizontal = 60.dp).fillMaxWidth()
         )
         HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, Color(0xFFE5E5E5))
-        PaintPanel(data, pagerState, brushes, pens, onPenSelected, onSelectPattern, clickA, clickB)
+        PaintPanel(data, pagerState, brushes, pens, onBrushSize, onPatternSize, onBrushPicked, onPatternPicked)
     }
 }
 

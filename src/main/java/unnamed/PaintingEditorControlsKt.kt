@@ -19,7 +19,7 @@ import dev.evvovia.painting.render.controller.PaintingRenderController
 internal fun PaintingEditorControls(
     patternType: PatternType,
     selectedToolKind: PaintingToolKind?,
-    onRenderControllerReady: (PaintingToolKind) -> Unit,
+    onToolSelect: (PaintingToolKind) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The 4dp tonal and shadow elevation match the tool panel overlay below.
@@ -31,7 +31,7 @@ internal fun PaintingEditorControls(
         EditorControlsHost(
             patternType = patternType,
             selectedToolKind = selectedToolKind,
-            onRenderControllerReady = onRenderControllerReady,
+            onToolSelect = onToolSelect,
             modifier = Modifier.fillMaxWidth(),
         )
     }
@@ -39,8 +39,8 @@ internal fun PaintingEditorControls(
 
 /**
  * The open section's panel over the bottom of the canvas ([state]`.tool`; nothing for none).
- * [libraryState] is the reference picture shown now; [onShowColor] asks for an album picture as
- * reference, [onShowLibrary] for a custom background image, and [colorSelectCallback] receives a
+ * [libraryState] is the reference picture shown now; [onPickAlbumReference] asks for an album picture as
+ * reference, [onPickBackgroundImage] for a custom background image, and [onReferenceSelect] receives a
  * stock reference picture picked in the panel.
  */
 @Composable
@@ -48,9 +48,9 @@ fun PaintingEditorToolPanelOverlay(
     state: PaintingToolState?,
     renderController: PaintingRenderController,
     libraryState: PaintingLibraryState?,
-    onShowColor: () -> Unit,
-    onShowLibrary: () -> Unit,
-    colorSelectCallback: (PaintingLibraryState) -> Unit,
+    onPickAlbumReference: () -> Unit,
+    onPickBackgroundImage: () -> Unit,
+    onReferenceSelect: (PaintingLibraryState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Created before the null check. This keeps the holder, and each panel's saved state, across
@@ -70,9 +70,9 @@ fun PaintingEditorToolPanelOverlay(
                 state = toolState,
                 controller = renderController,
                 library = libraryState,
-                onLibraryRequest = onShowColor,
-                onDismissRequest = onShowLibrary,
-                onStrokeColorChange = colorSelectCallback,
+                onLibraryRequest = onPickAlbumReference,
+                onCustomBackgroundRequest = onPickBackgroundImage,
+                onReferenceSelect = onReferenceSelect,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White),

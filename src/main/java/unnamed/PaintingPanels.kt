@@ -148,17 +148,17 @@ fun PaintPanel(
             BrushesPanel(
                 list = brushes,
                 selectedKey = brushKey,
-                TabsOpacity = if (data.brush is PaintTool.Shape) data.shapeSize else data.strokeWidth,
+                penSize = if (data.brush is PaintTool.Shape) data.shapeSize else data.strokeWidth,
                 valueRange = selected?.sizeRange ?: PenFactory.WIDTH_RANGE,
-                onTabSelect = onBrushSize,
+                onPenSizeChange = onBrushSize,
                 onSelect = { onBrushPicked(it.item, it.defaultSize) },
             )
         } else {
             PatternPanel(
                 list = pens,
                 selectedKey = brushKey,
-                TabsOpacity = data.shapeSize,
-                onTabSelect = onPatternSize,
+                penSize = data.shapeSize,
+                onPenSizeChange = onPatternSize,
                 onSelect = { entry -> (entry.item as? PaintTool.Shape)?.let { onPatternPicked(it, entry.defaultSize) } },
             )
         }
@@ -223,7 +223,7 @@ fun sectionLabelRes(kind: PaintingToolKind): Int = when (kind) {
 fun EditorControlsHost(
     patternType: PatternType,
     selectedToolKind: PaintingToolKind?,
-    onRenderControllerReady: (PaintingToolKind) -> Unit,
+    onToolSelect: (PaintingToolKind) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -234,7 +234,7 @@ fun EditorControlsHost(
         PatternStyles.toolsFor(patternType).forEach { kind ->
             val selected = kind == selectedToolKind
             Column(
-                modifier = Modifier.emptyClickable { onRenderControllerReady(kind) }.padding(horizontal = 4.dp),
+                modifier = Modifier.emptyClickable { onToolSelect(kind) }.padding(horizontal = 4.dp),
                 verticalArrangement = Arrangement.spacedBy(2.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {

@@ -20,18 +20,18 @@ fun PaintingToolPanelContent(
     controller: PaintingRenderController,
     library: PaintingLibraryState?,
     onLibraryRequest: () -> Unit,
-    onDismissRequest: () -> Unit,
-    onStrokeColorChange: (PaintingLibraryState) -> Unit,
+    onCustomBackgroundRequest: () -> Unit,
+    onReferenceSelect: (PaintingLibraryState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Each branch is its own group, so switching kind replaces the subtree instead of reusing its
     // slots.
     when (state.tool) {
-        PaintingToolKind.StockLibrary -> StockLibraryControls(library, onLibraryRequest, onStrokeColorChange, modifier)
+        PaintingToolKind.StockLibrary -> StockLibraryControls(library, onLibraryRequest, onReferenceSelect, modifier)
         PaintingToolKind.Brush -> BrushControls(controller, state, modifier)
         PaintingToolKind.Color -> ColorControls(state, controller, modifier)
         PaintingToolKind.Shape -> ShapeControls(controller.getElements(), state.selectedShape, controller::requestShape, modifier)
-        PaintingToolKind.Background -> BackgroundControls(state.background, controller::setBackground, onDismissRequest, modifier)
+        PaintingToolKind.Background -> BackgroundControls(state.background, controller::setBackground, onCustomBackgroundRequest, modifier)
         // Calls the same controller.setBackground as the Background branch.
         PaintingToolKind.BlackboardColor -> BlackboardColorControls(state.background, controller::setBackground, modifier)
         PaintingToolKind.Eraser -> EraserControls(state.eraserWidth, controller::changeEraserSize, modifier)

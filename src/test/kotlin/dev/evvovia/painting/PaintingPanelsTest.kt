@@ -101,9 +101,9 @@ class PaintingPanelsTest {
                             state = controller.getToolState(),
                             renderController = controller,
                             libraryState = reference,
-                            onShowColor = { albumRequests++ },
-                            onShowLibrary = { backgroundImageRequests++ },
-                            colorSelectCallback = { reference = it },
+                            onPickAlbumReference = { albumRequests++ },
+                            onPickBackgroundImage = { backgroundImageRequests++ },
+                            onReferenceSelect = { reference = it },
                             modifier = Modifier.align(Alignment.BottomCenter).testTag("panel"),
                         )
                     }

@@ -151,7 +151,7 @@ fun PaintingScreen(
                 PaintingEditorControls(
                     patternType = controller.palette,
                     selectedToolKind = controller.getActiveTool(),
-                    onRenderControllerReady = controller::selectTool
+                    onToolSelect = controller::selectTool
                 )
             }
         ) { innerPadding ->
@@ -183,13 +183,13 @@ fun PaintingScreen(
                     state = controller.getToolState(),
                     renderController = controller,
                     libraryState = referenceMaterial,
-                    onShowColor = {
+                    onPickAlbumReference = {
                         imagePickerLauncher.launch("image/*")
                     },
-                    onShowLibrary = {
+                    onPickBackgroundImage = {
                         backgroundImagePickerLauncher.launch("image/*")
                     },
-                    colorSelectCallback = { referenceMaterial = it },
+                    onReferenceSelect = { referenceMaterial = it },
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }

@@ -26,33 +26,33 @@ import unnamed.BackgroundControls as backgroundControls
  */
 @Composable
 fun BackgroundControls(
-    ti: Background,
-    v: (Background) -> Unit,
-    function: () -> Unit,
+    background: Background,
+    onSelect: (Background) -> Unit,
+    onCustomImage: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    backgroundControls(ti, v, function, modifier)
+    backgroundControls(background, onSelect, onCustomImage, modifier)
 }
 
 @Composable
 fun BlackboardColorControls(
-    ti: Background,
-    v: (Background) -> Unit,
+    selected: Background,
+    onColorSelected: (Background) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    BlackboardColorControlsContent(ti, v, modifier)
+    BlackboardColorControlsContent(selected, onColorSelected, modifier)
 }
 
 @Composable
 fun BrushControls(
     controller: PaintingRenderController,
-    rn: PaintingToolState,
+    data: PaintingToolState,
     modifier: Modifier = Modifier,
 ) {
     // Arguments are matched by position only. Brush and pattern handlers come in pairs, so
     // reordering a pair could still compile yet send brush events to the pattern handler.
     BrushControlsContent(
-        rn,
+        data,
         controller::restoreCurrentBrush,
         controller::setShapeTool,
         controller::setBrushTool,
@@ -65,14 +65,14 @@ fun BrushControls(
 
 @Composable
 fun ColorControls(
-    rn: PaintingToolState,
+    model: PaintingToolState,
     controller: PaintingRenderController,
     modifier: Modifier = Modifier,
 ) {
     // The tool state is read again on every recomposition. The callbacks are bound to this
     // controller instance, so passing a different controller sends selections there.
     RenderColorControls(
-        rn,
+        model,
         controller::resetColor,
         controller::setColor,
         modifier,
@@ -81,34 +81,34 @@ fun ColorControls(
 
 @Composable
 fun EraserControls(
-    f1: Float,
-    v: (Float) -> Unit,
+    width: Float,
+    onWidthChanged: (Float) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    RenderEraserControls(f1, v, modifier)
+    RenderEraserControls(width, onWidthChanged, modifier)
 }
 
 @Composable
-fun ReferenceMaterialImage(ua: PaintingLibraryState, modifier: Modifier = Modifier) {
-    ReferenceMaterialImageContent(ua, modifier)
+fun ReferenceMaterialImage(state: PaintingLibraryState, modifier: Modifier = Modifier) {
+    ReferenceMaterialImageContent(state, modifier)
 }
 
 @Composable
 fun ShapeControls(
-    list: List<LayerState>,
-    en: PaintingShapeKind?,
-    v: (PaintingShapeKind) -> InteractionState,
+    layers: List<LayerState>,
+    selectedKind: PaintingShapeKind?,
+    onShapeSelect: (PaintingShapeKind) -> InteractionState,
     modifier: Modifier = Modifier,
 ) {
-    ShapeControlsContent(list, en, v, modifier)
+    ShapeControlsContent(layers, selectedKind, onShapeSelect, modifier)
 }
 
 @Composable
 fun StockLibraryControls(
-    ua: PaintingLibraryState?,
-    function: () -> Unit,
-    v: (PaintingLibraryState) -> Unit,
+    controlsState: PaintingLibraryState?,
+    onClick: () -> Unit,
+    onSelect: (PaintingLibraryState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    StockLibraryControlsContent(ua, function, v, modifier)
+    StockLibraryControlsContent(controlsState, onClick, onSelect, modifier)
 }

@@ -30,16 +30,16 @@ import unnamed.SliderMetrics
 import unnamed.emptyClickable
 
 /**
- * Shows the size slider above a grid of brush tiles, and passes TabsOpacity (the size) and
- * onTabSelect straight to the slider.
+ * Shows the size slider above a grid of brush tiles, and passes penSize (the size) and
+ * onPenSizeChange straight to the slider.
  */
 @Composable
 fun BrushesPanel(
     list: List<PenEntry>,
     selectedKey: String,
-    TabsOpacity: Float,
+    penSize: Float,
     valueRange: ClosedFloatingPointRange<Float> = PenStyleDefaults.sizeRange(),
-    onTabSelect: (Float) -> Unit,
+    onPenSizeChange: (Float) -> Unit,
     onSelect: (PenEntry) -> Unit
 ) {
     Column(
@@ -49,8 +49,8 @@ fun BrushesPanel(
         horizontalAlignment = Alignment.Start
     ) {
         Slider(
-            value = TabsOpacity,
-            onValueChange = onTabSelect,
+            value = penSize,
+            onValueChange = onPenSizeChange,
             valueRange = valueRange,
             metrics = SliderMetrics(7.dp, 3.dp),
             modifier = Modifier
@@ -72,7 +72,7 @@ fun BrushesPanel(
                 list,
                 key = { it.key }
             ) { brush ->
-                val brusihcon = brush.iconRes ?: return@items
+                val brushIcon = brush.iconRes ?: return@items
                 val brushName = brush.labelRes ?: return@items
 
                 // Selection is matched by key alone, so with unique keys at most one tile is
@@ -98,7 +98,7 @@ fun BrushesPanel(
                 ) {
 
                     Image(
-                        painter = painterResource(brusihcon),
+                        painter = painterResource(brushIcon),
                         contentDescription = null,
                         modifier = Modifier.size(40.dp, 24.dp)
                     )
@@ -120,9 +120,9 @@ fun BrushesPanel(
 fun PatternPanel(
     list: List<PenEntry>,
     selectedKey: String,
-    TabsOpacity: Float,
+    penSize: Float,
     valueRange: ClosedFloatingPointRange<Float> = PenStyleDefaults.sizeRange(),
-    onTabSelect: (Float) -> Unit,
+    onPenSizeChange: (Float) -> Unit,
     onSelect: (PenEntry) -> Unit
 ) {
     Column(
@@ -131,8 +131,8 @@ fun PatternPanel(
         horizontalAlignment = Alignment.Start
     ) {
         Slider(
-            value = TabsOpacity,
-            onValueChange = onTabSelect,
+            value = penSize,
+            onValueChange = onPenSizeChange,
             valueRange = valueRange,
             metrics = SliderMetrics(7.dp, 3.dp),
             modifier = Modifier
