@@ -143,7 +143,7 @@ private suspend fun PointerInputScope.detectTransformGestures(
         // but outside the rotated shape returns early, leaving the touch unconsumed and waiting
         // for the next gesture.
         if (!isInsideShape(
-                localPoint = down.position + pointerOffset.value,
+                screenPoint = down.position + pointerOffset.value,
                 layer = layer.value,
                 transform = transform.value,
             )
@@ -185,11 +185,11 @@ private suspend fun PointerInputScope.detectTransformGestures(
 }
 
 private fun isInsideShape(
-    localPoint: Offset,
+    screenPoint: Offset,
     layer: LayerState,
     transform: CanvasTransform,
 ): Boolean {
-    val point = transform.mapToLocal(localPoint)
+    val point = transform.mapToLocal(screenPoint)
     return isPointInside(point, layer.shape)
 }
 
@@ -282,7 +282,7 @@ fun PendingShapeLayerContent(
     val handles = remember(layer.shape, transform) {
         cornerPoints(layer.shape).map(transform::mapFromLocal)
     }
-    val localHandles = remember(handles) { ShapeHandles(handles[0], handles[1], handles[2], handles[3]) }
+    val screenHandles = remember(handles) { ShapeHandles(handles[0], handles[1], handles[2], handles[3]) }
     // This is the axis-aligned bounds of the rotated corners on screen, so the gesture area covers
     // the whole shape at any rotation.
     val rect = remember(handles) {
@@ -308,14 +308,14 @@ fun PendingShapeLayerContent(
         val targetSize = with(density) { LayerStyle.handleSize.toPx() }
         // This matches the top-left that ShapeCornerButton computes for the bottom-right handle.
         // Drag positions are converted with the same origin the button is placed at.
-        val sizeOffset = rememberUpdatedState(localHandles.bottomRight - Offset(targetSize / 2f, targetSize / 2f))
-        ShapeCornerButton(R.drawable.ic_layer_close, "关闭图层", localHandles.topLeft, onCloseState.value)
-        ShapeCornerButton(R.drawable.ic_layer_confirm, "应用图层", localHandles.topRight, onConfirmState.value)
-        ShapeCornerButton(R.drawable.ic_layer_copy, "复制图层", localHandles.bottomLeft, onCopyState.value)
+        val sizeOffset = rememberUpdatedState(screenHandles.bottomRight - Offset(targetSize / 2f, targetSize / 2f))
+        ShapeCornerButton(R.drawable.ic_layer_close, "关闭图层", screenHandles.topLeft, onCloseState.value)
+        ShapeCornerButton(R.drawable.ic_layer_confirm, "应用图层", screenHandles.topRight, onConfirmState.value)
+        ShapeCornerButton(R.drawable.ic_layer_copy, "复制图层", screenHandles.bottomLeft, onCopyState.value)
         ShapeCornerButton(
             R.drawable.ic_layer_scale,
             "缩放旋转图层",
-            localHandles.bottomRight,
+            screenHandles.bottomRight,
             onClickState.value,
             Modifier.pointerInput(layer.id) {
                 detectMoveGestures(layerState, transformState, sizeOffset, onClickState, onMoveState)

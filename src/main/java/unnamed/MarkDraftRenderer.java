@@ -221,24 +221,24 @@ public final class MarkDraftRenderer {
         }
         // Obtained before the key check, because a size change clears cachedKey and so forces a
         // full render.
-        Bitmap bitmapObtainBitmap = obtainBitmap(width, height);
-        SampledMarkDraftKey objCreateKey = createKey(markStyle, width, height);
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(objCreateKey, this.cachedKey) || isCacheStale(markStyle)) {
-            return renderFull(bitmapObtainBitmap, objCreateKey, markStyle);
+        Bitmap bitmap = obtainBitmap(width, height);
+        SampledMarkDraftKey key = createKey(markStyle, width, height);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(key, this.cachedKey) || isCacheStale(markStyle)) {
+            return renderFull(bitmap, key, markStyle);
         }
         SamplingPlan plan = this.cachedPlan;
         if (plan == null) {
-            return renderFull(bitmapObtainBitmap, objCreateKey, markStyle);
+            return renderFull(bitmap, key, markStyle);
         }
         int sampled = plan.sampledCount();
         // No new points, so the cached bitmap is returned as is.
         if (sampled >= markStyle.getPoints().size()) {
-            return bitmapObtainBitmap;
+            return bitmap;
         }
         // Draw only the points added since the last pass.
-        drawMark(bitmapObtainBitmap, markStyle, plan.sampleFrom(markStyle.getPoints(), sampled));
+        drawMark(bitmap, markStyle, plan.sampleFrom(markStyle.getPoints(), sampled));
         // sampledCount is read again after sampleFrom, so the cached last point matches this pass.
         this.cachedLastPoint = (Offset) markStyle.getPoints().get(plan.sampledCount() - 1);
-        return bitmapObtainBitmap;
+        return bitmap;
     }
 }

@@ -11,7 +11,7 @@ import dev.evvovia.painting.render.controller.PaintingRenderController
 
 @Composable
 fun PaintingCanvas(renderController: PaintingRenderController, modifier: Modifier = Modifier) {
-    val isEraser = renderController.getRenderMode()
+    val renderMode = renderController.getRenderMode()
 
     // Lets the input and draw lambdas read the latest render without rebuilding them.
     val currentRender = rememberUpdatedState(renderController.getCurrentRender())
@@ -21,7 +21,7 @@ fun PaintingCanvas(renderController: PaintingRenderController, modifier: Modifie
         modifier = modifier
             .fillMaxSize()
             .onSizeChanged(renderController::onViewportSizeChanged)
-            .pointerInput(isEraser) {
+            .pointerInput(renderMode) {
                 with(currentRender.value) { invoke() }
             },
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import dev.evvovia.painting.R;
@@ -29,7 +28,7 @@ public final class PaintingCatalog implements CatalogSource {
         // resolves to the doodle pen's icon in findPenIconRes; findPenById passes it by, as it
         // finds stroke-style pens only and the airbrush is a pattern pen.
         this.pens = kotlin.collections.CollectionsKt.listOf(new PenEntry[]{
-                PenFactory.basicPen(RoundBrush.INSTANCE.getDefault().getId(), "\u5706\u7b14", R.string.round_pen, R.drawable.ic_round_pen, 3.0f),
+                PenFactory.basicPen(RoundBrush.INSTANCE.getDefault().getId(), "\u5706\u7b14", R.string.round_pen, R.drawable.ic_round_pen, PenDefaults.DEFAULT_WIDTH),
                 // The airbrush is an image pen; its id is the purple flower pen's
                 PenFactory.imagePen("purple_flower_pen", R.drawable.air_brush, "\u55b7\u7b14", R.string.airbrush, R.drawable.ic_airbrush, PenStyleDefaults.DEFAULT_SIZE, 10.0f),
                 PenFactory.sketchyPen("\u7d20\u63cf\u7b14", R.string.sketchy_pen, R.drawable.ic_sketchy_pen),
@@ -78,9 +77,6 @@ public final class PaintingCatalog implements CatalogSource {
                 new PaintingColorOption("color_light_gray", ColorKt.Color(4293848814L), false, 4, null),
                 new PaintingColorOption("color_pale_green", ColorKt.Color(4292998347L), false, 4, null),
                 new PaintingColorOption("color_aqua", ColorKt.Color(4287881688L), false, 4, null)});
-        // Kept in a local because the blackboard list and the solid background tab both read the
-        // predefined colors from it.
-        Color.Companion companion = Color.Companion;
         // The chalkboard entry here uses the same color value as background_solid_chalkboard.
         // Change both together if they are meant to match.
         this.blackboardColors = kotlin.collections.CollectionsKt.listOf(new PaintOption[]{
@@ -182,8 +178,7 @@ public final class PaintingCatalog implements CatalogSource {
 
     @Override // unnamed.CatalogSource
     public Integer findPenIconRes(String penId) {
-        for (Object obj : this.doodlePens) {
-            PenEntry penEntry = (PenEntry) obj;
+        for (PenEntry penEntry : this.doodlePens) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(penEntry.getItem().getId(), penId)) {
                 // Returns the icon of the first doodle pen whose item id matches. Returns null if
                 // the list is exhausted without a match.

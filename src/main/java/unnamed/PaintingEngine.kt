@@ -341,9 +341,9 @@ object BackgroundBrushes {
 
 /** Whether strokes need an offscreen layer, so that an eraser clears only the strokes. */
 object ShapeUtils {
-    @JvmStatic fun hasStyle(stroke: PathStroke): Boolean = stroke.kind == PathKind.Eraser
+    @JvmStatic fun isEraser(stroke: PathStroke): Boolean = stroke.kind == PathKind.Eraser
 
-    @JvmStatic fun hasShapes(strokes: List<*>): Boolean = strokes.any { (it as PathStroke).kind == PathKind.Eraser }
+    @JvmStatic fun hasEraser(strokes: List<*>): Boolean = strokes.any { (it as PathStroke).kind == PathKind.Eraser }
 }
 
 // ---- History caches ----

@@ -157,7 +157,7 @@ public final class PaintingExporter {
 
       float width = (float)(int) (painting.getSize() >> 32);
       float height = (float)rows;
-      if (ShapeUtils.hasShapes(layers)) {
+      if (ShapeUtils.hasEraser(layers)) {
          canvas.saveLayer(0.0F, 0.0F, width, height, new Paint(1));
       } else {
          canvas.save();
@@ -191,7 +191,7 @@ public final class PaintingExporter {
 
       float targetWidth = (float)(int) (size >> 32);
       float targetHeight = (float)(int) (size & 0xffffffffL);
-      if (ShapeUtils.hasShapes(layers)) {
+      if (ShapeUtils.hasEraser(layers)) {
          canvas.saveLayer(0.0F, 0.0F, targetWidth, targetHeight, new Paint(1));
       } else {
          canvas.save();

@@ -42,7 +42,7 @@ public final class PaintingParser {
     * asArray is swallowed.
     */
    public final JsonArray parseSource(JsonObject json, String key) {
-      JsonElement value = (JsonElement) json.get(key);
+      JsonElement value = json.get(key);
       JsonArray array = null;
       Object success = null;
       if (value != null) {

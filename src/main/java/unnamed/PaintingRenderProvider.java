@@ -14,9 +14,9 @@ public final class PaintingRenderProvider {
     public final PaintingExporter settings;
 
     public PaintingRenderProvider(BitmapCache canvasSource, DrawContext2 historyStore, PaintingExporter settings) {
-        this.canvasSource = (BitmapCache) canvasSource;
-        this.historyStore = (DrawContext2) historyStore;
-        this.settings = (PaintingExporter) settings;
+        this.canvasSource = canvasSource;
+        this.historyStore = historyStore;
+        this.settings = settings;
     }
 
     /**

@@ -13,8 +13,6 @@ public abstract class ShadowBounds {
     * is (4,-1,56,26).
     */
    public static final Rect computeBounds(PathStroke style) {
-      // Fails with NullPointerException on a null style before anything else runs.
-      style.getClass();
       List points = style.getPoints();
       // No points gives a zero rect with no padding added.
       if (points.isEmpty()) {

@@ -36,11 +36,11 @@ public abstract class StrokeSmoother {
                 forIndex = forStart + 1;
                 long prevC = ((Offset) input.get(forStart - 1)).getPackedValue();
 
-                int nextC = input.size();
+                int count = input.size();
                 int forIndex2 = 0;
-                if (forIndex2 < nextC) {
+                if (forIndex2 < count) {
                     do {
-                        int i6 = forIndex2 + 1;
+                        int nextIndex = forIndex2 + 1;
                         long curOffset = ((Offset) input.get(forIndex2)).getPackedValue();
                         float x = Float.intBitsToFloat((int) (curOffset >> 32));
                         float x2 = x - Float.intBitsToFloat((int) (prevC >> 32));
@@ -77,8 +77,8 @@ public abstract class StrokeSmoother {
                         if (forIndex2 == forStart) {
                             break;
                         }
-                        forIndex2 = i6;
-                    } while (forIndex2 < nextC);
+                        forIndex2 = nextIndex;
+                    } while (forIndex2 < count);
                 }
                 if (forIndex == forEnd) {
                     break;
@@ -113,11 +113,11 @@ public abstract class StrokeSmoother {
                 long lastPointC = ((Offset) input.get(forStart - 1)).getPackedValue();
                 // The straight segment is added for every consecutive pair, whatever its length.
                 outList.add(BrushLineSegment.of(lastPointC, prevC, false, null));
-                int nextC = input.size();
+                int count = input.size();
                 int forIndex2 = 0;
-                if (forIndex2 < nextC) {
+                if (forIndex2 < count) {
                     do {
-                        int i6 = forIndex2 + 1;
+                        int nextIndex = forIndex2 + 1;
                         long curOffset = ((Offset) input.get(forIndex2)).getPackedValue();
                         float x = Float.intBitsToFloat((int) (curOffset >> 32));
                         float x2 = x - Float.intBitsToFloat((int) (prevC >> 32));
@@ -129,13 +129,12 @@ public abstract class StrokeSmoother {
                         } else if (hypotSquared >= 1000.0f) {
                             // pass
                         } else {
-                            long prevCC = prevC;
                             // Both ends are pulled in by 20% of the distance: (0,0) to (10,0)
                             // becomes (2,0) to (8,0).
                             long nextC2 = ValueClassInterop.offset((((long) Float.floatToRawIntBits(
-                                    Float.intBitsToFloat((int) (prevCC >> 32)) + (x2 * PAINT_CURVE_ENDPOINT_TENSION)))
+                                    Float.intBitsToFloat((int) (prevC >> 32)) + (x2 * PAINT_CURVE_ENDPOINT_TENSION)))
                                     << 32) | (((long) Float.floatToRawIntBits(
-                                    Float.intBitsToFloat((int) (prevCC & 4294967295L)) + (y2 * PAINT_CURVE_ENDPOINT_TENSION)))
+                                    Float.intBitsToFloat((int) (prevC & 4294967295L)) + (y2 * PAINT_CURVE_ENDPOINT_TENSION)))
                                     & 4294967295L));
                             long endC = ValueClassInterop.offset((((long) Float.floatToRawIntBits(x - (x2 * PAINT_CURVE_ENDPOINT_TENSION))) << 32) | (((long) Float.floatToRawIntBits(y - (y2 * PAINT_CURVE_ENDPOINT_TENSION))) & 4294967295L));
                             outList.add(BrushLineSegment.of(nextC2, endC, true, null));
@@ -143,9 +142,9 @@ public abstract class StrokeSmoother {
                         if (forIndex2 == forStart) {
                             break;
                         }
-                        forIndex2 = i6;
+                        forIndex2 = nextIndex;
                     }
-                    while (forIndex2 < nextC);
+                    while (forIndex2 < count);
                 }
                 if (forIndex == forEnd) {
                     break;

@@ -52,7 +52,6 @@ public final class TileGrid {
 
    // Returns the tiles touched by the given bounds, or null when the clamped bounds are empty.
    public final TileRange tileRangeFor(Rect bounds) {
-      bounds.getClass();
       float left = kotlin.ranges.RangesKt.coerceIn(bounds.getLeft(), 0.0F, (float)((int)(this.contentSize >> 32)));
       float top = kotlin.ranges.RangesKt.coerceIn(bounds.getTop(), 0.0F, (float)((int)(4294967295L & this.contentSize)));
       float right = kotlin.ranges.RangesKt.coerceIn(bounds.getRight(), 0.0F, (float)((int)(this.contentSize >> 32)));
@@ -71,7 +70,6 @@ public final class TileGrid {
    }
 
    public final TileDimensions tileAt(TileKey index) {
-      index.getClass();
       int x = index.getColumn() * this.tileWidth;
       int y = index.getRow() * this.tileHeight;
       // Edge tiles are cut to the content. Width 1000 with tile 256 gives column 3 at x = 768,

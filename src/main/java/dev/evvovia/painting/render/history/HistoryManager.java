@@ -104,11 +104,11 @@ public final class HistoryManager {
         return null;
     }
 
-    public final Bitmap renderTile(int key, int width, PathStroke chartStyle) {
-        if (!isWithinLimit(key, width)) {
+    public final Bitmap renderTile(int width, int height, PathStroke stroke) {
+        if (!isWithinLimit(width, height)) {
             return null;
         }
-        return this.tileRenderer.renderTile(key, width, chartStyle);
+        return this.tileRenderer.renderTile(width, height, stroke);
     }
 
     public final Bitmap renderLayer(int width, int height, PathStroke chartStyle) {

@@ -17,12 +17,12 @@ import unnamed.ShapeUtils;
 import unnamed.ValueClassInterop;
 
 public abstract class LayerDrawing {
-    public static final void drawLayered(DrawScope drawScope, CanvasState compiledLayer, boolean isHardwareAccelerated, Function1<? super DrawScope, Unit> draw) {
-        drawInSaveLayer(drawScope, compiledLayer, isHardwareAccelerated, draw);
+    public static final void drawLayered(DrawScope drawScope, CanvasState state, boolean useOffscreenLayer, Function1<? super DrawScope, Unit> draw) {
+        drawInSaveLayer(drawScope, state, useOffscreenLayer, draw);
     }
 
-    public static final void drawTransformed(DrawScope drawScope, CanvasState compiledLayer, Function1<? super DrawScope, Unit> draw) {
-        drawWithClip(drawScope, compiledLayer, draw);
+    public static final void drawTransformed(DrawScope drawScope, CanvasState state, Function1<? super DrawScope, Unit> draw) {
+        drawWithClip(drawScope, state, draw);
     }
 
     /**
@@ -30,24 +30,24 @@ public abstract class LayerDrawing {
      * style list still holds shapes.
      */
     public static final boolean canRedraw(RenderResult renderResult, List styles, PathStroke activeStyle) {
-        return (activeStyle != null && ShapeUtils.hasStyle(activeStyle)) || (kotlin.jvm.internal.Intrinsics.areEqual(renderResult, RenderResult.Empty.INSTANCE) && ShapeUtils.hasShapes(styles));
+        return (activeStyle != null && ShapeUtils.isEraser(activeStyle)) || (kotlin.jvm.internal.Intrinsics.areEqual(renderResult, RenderResult.Empty.INSTANCE) && ShapeUtils.hasEraser(styles));
     }
 
-    public static final void drawInSaveLayer(DrawScope drawScope, CanvasState compiledLayer, boolean isHardwareAccelerated, Function1<? super DrawScope, Unit> draw) {
+    public static final void drawInSaveLayer(DrawScope drawScope, CanvasState state, boolean useOffscreenLayer, Function1<? super DrawScope, Unit> draw) {
         // Size is packed with width in the high 32 bits and height in the low 32.
-        float width = (int) (compiledLayer.getSize() >> 32);
-        float height = (int) (compiledLayer.getSize() & 4294967295L);
+        float width = (int) (state.getSize() >> 32);
+        float height = (int) (state.getSize() & 4294967295L);
         if (width <= 0.0f || height <= 0.0f) {
             return;
         }
-        // Without hardware acceleration the content is drawn straight onto the canvas, with no
-        // offscreen layer.
-        if (!isHardwareAccelerated) {
+        // Without an eraser stroke (see canRedraw) the content is drawn straight onto the canvas,
+        // with no offscreen layer.
+        if (!useOffscreenLayer) {
             draw.invoke(drawScope);
             return;
         }
-        Canvas p = drawScope.getDrawContext().getCanvas();
-        p.saveLayer(new Rect(0.0f, 0.0f, width, height), AndroidPaint_androidKt.Paint());
+        Canvas canvas = drawScope.getDrawContext().getCanvas();
+        canvas.saveLayer(new Rect(0.0f, 0.0f, width, height), AndroidPaint_androidKt.Paint());
         try {
             draw.invoke(drawScope);
         } finally {
@@ -55,15 +55,15 @@ public abstract class LayerDrawing {
         }
     }
 
-    public static final void drawWithClip(DrawScope drawScope, CanvasState compiledLayer, Function1<? super DrawScope, Unit> draw) {
+    public static final void drawWithClip(DrawScope drawScope, CanvasState state, Function1<? super DrawScope, Unit> draw) {
         DrawContext drawContext = drawScope.getDrawContext();
         long previousSize = ValueClassInterop.drawSize(drawContext);
-        Canvas p = drawContext.getCanvas();
-        p.save();
+        Canvas canvas = drawContext.getCanvas();
+        canvas.save();
         try {
             // The transform is applied after save, so the restore in finally undoes it even if
             // draw throws; the size is reset there too.
-            ValueClassInterop.transform(drawContext, compiledLayer.getTransform().toMatrix());
+            ValueClassInterop.transform(drawContext, state.getTransform().toMatrix());
             draw.invoke(drawScope);
         } finally {
             drawContext.getCanvas().restore();

@@ -13,7 +13,7 @@ import unnamed.CanvasState
 import unnamed.ImageSource as PatternSource
 import unnamed.PaintingDocument as PaintDocument
 import unnamed.PathStroke as ChartStyle
-import unnamed.RenderResult as ShimmerBuilder
+import unnamed.RenderResult
 import unnamed.StrokePainter
 import unnamed.ValueClassInterop
 import unnamed.StrokeSelection
@@ -88,9 +88,9 @@ class StrokeHistoryRender(
         selection = null
     }
 
-    fun drawOverlay(drawScope: DrawScope, overlay: ShimmerBuilder?) {
+    fun drawOverlay(drawScope: DrawScope, overlay: RenderResult?) {
         when (overlay) {
-            is ShimmerBuilder.Direct -> {
+            is RenderResult.Direct -> {
                 val bitmap = overlay.bitmap
                 drawScope.drawImage(
                     image = bitmap.asImageBitmap(),
@@ -101,9 +101,9 @@ class StrokeHistoryRender(
                 )
             }
 
-            is ShimmerBuilder.Rendered -> drawScope.drawImage(overlay.bitmap.asImageBitmap())
+            is RenderResult.Rendered -> drawScope.drawImage(overlay.bitmap.asImageBitmap())
 
-            is ShimmerBuilder.Tiles -> {
+            is RenderResult.Tiles -> {
                 overlay.tiles.forEach { tile ->
                     drawScope.drawImage(
                         image = tile.bitmap.asImageBitmap(),
@@ -121,7 +121,7 @@ class StrokeHistoryRender(
 
             // With no cached overlay, every committed stroke is painted live. A pattern bitmap is
             // fetched only for styles that have a pattern.
-            ShimmerBuilder.Empty -> {
+            RenderResult.Empty -> {
                 completedStrokes.forEach { stroke ->
                     val patternBrush = StrokeStyles.paintFor(stroke)
                         ?.let { pattern -> patternBrushProvider(pattern.source) }
@@ -252,7 +252,7 @@ class StrokeHistoryRender(
 
         private fun drawLayers(
             gesture: StrokeHistoryRender,
-            overlay: ShimmerBuilder?,
+            overlay: RenderResult?,
             previewStroke: ChartStyle?,
             state: CanvasState,
             drawScope: DrawScope

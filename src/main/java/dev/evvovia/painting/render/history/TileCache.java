@@ -521,15 +521,11 @@ public final class TileCache {
         // When the visible tiles alone exceed the budget or cannot be allocated, the caller gets
         // Direct and the stats record zero tiles with the reason.
         if (kotlin.jvm.internal.Intrinsics.areEqual(tiles, TileResult.OverBudget.INSTANCE)) {
-            TileCache tileCache = this;
-            TileCacheStats lastResult = snapshot(RenderMode.DirectDraw, FallbackReason.ExactOverBudget, collectRequest.getBytes(), 0, describeRequest.withResult(0, FallbackReason.ExactOverBudget), null);
-            tileCache.lastResult = lastResult;
+            this.lastResult = snapshot(RenderMode.DirectDraw, FallbackReason.ExactOverBudget, collectRequest.getBytes(), 0, describeRequest.withResult(0, FallbackReason.ExactOverBudget), null);
             return RenderOutcome.Direct.INSTANCE;
         }
         if (tiles instanceof TileResult.Failed) {
-            TileCache tileCache2 = this;
-            TileCacheStats lastResult2 = snapshot(RenderMode.DirectDraw, ((TileResult.Failed)tiles).getReason(), collectRequest.getBytes(), 0, describeRequest.withResult(0, ((TileResult.Failed)tiles).getReason()), null);
-            tileCache2.lastResult = lastResult2;
+            this.lastResult = snapshot(RenderMode.DirectDraw, ((TileResult.Failed)tiles).getReason(), collectRequest.getBytes(), 0, describeRequest.withResult(0, ((TileResult.Failed)tiles).getReason()), null);
             return RenderOutcome.Direct.INSTANCE;
         }
         if (tiles instanceof TileResult.Success) {

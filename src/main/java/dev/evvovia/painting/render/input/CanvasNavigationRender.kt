@@ -28,7 +28,7 @@ class CanvasNavigationRender(
     ) -> Unit,
     private val resetTransform: () -> Unit,
 ) : RenderWrapper(wrappedGesture) {
-    private val navigationState = DoubleTapDetector()
+    private val doubleTapDetector = DoubleTapDetector()
 
     /**
      * One pointer moved past touch slop pans the canvas, and two or more pointers pan and zoom. A
@@ -62,7 +62,7 @@ class CanvasNavigationRender(
                 // A multi-touch event resets the double-tap state, so a pinch can never complete a
                 // double tap.
                 if (isMultiTouch(event)) {
-                    navigationState.reset()
+                    doubleTapDetector.reset()
                     transformCanvas(
                         event.calculateCentroid(true),
                         event.calculatePan(),
@@ -108,7 +108,7 @@ class CanvasNavigationRender(
                             // For example, a down at (100,100) crossing slop at (112,100) pans
                             // (12,0); a next move to (115,100) pans (3,0).
                             !isCameraDragging && pastSlop -> {
-                                navigationState.reset()
+                                doubleTapDetector.reset()
                                 transformCanvas(
                                     activeChange.position,
                                     activeChange.position - down.position,
@@ -137,7 +137,7 @@ class CanvasNavigationRender(
         timestamp: Long,
     ) {
         // Only a double tap resets the transform; a single tap is just recorded by the detector.
-        if (navigationState.onTap(ValueClassInterop.unboxOffset(position), timestamp) == DoubleTapDetector.TapResult.DoubleTap.INSTANCE) {
+        if (doubleTapDetector.onTap(ValueClassInterop.unboxOffset(position), timestamp) == DoubleTapDetector.TapResult.DoubleTap.INSTANCE) {
             resetTransform()
         }
     }

@@ -193,7 +193,7 @@ abstract class DrawingToolRender(
      * Commits the pending single tap after the double-tap timeout, unless a later tap cancels the
      * timer first.
      */
-    private fun scheduleLongPress(scope: CoroutineScope) {
+    private fun scheduleSingleTapCommit(scope: CoroutineScope) {
         scheduledJob?.cancel()
         scheduledJob = scope.launch {
             delay(doubleTapDetector.timeoutMillis)
@@ -221,7 +221,7 @@ abstract class DrawingToolRender(
                 discardDraftStroke()
                 // Before invoke has run there is no scope. The tap then stays pending until the
                 // next tap commits it.
-                delayedStrokeScope?.let(::scheduleLongPress)
+                delayedStrokeScope?.let(::scheduleSingleTapCommit)
 
             }
 

@@ -21,7 +21,7 @@ class EraserRender(
     /**
      * Predicate for commitSelection. It is false for a stroke with no points.
      */
-    private fun hasPoints(hn: ChartStyle): Boolean = hn.points.isNotEmpty()
+    private fun hasPoints(stroke: ChartStyle): Boolean = stroke.points.isNotEmpty()
 
 
     override fun onDragMove(contentOffset: Offset) {
@@ -37,7 +37,7 @@ class EraserRender(
      * Width is read once at drag start. Later param changes do not affect the stroke in progress.
      */
     override fun onDragStart(contentOffset: Offset) {
-        val hv = paramsProvider()
+        val params = paramsProvider()
         strokeHistory.setSelection(
             ChartStyle(
                 nextStrokeId(),
@@ -45,7 +45,7 @@ class EraserRender(
                 listOf(contentOffset),
                 Color.Transparent,
                 ColorMode.Default,
-                hv.width,
+                params.width,
             )
         )
     }
