@@ -61,26 +61,26 @@ class SplashAdsFragment : BaseSplashAdsFragment() {
     class SplashLoadListener(private val fragment: SplashAdsFragment) : AdNative.SplashAdListener {
 
         class SplashInteractionListener(private val fragment: SplashAdsFragment) : SplashAd.InteractionListener{
-            override fun onAdClose(p0: SplashAd?, p1: Int) {
+            override fun onAdClose(ad: SplashAd?, closeType: Int) {
                 fragment.listener?.let {
                     it.onAdEnd()
                 }
                 AdsManager.log("开屏广告观看结束")
             }
 
-            override fun onAdShow(p0: SplashAd?) {
+            override fun onAdShow(ad: SplashAd?) {
                 fragment.listener?.let {
                     it.onAdShow()
                 }
                 AdsManager.log("开屏广告显示")
             }
 
-            override fun onAdClick(p0: SplashAd?) {
+            override fun onAdClick(ad: SplashAd?) {
                 AdsManager.log("开屏广告点击")
             }
         }
 
-        override fun onSplashLoadSuccess(p0: SplashAd) {
+        override fun onSplashLoadSuccess(ad: SplashAd) {
             AdsManager.log("开屏广告加载成功")
             fragment.listener?.let {
                 it.onAdLoaded()
@@ -98,8 +98,8 @@ class SplashAdsFragment : BaseSplashAdsFragment() {
          * Render failure reports code and message separately, while load failure passes the error
          * object itself.
          */
-        override fun onSplashRenderFail(p0: SplashAd, adError: AdLoadError) {
-            AdsManager.log("开屏广告加载失败  ${p0}  ${adError.code} ${adError.msg}")
+        override fun onSplashRenderFail(ad: SplashAd, adError: AdLoadError) {
+            AdsManager.log("开屏广告加载失败  ${ad}  ${adError.code} ${adError.msg}")
             fragment.listener?.let { it.onAdError(adError.getCode(), adError.getMsg()) }
         }
 
@@ -107,21 +107,21 @@ class SplashAdsFragment : BaseSplashAdsFragment() {
          * The ad is kept so onDestroyView can destroy it. On success the listener receives
          * onAdLoaded here and also earlier from onSplashLoadSuccess.
          */
-        override fun onSplashRenderSuccess(p0: SplashAd) {
-            fragment.csjSplashAd = p0
+        override fun onSplashRenderSuccess(ad: SplashAd) {
+            fragment.csjSplashAd = ad
             //设置SplashView的交互监听器
-            p0.setSplashAdListener(SplashInteractionListener(fragment))
+            ad.setSplashAdListener(SplashInteractionListener(fragment))
             if (fragment.isAdded && fragment.activity != null) {
                 fragment.activity?.let { activity ->
                     try {
                         fragment.listener?.let {
                             it.onAdLoaded()
                         }
-                        p0.splashView
+                        ad.splashView
                         if (!activity.isFinishing) {
                             //把SplashView 添加到ViewGroup中
                             fragment.mSplashContainer.removeAllViews()
-                            p0.showSplashView(fragment.mSplashContainer)
+                            ad.showSplashView(fragment.mSplashContainer)
                             // Returning here is the only path that avoids the onAdError(0) below.
                             return
                         }

@@ -185,18 +185,18 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
         ad.setExpressInteractionListener(object : ExpressAd.InteractionListener {
 
             /***广告被点击事件*/
-            override fun onAdClicked(p0: View, p1: Int) {
+            override fun onAdClicked(view: View, type: Int) {
                 AdsManager.log(  "Banner广告被点击")
                 bannerAdsListener?.onAdClicked()
             }
 
             /**广告渲染成功*/
-            override fun onRenderSuccess(p0: View, p1: Float, p2: Float) {
+            override fun onRenderSuccess(view: View, width: Float, height: Float) {
                 // The container is replaced by the rendered view before the layout is applied. A
                 // layout error is only logged, and render success is still reported.
-                AdsManager.log(  "Banner广告渲染成功", "$p1 * $p2")
+                AdsManager.log(  "Banner广告渲染成功", "$width * $height")
                 expressContainer?.let {
-                    val targetView = p0
+                    val targetView = view
                     val targetCon = it
                     val targetAct = act
                     it.removeAllViews()
@@ -214,15 +214,15 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
             }
 
             /**广告渲染失败*/
-            override fun onRenderFail(p0: View, p1: String, p2: Int) {
-                AdsManager.log("Banner广告渲染失败: $p2   $p1" )
+            override fun onRenderFail(view: View, msg: String, code: Int) {
+                AdsManager.log("Banner广告渲染失败: $code   $msg" )
                 //渲染失败
-                bannerAdsListener?.onAdError(p2,p1)
+                bannerAdsListener?.onAdError(code,msg)
 
             }
 
             /**广告展示*/
-            override fun onAdShow(p0: View, p1: Int) {
+            override fun onAdShow(view: View, type: Int) {
                 AdsManager.log(  "Banner广告展示")
             }
 
