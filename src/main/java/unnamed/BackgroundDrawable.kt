@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable
 
 /**
  * The card background that [BackgroundHelper] configures: a rounded rectangle filled with the
- * corner colour ([cornerSettings]), outlined with the stroke colour ([shadowSettings]) when the
+ * corner colour ([fillSettings]), outlined with the stroke colour ([strokeSettings]) when the
  * stroke width is above 0, with an optional shadow. [borderSpacing] insets the shape from the
  * bounds (room for the shadow). Colour state lists follow the view's drawable state.
  */
@@ -55,9 +55,9 @@ class BackgroundDrawable : Drawable() {
     /** The rounded outline in the drawable's bounds, for clipping content to the card. */
     val clipPath = Path()
 
-    fun cornerSettings(): ColorSettings = fill
+    fun fillSettings(): ColorSettings = fill
 
-    fun shadowSettings(): ColorSettings = stroke
+    fun strokeSettings(): ColorSettings = stroke
 
     fun setRadius(radius: Float) {
         cornerRadius = radius

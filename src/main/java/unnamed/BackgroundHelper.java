@@ -46,8 +46,7 @@ public final class BackgroundHelper {
         this.drawableLazy = LazyKt.lazy(BackgroundHelper::createDrawable);
         if (attributeSet != null) {
             TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.BackgroundHelper);
-            ta.getClass();
-            getCardDrawable().cornerSettings().setColor(ta.getColorStateList(R.styleable.BackgroundHelper_cornerColor));
+            getCardDrawable().fillSettings().setColor(ta.getColorStateList(R.styleable.BackgroundHelper_cornerColor));
             getCardDrawable().setRadius(ta.getDimension(R.styleable.BackgroundHelper_cornerRadius, 0.0f));
             this.shadowColor = ta.getColorStateList(R.styleable.BackgroundHelper_shadowColor);
             this.shadowRadius = ta.getDimension(R.styleable.BackgroundHelper_shadowRadius, this.shadowRadius);
@@ -61,10 +60,10 @@ public final class BackgroundHelper {
             }
             ColorStateList strokeColor = ta.getColorStateList(R.styleable.BackgroundHelper_strokeColor);
             this.strokeWidth = ta.getDimension(R.styleable.BackgroundHelper_strokeWidth, this.strokeWidth);
-            // The stroke color goes into shadowSettings, the same settings setStrokeColor later
+            // The stroke color goes into strokeSettings, the same settings setStrokeColor later
             // updates; the width is applied only through setStrokeEnabled.
             if (strokeColor != null && this.strokeWidth > 0.0f) {
-                getCardDrawable().shadowSettings().setColor(strokeColor);
+                getCardDrawable().strokeSettings().setColor(strokeColor);
                 setStrokeEnabled(ta.getBoolean(R.styleable.BackgroundHelper_strokeEnabled, true));
             }
             getCardDrawable().setBorderSpacing(ta.getDimension(R.styleable.BackgroundHelper_borderSpacing, 0.0f));
@@ -130,12 +129,12 @@ public final class BackgroundHelper {
         }
     }
 
-    public final void setBackgroundColor(int i) {
-        getCardDrawable().mutate().cornerSettings().setColor(i);
+    public final void setBackgroundColor(int color) {
+        getCardDrawable().mutate().fillSettings().setColor(color);
     }
 
-    public final void setCornerRadius(float f) {
-        getCardDrawable().mutate().setRadius(f);
+    public final void setCornerRadius(float radius) {
+        getCardDrawable().mutate().setRadius(radius);
     }
 
     public final void bindHost(Host backgroundCallback) {
@@ -192,7 +191,7 @@ public final class BackgroundHelper {
      */
     public final void setStrokeColor(int color) {
         if (this.strokeEnabled) {
-            getCardDrawable().mutate().shadowSettings().setColor(color);
+            getCardDrawable().mutate().strokeSettings().setColor(color);
         }
     }
 

@@ -32,16 +32,16 @@ import com.ralbenex.freepainting.viewmodel.FreePaintingViewModel
 fun ChalkboardColor(callback: (Int) -> Unit) {
     // Without a ViewModelStoreOwner nothing is drawn; the error is logged and the composable
     // returns early.
-    val context = LocalViewModelStoreOwner.current
+    val owner = LocalViewModelStoreOwner.current
         ?: run {
             LogUtils.e("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             return
         }
     // The owner's default extras are passed when it offers them, so the shared
     // FreePaintingViewModel for this owner is the instance returned here.
-    val factory = if (context is HasDefaultViewModelProviderFactory) context.defaultViewModelCreationExtras else CreationExtras.Empty
+    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     val viewModel =
-        viewModel<FreePaintingViewModel>(context, extras = factory)
+        viewModel<FreePaintingViewModel>(owner, extras = extras)
     Card(
         modifier = Modifier.height(88.dp),
         shape = RoundedCornerShape(0.dp),

@@ -28,7 +28,6 @@ public fun ColorControlsContent(
     modifier: Modifier = Modifier,
 ) {
     val colorRepository = LocalReferenceSource.current.catalog
-    val patterns = colorRepository
     // Recomputed only when the repository instance changes, not on every recomposition.
     val colors = remember(colorRepository) { colorRepository.colors }
     // Saveable, so the chosen tab survives configuration changes and the effect below scrolls the
@@ -57,7 +56,7 @@ public fun ColorControlsContent(
             model,
             pagerState,
             colors,
-            patterns::findPenIconRes,
+            colorRepository::findPenIconRes,
             onAction,
             onModelChanged,
         )

@@ -304,20 +304,20 @@ class ColoringController {
             return path
         }
         val alpha: Mat = channels[3]
-        val blurred = Mat()
+        val eroded = Mat()
         val kernel = Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, Size(2.0, 2.0))
         Imgproc.erode(
             alpha,
-            blurred,
+            eroded,
             kernel
         )
         kernel.release()
-        val binName = Mat()
-        Imgproc.threshold(blurred, binName, 200.0, 255.0, Imgproc.THRESH_BINARY)
+        val binary = Mat()
+        Imgproc.threshold(eroded, binary, 200.0, 255.0, Imgproc.THRESH_BINARY)
         val contours = ArrayList<MatOfPoint>()
         val hierarchy = Mat()
         Imgproc.findContours(
-            binName,
+            binary,
             contours,
             hierarchy,
             Imgproc.RETR_TREE,
@@ -357,8 +357,8 @@ class ColoringController {
         channels.forEach { it.release() }
         contours.forEach { it.release() }
         hierarchy.release()
-        binName.release()
-        blurred.release()
+        binary.release()
+        eroded.release()
         path.fillType = Path.FillType.EVEN_ODD
         return path
     }

@@ -15,9 +15,9 @@ import kotlinx.serialization.json.put
 class ColoringWorkRecorder(context: Context) {
     private val repository = WorkRepository.getInstance(context.applicationContext)
 
-    /** Returns once the picture is written, so the caller may recycle [favoriteBitmap] after it. */
+    /** Returns once the picture is written, so the caller may recycle [previewBitmap] after it. */
     suspend fun recordColoringWork(
-        favoriteBitmap: Bitmap,
+        previewBitmap: Bitmap,
         payload: ColoringSavePayload,
         pair: ColoringAssetPair,
         palette: ColoringPalette?,
@@ -38,7 +38,7 @@ class ColoringWorkRecorder(context: Context) {
             WorkUpdate(
                 type = SourceType.COLORING,
                 steps = payload.stepsJson,
-                preview = AppImage.from(favoriteBitmap),
+                preview = AppImage.from(previewBitmap),
                 id = workId,
                 name = existing?.name,
                 createdAt = payload.savedAt,

@@ -296,7 +296,7 @@ fun TopBar(
                                 // was written.
                                 if (success) {
                                     workRecorder.recordColoringWork(
-                                        favoriteBitmap = savePayload.bitmap,
+                                        previewBitmap = savePayload.bitmap,
                                         payload = savePayload,
                                         pair = viewModel.selectedPair,
                                         palette = viewModel.selectedPalette,
