@@ -25,8 +25,8 @@ public abstract class ContextUtils {
         // service, keeps the default.
         double result = 0.2;
         try {
-            Object obj = ContextCompat.getSystemService(context, ActivityManager.class);
-            if (((ActivityManager) obj).isLowRamDevice()) {
+            ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
+            if (activityManager.isLowRamDevice()) {
                 result = 0.15;
             }
         } catch (Exception ignored) {
@@ -39,8 +39,7 @@ public abstract class ContextUtils {
         // 256 MB is the fallback if looking up or querying ActivityManager throws.
         int memoryClass = 256;
         try {
-            Object obj = ContextCompat.getSystemService(context, ActivityManager.class);
-            ActivityManager activityManager = (ActivityManager) obj;
+            ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
 
             // Apps that declare largeHeap read the larger memory class instead.
             if (((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0)) {

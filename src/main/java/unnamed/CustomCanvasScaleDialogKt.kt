@@ -50,8 +50,8 @@ fun CustomCanvasScaleDialog(
     if (visible) {
         // The stored size is prefilled only when it lies in 40..8000. Otherwise the field starts
         // empty and shows its placeholder.
-        val defaultWidth = SizeStore.width().takeIf { it in 40..8000 }?.toString() ?: ""
-        val defaultHeight = SizeStore.height().takeIf { it in 40..8000 }?.toString() ?: ""
+        val defaultWidth = SizeStore.width().takeIf { it in 40..CanvasSizeRules.MAX_SIDE }?.toString() ?: ""
+        val defaultHeight = SizeStore.height().takeIf { it in 40..CanvasSizeRules.MAX_SIDE }?.toString() ?: ""
         // Closing the dialog removes this block from composition and drops the state, so each
         // opening reseeds from SizeStore. rememberSaveable keeps typed text across configuration
         // changes while the dialog stays open.
@@ -115,7 +115,7 @@ fun CustomCanvasScaleDialog(
 fun parseDimension(text: String): Int? {
     // toIntOrNull returns null for an empty string and for digits beyond Int range, such as
     // "99999999999". Those cases fall out the same as the out-of-range check.
-    return text.toIntOrNull()?.takeIf { it in 40..8000 }
+    return text.toIntOrNull()?.takeIf { it in 40..CanvasSizeRules.MAX_SIDE }
 }
 
 @Composable

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -115,10 +117,8 @@ public class DislikeCustomDialog extends BaseDialog {
          TextView view = new TextView(DislikeCustomDialog.this.getContext());
          // Padding values are raw pixels, not dp.
          view.setPadding(40, 40, 40, 40);
-         // -16777216 is 0xFF000000, which is opaque black as an ARGB int.
-         view.setTextColor(-16777216);
-         // 17 equals Gravity.CENTER, which is CENTER_HORIZONTAL | CENTER_VERTICAL.
-         view.setGravity(17);
+         view.setTextColor(Color.BLACK);
+         view.setGravity(Gravity.CENTER);
          view.setText(filterOption.getName());
          return view;
       }

@@ -22,13 +22,11 @@ public final class DoubleSerializer implements KSerializer {
     }
 
     public void encodeValue(Encoder encoder, double value) {
-        encoder.getClass();
         encoder.encodeDouble(value);
     }
 
     @Override
     public Double deserialize(Decoder decoder) {
-        decoder.getClass();
         return decoder.decodeDouble();
     }
 

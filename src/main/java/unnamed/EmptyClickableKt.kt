@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.Role
 
 @Composable
 private fun emptyClickableModifier(
-    function: () -> Unit,
+    onClick: () -> Unit,
     source: MutableInteractionSource?,
     indication: Indication?,
     enabled: Boolean,
@@ -24,7 +24,7 @@ private fun emptyClickableModifier(
 ): Modifier {
     // rememberUpdatedState lets the click handler call the latest onClick after recomposition
     // without rebuilding the modifier.
-    val unc = rememberUpdatedState(newValue = function)
+    val currentOnClick = rememberUpdatedState(newValue = onClick)
     // A caller-supplied source is used as is. Otherwise one is remembered so it survives
     // recomposition.
     val interactionSource = source ?: remember { MutableInteractionSource() }
@@ -34,7 +34,7 @@ private fun emptyClickableModifier(
         enabled = enabled,
         onClickLabel = onClickLabel,
         role = role,
-        onClick = { invokeOnClick(click, unc) }
+        onClick = { invokeOnClick(click, currentOnClick) }
     )
 }
 
@@ -59,6 +59,6 @@ fun Modifier.emptyClickable(
  * onClick runs only when ClickGuard.isOnClickAndCanClick(click) returns true. click defaults to
  * 500.
  */
-private fun invokeOnClick(click: Long, unc: State<() -> Unit>) {
-    if (ClickGuard.isOnClickAndCanClick(click)) unc.value.invoke()
+private fun invokeOnClick(click: Long, currentOnClick: State<() -> Unit>) {
+    if (ClickGuard.isOnClickAndCanClick(click)) currentOnClick.value.invoke()
 }

@@ -225,8 +225,7 @@ object GradeHelper {
                 // The fallback values apply only when the string is present but not numeric. A
                 // missing key throws instead.
                 result.probability = data.getString("probability").toIntOrNull() ?: 100
-                val functionStartNum = data.getString("functionStartNum").toIntOrNull() ?: 2
-                result.functionStartNum = functionStartNum
+                result.functionStartNum = data.getString("functionStartNum").toIntOrNull() ?: 2
                 result.timeOn = data.getString("timeOn").toLongOrNull() ?: 50L
                 result.popUpTiming = data.getBoolean("popUpTiming")
                 result.popUpTimingPlan = data.getString("popUpTimingPlan")

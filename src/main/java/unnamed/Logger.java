@@ -11,11 +11,11 @@ import java.util.Iterator;
  * per argument.
  */
 public final class Logger {
-   public static final kotlin.Lazy config$delegate = kotlin.LazyKt.lazy(Logger::config_delegate$lambda$6);
+   public static final kotlin.Lazy configDelegate = kotlin.LazyKt.lazy(Logger::createConfig);
    public static final Logger INSTANCE = new Logger();
 
    public static final LogConfig getConfig() {
-      return (LogConfig)config$delegate.getValue();
+      return (LogConfig)configDelegate.getValue();
    }
 
    public final void log(int priority, String tag, Object... args) {
@@ -35,8 +35,7 @@ public final class Logger {
    }
 
    public static final void error(String tag, Object ... args) {
-      // Priority 6 is Log.ERROR.
-      INSTANCE.log(6, tag, Arrays.copyOf(args, args.length));
+      INSTANCE.log(Log.ERROR, tag, Arrays.copyOf(args, args.length));
    }
 
    /**
@@ -54,8 +53,7 @@ public final class Logger {
             sb.append("|| [").append(index).append("] ").append(INSTANCE.formatObject(args[index])).append("\n");
          }
 
-         String result = sb.toString();
-         return result;
+         return sb.toString();
       }
    }
 
@@ -97,13 +95,12 @@ public final class Logger {
          text = object.toString();
       }
 
-      String str = text;
-      if (!kotlin.text.StringsKt.contains(str, '\n', false)) {
-         return str;
+      if (!kotlin.text.StringsKt.contains(text, '\n', false)) {
+         return text;
       } else {
          // Indent continuation lines so multi-line values stay inside the log frame
          StringBuilder builder = new StringBuilder();
-         Iterator iterator = kotlin.text.StringsKt.split(str, new String[]{"\n"}, false, 0).iterator();
+         Iterator iterator = kotlin.text.StringsKt.split(text, new String[]{"\n"}, false, 0).iterator();
          builder.append((String)iterator.next());
 
          while(iterator.hasNext()) {
@@ -131,8 +128,7 @@ public final class Logger {
             sb.append("|| at ").append(stackTrace[index]).append("\n");
          }
 
-         String result = sb.toString();
-         return result;
+         return sb.toString();
       }
    }
 
@@ -140,12 +136,12 @@ public final class Logger {
     * Used when the frame has no file name. It builds a name from the class name, dropping the part
     * from '$' on and appending ".java", so Outer$Inner gives Outer.java.
     */
-   public final String sourceFileName(StackTraceElement stackTrace) {
-      String fileName = stackTrace.getFileName();
+   public final String sourceFileName(StackTraceElement frame) {
+      String fileName = frame.getFileName();
       if (fileName != null) {
          return fileName;
       } else {
-         String qualifiedName = stackTrace.getClassName();
+         String qualifiedName = frame.getClassName();
          String[] parts = (String[])kotlin.text.StringsKt.split(qualifiedName, new String[]{"\\."}, false, 0).toArray(new String[0]);
          boolean isEmpty = parts.length == 0;
          String rawName = !isEmpty ? parts[parts.length - 1] : qualifiedName;
@@ -155,7 +151,7 @@ public final class Logger {
       }
    }
 
-   public static LogConfig config_delegate$lambda$6() {
+   public static LogConfig createConfig() {
       return new LogConfig();
    }
 

@@ -436,12 +436,12 @@ private fun onCustomSizeConfirmed(
 ) {
     // Both ranges are inclusive, so 40 and 8000 pass. Width is checked first, so only one toast
     // shows at a time.
-    if (width !in 40..8000) {
+    if (width !in 40..CanvasSizeRules.MAX_SIDE) {
         Toast.makeText(context, "请输入 40-8000 px 的宽度", Toast.LENGTH_SHORT).show()
         // On a rejected value nothing is saved and the dialog stays open for another try.
         return
     }
-    if (height !in 40..8000) {
+    if (height !in 40..CanvasSizeRules.MAX_SIDE) {
         Toast.makeText(context, "请输入 40-8000 px 的高度", Toast.LENGTH_SHORT).show()
         return
     }

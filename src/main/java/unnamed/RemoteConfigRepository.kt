@@ -29,14 +29,14 @@ class RemoteConfigRepository {
 
 
     suspend fun loadAppConfig(
-        uid: String,
-        openId: String,
-        token: String,
+        appName: String,
+        channel: String,
+        packageName: String,
         clazz: Class<*>?,
     ) {
 
         if (clazz == null) {
-            var bean = RemoteServiceClient.instance.fetchRemote(uid, openId, token)
+            var bean = RemoteServiceClient.instance.fetchRemote(appName, channel, packageName)
 
             appConfigBean = bean
 
@@ -55,7 +55,7 @@ class RemoteConfigRepository {
         } else {
             try {
                 var strData =
-                    RemoteServiceClient.instance.fetchRemoteItems(uid, openId, token)
+                    RemoteServiceClient.instance.fetchRemoteItems(appName, channel, packageName)
 
                 if (strData != null) {
                     store.encode("app_config_json", strData)
@@ -86,9 +86,9 @@ class RemoteConfigRepository {
 
     }
 
-    suspend fun refreshConfig(uid: String, openId: String): Boolean {
+    suspend fun refreshConfig(appName: String, field: String): Boolean {
 
-        val result = fetchRemoteBean(uid, openId)
+        val result = fetchRemoteBean(appName, field)
         // A failed fetch restores the last cached "config", so true means either a fresh or a
         // cached bean.
         if (!result) {
@@ -98,8 +98,8 @@ class RemoteConfigRepository {
         return remoteBean != null
     }
 
-    suspend fun fetchGood(goodUrl: String): String? {
-        val body = RemoteServiceClient.instance.fetchSingle(goodUrl)
+    suspend fun fetchGood(appName: String): String? {
+        val body = RemoteServiceClient.instance.fetchSingle(appName)
         val itemString = body?.string()
 
         if (itemString != null) {
@@ -120,10 +120,10 @@ class RemoteConfigRepository {
             store.decodeParcelable("config", RemoteBean::class.java)
     }
 
-    private suspend fun fetchRemoteBean(uid: String, openId: String): Boolean {
+    private suspend fun fetchRemoteBean(appName: String, field: String): Boolean {
 
         // Only non-null results overwrite the cache, so a failed fetch never erases it.
-        remoteBean = RemoteServiceClient.instance.fetchBeans(uid, openId)
+        remoteBean = RemoteServiceClient.instance.fetchBeans(appName, field)
 
         remoteBean?.let {
             store.encode("config", it)

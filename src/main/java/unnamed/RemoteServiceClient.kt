@@ -40,8 +40,8 @@ object RemoteServiceClient {
         }
     }
 
-    suspend fun fetchBeans(fingerprint: String, deviceKey: String): RemoteBean? {
-        val observable = ApiFactory.getApi().findSubPageConfigJson(fingerprint, deviceKey)
+    suspend fun fetchBeans(appName: String, field: String): RemoteBean? {
+        val observable = ApiFactory.getApi().findSubPageConfigJson(appName, field)
         return try {
             observable.awaitFirst()
         } catch (e: Exception) {
