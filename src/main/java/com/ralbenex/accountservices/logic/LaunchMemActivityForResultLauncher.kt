@@ -26,10 +26,11 @@ class LaunchMemActivityForResultLauncher: ActivityResultLauncher<Intent>() {
         // as logged out.
         if (SessionTracker.getSessionId().isNullOrBlank() &&
             ConfigHolder.config.getRemoteConfig()?.getLoginBeforeMemPage() == true) {
-            // Every launch that needs login registers a new login launcher on the activity.
-            Login.getInstance().registerLoginLauncher(activity, { resultCode ->
-                onLoginResult(this, input, options, callback, resultCode)
-            }).launchRegistered()
+            // Every launch that needs login registers the login launcher on the activity's registry,
+            // which also works after the activity has started; it unregisters itself on its result.
+            Login.getInstance().getLoginActivityResultLauncher(activity, activity, activity.activityResultRegistry, { result ->
+                onLoginResult(this, input, options, callback, result.resultCode)
+            })
         } else {
             delegate.launch(input, options)
         }
@@ -48,11 +49,10 @@ class LaunchMemActivityForResultLauncher: ActivityResultLauncher<Intent>() {
                                   callback: ActivityResultCallback<ActivityResult>,
                                   resultCode: Int) {
             // 888 starts the member page with the original input and options. Any other code
-            // unregisters delegate, so later launches cannot use it.
+            // leaves delegate registered, so a later launch can still open the page.
             if (resultCode == 888) {
                 o.delegate.launch(intent, options)
             } else {
-                o.delegate.unregister()
                 // The callback receives result code 3 with no data in place of the member page
                 // result.
                 callback.onActivityResult(ActivityResult(3, null))

@@ -42,12 +42,11 @@ class RegisterMemActivityResultLauncher: ActivityResultLauncher<Unit>() {
         private fun onLoginResult(o: RegisterMemActivityResultLauncher,
                                   unit: Unit, options: ActivityOptionsCompat?,
                                   callback: ActivityResultCallback<Int>, resultCode: Int) {
-            // 888 launches delegate with the same options. Any other code unregisters delegate and
-            // reports 3 to callback without opening the member page.
+            // 888 launches delegate with the same options. Any other code reports 3 to callback
+            // without opening the member page; delegate stays registered for a later launch.
             if (resultCode == 888) {
                 o.delegate.launch(unit, options)
             } else {
-                o.delegate.unregister()
                 callback.onActivityResult(3)
             }
         }
