@@ -81,7 +81,8 @@ abstract class BaseDialog @JvmOverloads constructor(
             val width = (win.context.resources.displayMetrics.widthPixels * widthRatio).toInt()
             win.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        // Registered on each show and unregistered on dismiss. Both use the same lazy instance.
+        // Registered on each show and unregistered when the window goes, on dismiss or when the
+        // activity is destroyed while the dialog shows. All use the same lazy instance.
         context.registerComponentCallbacks(componentCallbacks)
     }
 
@@ -91,6 +92,11 @@ abstract class BaseDialog @JvmOverloads constructor(
 
     override fun dismiss() {
         super.dismiss()
+        context.unregisterComponentCallbacks(componentCallbacks)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         context.unregisterComponentCallbacks(componentCallbacks)
     }
 
