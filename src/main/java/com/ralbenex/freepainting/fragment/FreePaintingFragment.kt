@@ -46,6 +46,7 @@ class FreePaintingFragment : BaseFragment<FragmentFreePaintingBinding>(), View.O
      */
     var size = 50
     private var arrayList: ArrayList<Fragment>? = null
+    private var currentSelectView: SuperTextView? = null
 
     private val brushSizeObserver = Observer<Int?> { onBrushSizeChanged(it!!) }
 
@@ -179,14 +180,11 @@ class FreePaintingFragment : BaseFragment<FragmentFreePaintingBinding>(), View.O
     }
 
     private fun onToggleToolsClick(view: View) {
-        // While the panel is open, each of the five tool buttons is toggled once before the panel
-        // is hidden.
+        // While the panel is open, the selected tool button is turned off and the selection
+        // cleared before the panel is hidden.
         if (getDataBinding()?.fragmentView?.visibility == View.VISIBLE) {
-            getDataBinding()?.freeBrush?.toggle()
-            getDataBinding()?.freeColor?.toggle()
-            getDataBinding()?.freeRubber?.toggle()
-            getDataBinding()?.freeShape?.toggle()
-            getDataBinding()?.freeBackground?.toggle()
+            currentSelectView?.toggle()
+            currentSelectView = null
         }
         getDataBinding()?.fragmentView?.visibility = View.GONE
         // chalkboardContent reads this flag to show the ChalkboardColor picker. Every tool button
