@@ -5,7 +5,7 @@ package com.belroro.ads;
  * 2130968622, which is adTag's 0x7f04002e.
  */
 public final class R$styleable {
-    public static int[] AdBannerView = {2130968622, 2130968648, 2130968974, 2130969227, 2130969232, 2130969233, 2130969550};
+    public static int[] AdBannerView = {2130968622, 2130968648, 2130969118, 2130969371, 2130969376, 2130969377, 2130969550};
     public static int AdBannerView_adTag = 0x00000000;
     public static int AdBannerView_aspectRatio = 0x00000001;
     public static int AdBannerView_customTag = 0x00000002;
